@@ -1,0 +1,7 @@
+/*
+ * Marker interface with no methods, handed from RecyclerAdapter to each BaseViewHolder.
+ */
+package com.library.listener;
+
+public interface OnItemClickListener {
+}

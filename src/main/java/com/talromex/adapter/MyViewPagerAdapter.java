@@ -1,0 +1,65 @@
+/*
+ * Pages a list of fragments but replaces the state adapter's destroy step: pages leaving view are
+ * hidden rather than destroyed, and pages coming back are shown again in instantiateItem.
+ * setFragments tears down the old set before swapping in the new list.
+ */
+package com.talromex.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.List;
+
+public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
+
+    private List<Fragment> fragments;
+    private FragmentManager fragmentManager;
+    public MyViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+        this.fragmentManager = fm;
+    }
+    @Override
+    public Fragment instantiateItem(ViewGroup container, int position) {
+        // super finds or creates the page's fragment; the extra transaction shows it, so a
+        // fragment hidden earlier by destroyItem becomes visible again.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
+        return fragment;
+    }
+    public void setFragments(List<Fragment> fragments) {
+        if(this.fragments != null){
+            // All old fragments are removed in one transaction, and executePendingTransactions
+            // runs it at once, so the removal is finished before the new list is installed.
+            // commitAllowingStateLoss lets this commit even after the host has saved its state.
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            for(Fragment f:this.fragments){
+                ft.remove(f);
+            }
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        }
+        this.fragments = fragments;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public int getCount() {
+        // A null list yields zero pages.
+        return fragments != null ? fragments.size() : 0;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+}

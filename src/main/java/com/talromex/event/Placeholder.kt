@@ -1,0 +1,6 @@
+package com.talromex.event
+
+/**
+ * @Description: 用于占位的Event
+ */
+class Placeholder

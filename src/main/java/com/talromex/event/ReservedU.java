@@ -1,0 +1,7 @@
+/*
+ * Empty class that declares no fields, constructors or methods.
+ */
+package com.talromex.event;
+
+public class ReservedU {
+}

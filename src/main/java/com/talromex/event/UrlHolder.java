@@ -1,0 +1,9 @@
+/*
+ * Mutable holder exposing one public url string, null until assigned.
+ */
+package com.talromex.event;
+
+public class UrlHolder {
+
+    public String url;
+}

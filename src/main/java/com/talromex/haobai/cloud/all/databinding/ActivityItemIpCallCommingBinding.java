@@ -1,0 +1,21 @@
+/*
+ * Implements ViewBinding for one item layout, keeping its RelativeLayout root in a field that
+ * getRoot returns as stored.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityItemIpCallCommingBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

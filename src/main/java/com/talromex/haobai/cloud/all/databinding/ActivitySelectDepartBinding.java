@@ -1,0 +1,22 @@
+/*
+ * Implements ViewBinding for one layout by keeping its RelativeLayout root and returning that
+ * field from getRoot.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivitySelectDepartBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Wraps a RelativeLayout as the root of a ViewBinding; getRoot returns the rootView field typed as
+ * RelativeLayout rather than View.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class FragementContacInfoLayoutBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,21 @@
+/*
+ * Implements ViewBinding for a RelativeLayout-rooted layout; getRoot hands back the view stored in
+ * the private rootView field.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentEnterpriseAttendContactBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

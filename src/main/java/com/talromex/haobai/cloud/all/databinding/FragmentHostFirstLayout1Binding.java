@@ -1,0 +1,21 @@
+/*
+ * Implements ViewBinding for a LinearLayout-rooted layout, with getRoot returning the view held in
+ * the private rootView field.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentHostFirstLayout1Binding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Implements ViewBinding for a RelativeLayout-rooted layout, with getRoot returning the view kept
+ * in the private rootView field.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentLocalCallBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Exposes a layout's root ConstraintLayout to ViewBinding callers; getRoot returns the value
+ * stored in the rootView field unchanged, with no lookup.
+ */
+package com.talromex.haobai.cloud.all.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class LayoutFunctionalLimitationBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talromex.hb.cloud;
+
+import androidx.fragment.app.Fragment;
+
+@Deprecated
+public class OtherEnterpriseFragment extends Fragment {
+}

@@ -1,0 +1,48 @@
+/*
+ * Handles the two outcomes reported through b_2 for a call from a ContatcInfoFragement: a shows
+ * one of two denial messages depending on neverAskAgain, and b, when all is true, records the
+ * contact and dials it.
+ */
+package com.talromex.hb.cloud.contacts;
+
+import com.hjq.permissions.b_2;
+import com.talromex.dialog.CallTypeDialog;
+import com.talromex.hunan.cloud.all.R;
+import com.talromex.util.ToastUtil;
+
+import java.util.List;
+
+class ContactPermissionCallback implements b_2 {
+    final ContatcInfoFragement fragment;
+    final String callTarget;
+
+    ContactPermissionCallback(ContatcInfoFragement fragment, String callTarget) {
+        this.fragment = fragment;
+        this.callTarget = callTarget;
+    }
+
+    @Override
+    public void a(List<String> permissions, boolean neverAskAgain) {
+        if (neverAskAgain) {
+            ToastUtil.showMessage(fragment.getContext(), fragment.getString(R.string.permission_denied_never_show));
+        } else {
+            ToastUtil.showMessage(fragment.getContext(), fragment.getString(R.string.permission_denied));
+        }
+    }
+
+    @Override
+    public void b(List<String> permissions, boolean all) {
+        if (all) {
+            // callerType 5 goes to updateFrequentContact and any other type to
+            // saveFrequentContact; either way the dial to callTarget follows. Nothing happens when
+            // all is false.
+            if (fragment.callerType == 5) {
+                fragment.updateFrequentContact();
+            } else {
+                fragment.saveFrequentContact();
+            }
+            fragment.directCall("localCall");
+            CallTypeDialog.Companion.getLazyInstance().dial(fragment.getActivity(), callTarget);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * An activity whose every override is empty: C returns 0, and E, init and D do nothing, leaving
+ * all behaviour to BasicActivity.
+ */
+package com.talromex.hb.cloud.webrtc;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.library.activity.BasicActivity;
+
+/**
+ * No state is kept here, so each override can be filled in without disturbing the others.
+ */
+public class WebRTCVideoActivity extends BasicActivity {
+    @Override
+    protected int C() {
+        return 0;
+    }
+
+    @Override
+    protected void E(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    public void D(Message msg) {
+
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Billing requests, each taking a caller-built RequestBody under the shared "MainServlet"
+ * annotation. Each method only fixes the entity the reply is read into: LastThirtyBillList,
+ * MonthDurationInfo, HistoryMonthBillList or MonthBillList. Any period or month selection must
+ * travel in the body, since no other parameter exists.
+ */
+package com.talromex.http.api;
+
+import com.talromex.entity.mvpResponse.HistoryMonthBillList;
+import com.talromex.entity.mvpResponse.LastThirtyBillList;
+import com.talromex.entity.mvpResponse.MonthBillList;
+import com.talromex.entity.mvpResponse.MonthDurationInfo;
+
+import okhttp3.RequestBody;
+
+public interface BillService {
+    @retrofit2.v.l("MainServlet")
+    io.reactivex.h<LastThirtyBillList> getLastThirtyBillList(@retrofit2.v.a_2 RequestBody body);
+
+    @retrofit2.v.l("MainServlet")
+    io.reactivex.h<MonthDurationInfo> getMonthDurationInfo(@retrofit2.v.a_2 RequestBody body);
+
+    @retrofit2.v.l("MainServlet")
+    io.reactivex.h<HistoryMonthBillList> getHistoryMonthBillList(@retrofit2.v.a_2 RequestBody body);
+
+    @retrofit2.v.l("MainServlet")
+    io.reactivex.h<MonthBillList> getMonthBillList(@retrofit2.v.a_2 RequestBody body);
+}

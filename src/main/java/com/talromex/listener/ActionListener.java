@@ -1,0 +1,5 @@
+package com.talromex.listener;
+
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.talromex.listener;
+
+public interface IndexActionListener {
+    void onFavorite(int position);
+
+    void onDelete(int position);
+}

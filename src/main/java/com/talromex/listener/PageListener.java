@@ -1,0 +1,6 @@
+package com.talromex.listener;
+
+public interface PageListener {
+
+    void selectPage(int position);
+}

@@ -1,0 +1,5 @@
+package com.talromex.listener;
+
+public interface ReloadListener {
+    void reload();
+}

@@ -1,0 +1,6 @@
+package com.talromex.listener;
+
+public interface RetryListener  {
+
+    void retry();
+}

@@ -1,0 +1,4 @@
+package com.talromex.listener;
+
+public interface SilentListenerE {
+}

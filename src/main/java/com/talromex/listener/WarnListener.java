@@ -1,0 +1,6 @@
+package com.talromex.listener;
+
+public interface WarnListener {
+
+    void warn();
+}

@@ -1,0 +1,20 @@
+package com.talromex.util;
+
+public class LogUtil {
+
+
+    public static void logVerbose(String tag, String msg) {
+    }
+
+    public static void logDebug(String tag, String msg) {
+    }
+
+    public static void logInfo(String tag, String msg) {
+    }
+
+    public static void logWarn(String tag, String msg) {
+    }
+
+    public static void logError(String tag, String msg) {
+    }
+}
