@@ -14,7 +14,7 @@ open class ErrorObserver<T> : BaseObserver<T>() {
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        showError(e, Global.getGlobal().application)
+        e.showError(Global.getGlobal().application)
     }
 
 }

@@ -17,7 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.u.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitHelper {
 
 /**
  * Holds at most four base URLs, and the least recently used one is evicted first.
@@ -32,8 +34,8 @@ val cachedRetrofit: Retrofit
         val cache = retrofitCache[url]
         return cache ?: kotlin.run {
             val builder = Retrofit.Builder()
-            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-            builder.addConverterFactory(a_2.f())
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            builder.addConverterFactory(GsonConverterFactory.create())
             builder.baseUrl(url)
             HttpUtils.addInterceptors(builder)
             builder.build().run {
@@ -46,10 +48,10 @@ val cachedRetrofit: Retrofit
 fun createRetrofit(): Retrofit {
     val url = ApiUrls.baseApiUrl
     val builder = Retrofit.Builder()
-    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-    builder.addConverterFactory(a_2.f())
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    builder.addConverterFactory(GsonConverterFactory.create())
     builder.baseUrl(url)
-    builder.g(HttpUtils.getPrivaceVersionHttpClient())
+    builder.client(HttpUtils.getPrivaceVersionHttpClient())
     return builder.build()
 }
 
@@ -65,4 +67,5 @@ fun <T> Observable<T>.subscribeWithObserver(
     // provider and transform default to null, so a plain subscribeWithObserver(observer) call
     // passes no listener and no task transform.
     this.subscribe(RetrofitObserver(provider, transform, observer))
+}
 }

@@ -2,9 +2,9 @@
  * Wraps a caller's Observer so Retrofit results are screened before they reach it. A BaseBean
  * whose respCode is not "000" becomes an HttpResultError unless RequestTask.check accepts the
  * code, and socket timeouts go to TimeoutObserver.onTimeout instead of onError. Both the success
- * and failure paths first call cancelTaskById and then report the task tag to the provider's
- * listener. On subscribe, a user with state 0 gets the request disposed and the observer ended
- * after 500 ms.
+ * and failure paths first call cancelTaskById; a failure is also counted for the task tag by the
+ * provider's listener. On subscribe, a user with state 0 gets the request disposed and the
+ * observer ended after 500 ms.
  */
 package app.http
 
@@ -42,8 +42,8 @@ class RetrofitObserver<T>(
 
     override fun onError(throwable: Throwable) {
         cancelTaskById()
-        task.tag?.let {
-            provider?.listener?.onTaskFailed(it)
+        mTask.tag?.let {
+            provider?.getListener()?.onFail(it)
         }
         if (observer is TimeoutObserver<*> && throwable is SocketTimeoutException) {
             observer.onTimeout(throwable)
@@ -53,7 +53,7 @@ class RetrofitObserver<T>(
         LogUtil.logInfo("RETROFIT_ERROR", throwable.toString())
     }
 
-    override fun onNext(value: T) {
+    override fun onNext(value: T & Any) {
         // any code other than "000" is a failure, unless RequestTask handles it itself
         if (value is BaseBean && value.respCode != "000") {
             // When check accepts a failing code, the value is neither forwarded nor turned into an
@@ -65,9 +65,6 @@ class RetrofitObserver<T>(
         } else {
             // Values that are not a BaseBean always take this success path.
             cancelTaskById()
-            task.tag?.let {
-                provider?.listener?.onTaskSucceeded(it)
-            }
             observer.onNext(value)
         }
     }

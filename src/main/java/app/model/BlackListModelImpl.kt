@@ -1,7 +1,7 @@
 /*
  * Fetches one page of calls for a phone number. phoneAllCallList fills a RequestPhoneAllCallList
  * from its arguments and tags it with a command name. It then calls BlackListApi on the service
- * that getApiByUrl returns, applies the shared schedulers, and hands the result to the caller's
+ * that getCachedApi returns, applies the shared schedulers, and hands the result to the caller's
  * observer together with the inherited task. The Retrofit instance comes from RetrofitHelper's
  * cached builder.
  */
@@ -20,7 +20,7 @@ import com.wellanex.mvpuse.task.ListenerProvider
 import io.reactivex.Observer
 import retrofit2.Retrofit
 
-class BlackListModelImpl(context: Context, task: ListenerProvider) : BaseApiService<BlackListApi>(context, task),
+class BlackListModelImpl(context: Context, task: ListenerProvider?) : BaseApiService<BlackListApi>(context, task),
     BlackListModel {
     override fun getApiClass(): Class<BlackListApi> {
         return BlackListApi::class.java
@@ -28,10 +28,10 @@ class BlackListModelImpl(context: Context, task: ListenerProvider) : BaseApiServ
 
 
     /**
-     * Takes the instance from RetrofitHelper.getCachedRetrofit, the same source the other models
+     * Takes the instance from RetrofitHelper.cachedRetrofit, the same source the other models
      * here use.
      */
-    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.getCachedRetrofit()
+    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.cachedRetrofit
 
     override fun phoneAllCallList(
         phone: String?,
@@ -47,7 +47,7 @@ class BlackListModelImpl(context: Context, task: ListenerProvider) : BaseApiServ
         // The command string tells the server which operation to run, so it must match what the
         // backend expects.
         request.command = "phoneAllCallList"
-        (getApiByUrl(this, null) as BlackListApi).phoneAllCallList(request)
+        (getCachedApi(null) as BlackListApi).phoneAllCallList(request)
             .applySchedulers()
             .subscribeWithObserver(observer, task)
     }

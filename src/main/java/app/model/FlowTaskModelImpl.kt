@@ -1,7 +1,7 @@
 /*
  * Lists flow tasks and marks flow-task users. Each method copies its arguments into a request
  * object and stamps it with a fixed command name. It sends the request through the FlowTaskApi
- * that getApiByUrl returns, switches threads with applySchedulers, and delivers the response to
+ * that getCachedApi returns, switches threads with applySchedulers, and delivers the response to
  * the observer under the inherited task. Both calls pass an identity mapping `{ it }` to
  * subscribeWithObserver, so the response reaches the observer in the same form it arrived.
  */
@@ -22,14 +22,14 @@ import com.wellanex.mvpuse.task.ListenerProvider
 import io.reactivex.Observer
 import retrofit2.Retrofit
 
-class FlowTaskModelImpl(context: Context, task: ListenerProvider) : BaseApiService<FlowTaskApi>(context, task),
+class FlowTaskModelImpl(context: Context, task: ListenerProvider?) : BaseApiService<FlowTaskApi>(context, task),
     FlowTaskModel {
     override fun getApiClass(): Class<FlowTaskApi> {
         return FlowTaskApi::class.java
     }
 
 
-    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.getCachedRetrofit()
+    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.cachedRetrofit
 
 
     /**
@@ -55,7 +55,7 @@ class FlowTaskModelImpl(context: Context, task: ListenerProvider) : BaseApiServi
         // Both methods post through the same FlowTaskApi, and the server tells them apart by this
         // command value: investigationUserList here, markInvestigationUser below.
         request.command = "investigationUserList"
-        (getApiByUrl(this, null) as FlowTaskApi).getFlowTaskList(request).applySchedulers()
+        (getCachedApi(null) as FlowTaskApi).getFlowTaskList(request).applySchedulers()
             .subscribeWithObserver(observer, task) { it }
     }
 
@@ -68,7 +68,7 @@ class FlowTaskModelImpl(context: Context, task: ListenerProvider) : BaseApiServi
         markFlowTask.command = "markInvestigationUser"
         markFlowTask.flag = flag
         markFlowTask.userId = userId
-        (getApiByUrl(this, null) as FlowTaskApi).markFlowTaskUser(markFlowTask).applySchedulers()
+        (getCachedApi(null) as FlowTaskApi).markFlowTaskUser(markFlowTask).applySchedulers()
             .subscribeWithObserver(observer, task) { it }
     }
 }

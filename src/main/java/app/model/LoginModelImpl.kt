@@ -1,9 +1,9 @@
 /*
  * Sends login, company-switch and privacy-version requests for the login screen. The request-based
  * calls build a parameter object and set its command. They send it through the LoginApi that
- * getApiByUrl returns, apply the shared schedulers, and subscribe the caller's observer with the
+ * getCachedApi returns, apply the shared schedulers, and subscribe the caller's observer with the
  * inherited task. Password login and code login both use the "login" command and the same API
- * method, and differ only in the fields they fill. The privacy-version call bypasses getApiByUrl
+ * method, and differ only in the fields they fill. The privacy-version call bypasses getCachedApi
  * and sends no command.
  */
 package app.model
@@ -22,7 +22,7 @@ import com.wellanex.mvpuse.task.ListenerProvider
 import io.reactivex.Observer
 import retrofit2.Retrofit
 
-class LoginModelImpl(context: Context, listenerProvider: ListenerProvider) :
+class LoginModelImpl(context: Context, listenerProvider: ListenerProvider?) :
     BaseApiService<LoginApi>(context, listenerProvider), LoginModel {
 
     override fun getApiClass(): Class<LoginApi> {
@@ -48,7 +48,7 @@ class LoginModelImpl(context: Context, listenerProvider: ListenerProvider) :
         requestChangeEnt.command = "changeEnt"
         requestChangeEnt.userId = userId
 
-        (getApiByUrl(this, null) as LoginApi).changeEnt(requestChangeEnt).applySchedulers()
+        (getCachedApi(null) as LoginApi).changeEnt(requestChangeEnt).applySchedulers()
             .subscribeWithObserver(observer, task)
     }
 
@@ -56,12 +56,12 @@ class LoginModelImpl(context: Context, listenerProvider: ListenerProvider) :
      * Unlike getPrivecyVersion, the request-based calls here use this cached instance.
      */
     override fun createDefaultRetrofit(): Retrofit {
-        return RetrofitHelper.getCachedRetrofit()
+        return RetrofitHelper.cachedRetrofit
     }
 
     /**
      * Builds a separate Retrofit with createRetrofit on every call and creates LoginApi from it
-     * directly, so this request skips getApiByUrl and the cached instance.
+     * directly, so this request skips getCachedApi and the cached instance.
      */
     override fun getPrivecyVersion(observer: Observer<Int>) {
         RetrofitHelper.createRetrofit()
@@ -95,7 +95,7 @@ class LoginModelImpl(context: Context, listenerProvider: ListenerProvider) :
         requestLoginParams.lang = lang
         requestLoginParams.userId = userId
 
-        (getApiByUrl(this, null) as LoginApi).login(requestLoginParams).applySchedulers()
+        (getCachedApi(null) as LoginApi).login(requestLoginParams).applySchedulers()
             .subscribeWithObserver(observer, task)
     }
 
@@ -127,7 +127,7 @@ class LoginModelImpl(context: Context, listenerProvider: ListenerProvider) :
         requestLoginParams.lang = lang
         requestLoginParams.userId = userId
 
-        (getApiByUrl(this, null) as LoginApi).login(requestLoginParams).applySchedulers()
+        (getCachedApi(null) as LoginApi).login(requestLoginParams).applySchedulers()
             .subscribeWithObserver(observer, task)
     }
 

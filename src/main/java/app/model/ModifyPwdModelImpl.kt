@@ -1,6 +1,6 @@
 /*
  * Sends the password change and the request for its verification code. Each method fills a request
- * object, sets a command name, and sends it through the ModifyPwdApi that getApiByUrl returns. The
+ * object, sets a command name, and sends it through the ModifyPwdApi that getCachedApi returns. The
  * response is threaded with applySchedulers and delivered to the observer with the inherited task.
  * Both calls return a GetModifyPwdCode response.
  */
@@ -20,14 +20,14 @@ import com.wellanex.mvpuse.task.ListenerProvider
 import io.reactivex.Observer
 import retrofit2.Retrofit
 
-class ModifyPwdModelImpl(context: Context, task: ListenerProvider) : BaseApiService<ModifyPwdApi>(context, task),
+class ModifyPwdModelImpl(context: Context, task: ListenerProvider?) : BaseApiService<ModifyPwdApi>(context, task),
     ModifyPwdModel {
     override fun getApiClass(): Class<ModifyPwdApi> {
         return ModifyPwdApi::class.java
     }
 
 
-    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.getCachedRetrofit()
+    override fun createDefaultRetrofit(): Retrofit = RetrofitHelper.cachedRetrofit
 
     override fun modifyPwd(password: String?, msgCode: String?, msgToken: String?, observer: Observer<GetModifyPwdCode>?) {
         val requestModifyPwd = RequestModifyPwd()
@@ -38,7 +38,7 @@ class ModifyPwdModelImpl(context: Context, task: ListenerProvider) : BaseApiServ
         // When the observer is null the request object is still built, but nothing is sent to the
         // server.
         if (observer != null) {
-            (getApiByUrl(this, null) as ModifyPwdApi).modifyPwd(requestModifyPwd).applySchedulers()
+            (getCachedApi(null) as ModifyPwdApi).modifyPwd(requestModifyPwd).applySchedulers()
                 .subscribeWithObserver(observer, task)
         }
     }
@@ -56,7 +56,7 @@ class ModifyPwdModelImpl(context: Context, task: ListenerProvider) : BaseApiServ
         getModifyPwdCode.mobilePhone = mobilePhone
         getModifyPwdCode.lang = lang
         getModifyPwdCode.command = "sendModifyPwdCode"
-        (getApiByUrl(this, null) as ModifyPwdApi).modifyPwdGetCode(getModifyPwdCode).applySchedulers()
+        (getCachedApi(null) as ModifyPwdApi).modifyPwdGetCode(getModifyPwdCode).applySchedulers()
             .subscribeWithObserver(observer!!, task)
     }
 }

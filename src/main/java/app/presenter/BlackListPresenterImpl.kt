@@ -17,7 +17,7 @@ import com.wellanex.mvpuse.observer.BaseObserver
 import com.wellanex.mvpuse.result.Outcome
 import com.wellanex.mvpuse.task.ListenerProvider
 
-class BlackListPresenterImpl(context: Context, view: PhoneCallListView, task: ListenerProvider) :
+class BlackListPresenterImpl(context: Context, view: PhoneCallListView, task: ListenerProvider?) :
         BasePresenter<BlackListModel, PhoneCallListView>(context, view, task), BlackListPresenter {
 
 

@@ -18,7 +18,7 @@ import com.wellanex.mvpuse.observer.BaseObserver
 import com.wellanex.mvpuse.result.Outcome
 import com.wellanex.mvpuse.task.ListenerProvider
 
-class LoginPresenterImpl(context: Context, view: LoginView, task: ListenerProvider) :
+class LoginPresenterImpl(context: Context, view: LoginView, task: ListenerProvider?) :
         BasePresenter<LoginModel, LoginView>(context, view, task), LoginPresenter {
 
 

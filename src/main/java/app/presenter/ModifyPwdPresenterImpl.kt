@@ -15,7 +15,7 @@ import com.wellanex.mvpuse.base.BasePresenter
 import com.wellanex.mvpuse.observer.BaseObserver
 import com.wellanex.mvpuse.task.ListenerProvider
 
-class ModifyPwdPresenterImpl(context: Context, view: ModifyPwdView, task: ListenerProvider) :
+class ModifyPwdPresenterImpl(context: Context, view: ModifyPwdView, task: ListenerProvider?) :
     BasePresenter<ModifyPwdModel, ModifyPwdView>(context, view, task), ModifyPwdPresenter {
 
     override fun createModel(context: Context): ModifyPwdModel = ModifyPwdModelImpl(context, task)

@@ -105,9 +105,9 @@ public class CommonSignParamsInterceptor extends BaseParamsInterceptor {
                     try {
                         //添加原json对象
                         JSONObject newJsonObject = new JSONObject(oldString);
-                        HashMap<String, String> params = getCommonParams((String) newJsonObject.b("command"));
+                        HashMap<String, String> params = getCommonParams((String) newJsonObject.get("command"));
                         for (Map.Entry<String, String> entry : params.entrySet()) {
-                            newJsonObject.r(entry.getKey(), entry.getValue());
+                            newJsonObject.put(entry.getKey(), entry.getValue());
                         }
                         //构造新的RequestBody
                         RequestBody newRequestBody = RequestBody.create(oldRequestBody.contentType(), newJsonObject.toString());

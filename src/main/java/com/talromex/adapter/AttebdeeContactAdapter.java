@@ -77,13 +77,13 @@ public class AttebdeeContactAdapter extends RecyclerView.Adapter<AttebdeeContact
                     }
                 });
             } else {
-                com.bumptech.glide.m.h options = new com.bumptech.glide.m.h().j().h(R.drawable.me_pohto)
-                        .T(R.drawable.me_pohto).f(com.bumptech.glide.load.engine.j.a);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.me_pohto)
+                        .error(R.drawable.me_pohto).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 // Built by plain concatenation. A picture value of a/b.png becomes baseApiUrl
                 // followed by static/a/b.png, so the separator between the base and static comes
                 // only from baseApiUrl itself.
                 Uri uri = Uri.parse(ApiUrls.baseApiUrl+"static/"+url);
-                com.bumptech.glide.c_2.u(context).q(uri).b(options).u0(holder.photoView);
+                com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(holder.photoView);
             }
         } else {
             holder.photoView.setImageDrawable(context.getResources().getDrawable(R.drawable.me_pohto));

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.annotation.base.BaseBean;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.talromex.entity.Attendee;
 import com.talromex.global.Global;
 import com.talromex.http.ApiUrls;
@@ -154,13 +154,13 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
         // A non-empty image path is loaded from ApiUrls.baseApiUrl + "static/" + path. For
         // example, a path of "u/7.png" loads baseApiUrl + "static/u/7.png".
         if (!TextUtils.isEmpty(attendee.getImgPath())) {
-            com.bumptech.glide.m.h options = new com.bumptech.glide.m.h().j()
-                    .h(R.drawable.me_pohto)
-                    .T(R.drawable.me_pohto)
-                    .f(com.bumptech.glide.load.engine.j.a);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .placeholder(R.drawable.me_pohto)
+                    .error(R.drawable.me_pohto)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
             Uri uri = Uri.parse(ApiUrls.baseApiUrl + "static/" + attendee.getImgPath());
-            c_2.u(context).q(uri).b(options).u0(holder.avatarView);
+            Glide.with(context).load(uri).apply(options).into(holder.avatarView);
         } else {
             // Setting the drawable explicitly replaces any avatar left in a recycled holder.
             Drawable drawable = context.getResources().getDrawable(R.drawable.me_pohto);
@@ -254,10 +254,10 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
         // The response goes to two callbacks: the first receives the BaseBean, the second any
         // Throwable.
         meetingService.getBaseBean(body)
-                .g(((RxAppCompatActivity) context).B())
-                .g(RxTransformers.ioMainTransformer())
-                .g(RxTransformers.errorResumeTransformer())
-                .y(new io.reactivex.t.e<BaseBean>() {
+                .compose(((RxAppCompatActivity) context).bindToLifecycle())
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean.getRespCode().equals("000")) {
@@ -268,7 +268,7 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
                             }
                         }
                     }
-                }, new io.reactivex.t.e<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A ResponseThrowable carries its own message field; any other throwable
@@ -298,10 +298,10 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
             e.printStackTrace();
         }
         meetingService.getBaseBean(body)
-                .g(((RxAppCompatActivity) context).B())
-                .g(RxTransformers.ioMainTransformer())
-                .g(RxTransformers.errorResumeTransformer())
-                .y(new io.reactivex.t.e<BaseBean>() {
+                .compose(((RxAppCompatActivity) context).bindToLifecycle())
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean.getRespCode().equals("000")) {
@@ -320,7 +320,7 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
                             }
                         }
                     }
-                }, new io.reactivex.t.e<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof ResponseThrowable) {

@@ -1,7 +1,7 @@
 /*
  * Lists blacklisted phone numbers in a RecyclerView and sends a delete request when a row's remove
  * button is tapped. setBlacklist must supply a list before the adapter is counted, since
- * getItemCount reads it directly. Each tap builds an a_2 from that row's phone and hands it to
+ * getItemCount reads it directly. Each tap builds a JSONArray from that row's phone and hands it to
  * removeFromBlacklist. That method posts it with the session id through BlackListService and, on
  * response "000", calls the registered ActionListener and rebinds the rows. The activity must be
  * an RxAppCompatActivity, because the request chain casts it.
@@ -37,7 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
-import org.json.a_2;
+import org.json.JSONArray;
 
 public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.ViewHolder> {
     /** 上下文对象 */
@@ -59,7 +59,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
     /**
      * 从黑名单中删除对应的号码
      */
-    public void removeFromBlacklist(final a_2 blacklistRequest) {
+    public void removeFromBlacklist(final JSONArray blacklistRequest) {
         BlackListService blacklistService = RetrofitClient.getInstance().createService(BlackListService.class);
         RequestBody body = null;
         try {
@@ -68,11 +68,11 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        blacklistService.getBaseBean2(body)
-                .g(RxTransformers.ioMainTransformer())
-                .g(RxTransformers.errorResumeTransformer())
-                .g(((RxAppCompatActivity) activity).B())
-                .y(new io.reactivex.t.e<BaseBean>() {
+        blacklistService.deleteBlacklist(body)
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer())
+                .compose(((RxAppCompatActivity) activity).bindToLifecycle())
+                .subscribe(new io.reactivex.functions.Consumer<BaseBean>() {
 
                     @Override
                     public void accept(BaseBean baseBean) {
@@ -88,7 +88,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
                             ToastUtil.showMessage(activity, baseBean.getRespDesc());
                         }
                     }
-                }, new io.reactivex.t.e<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // A ResponseThrowable carries its own message field; any other throwable
@@ -115,8 +115,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
             public void onClick(View view) {
                 // A fresh request object is built on every tap, carrying only the phone number of
                 // the row's BlacklistInfo.
-                a_2 blacklistRequest = new a_2();
-                blacklistRequest.e(info.getPhone());
+                JSONArray blacklistRequest = new JSONArray();
+                blacklistRequest.put(info.getPhone());
                 removeFromBlacklist(blacklistRequest);
             }
         });

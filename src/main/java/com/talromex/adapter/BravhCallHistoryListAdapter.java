@@ -30,7 +30,7 @@ import com.talromex.widget.RoundedImageView;
 
 import java.util.List;
 
-public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<MultiTimeCallEntity, BaseViewHolder> implements com.chad.library.adapter.base.r.h {
+public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<MultiTimeCallEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * The same list handed to the superclass, used to turn an item back into its index.
      */
@@ -45,8 +45,8 @@ public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<Multi
     public BravhCallHistoryListAdapter(List<MultiTimeCallEntity> data) {
         super(data);
         entities = data;
-        l0(0, R.layout.contact_info_title_item);
-        l0(1, R.layout.call_history_list_item);
+        addItemType(0, R.layout.contact_info_title_item);
+        addItemType(1, R.layout.call_history_list_item);
         if (null != loginUser && null != loginUser.getCorphbInfo()) {
             // Fixed at construction. For example, user type 2 with encryption on gives true, while
             // user type 0, or encryption off, gives false.
@@ -57,7 +57,7 @@ public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<Multi
     }
 
     @Override
-    protected void j(BaseViewHolder helper, MultiTimeCallEntity item) {
+    protected void convert(BaseViewHolder helper, MultiTimeCallEntity item) {
 
         // Only types 0 and 1 are filled; any other type is left unbound.
         switch (helper.getItemViewType()) {
@@ -165,9 +165,9 @@ public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<Multi
                 // A non-null picture path is loaded from ApiUrls.baseApiUrl + "static/" + path;
                 // otherwise the default me_pohto image is set directly.
                 if (null != item.getCallInfo().getUserPic()) {
-                    com.bumptech.glide.m.h options = new com.bumptech.glide.m.h().j().h(R.drawable.me_pohto).T(R.drawable.me_pohto).f(com.bumptech.glide.load.engine.j.a);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                     Uri uri = Uri.parse(ApiUrls.baseApiUrl + "static/" + item.getCallInfo().getUserPic());
-                    com.bumptech.glide.c_2.u(context).q(uri).b(options).u0(portraitImage);
+                    com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(portraitImage);
                 } else {
                     portraitImage.setImageResource(R.drawable.me_pohto);
                 }

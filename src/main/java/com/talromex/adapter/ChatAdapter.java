@@ -30,7 +30,7 @@ public class ChatAdapter extends RecyclerArrayAdapter<MessageInfo> {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 1 or 2 returns null.
         switch (viewType) {
             case 1:
@@ -51,8 +51,8 @@ public class ChatAdapter extends RecyclerArrayAdapter<MessageInfo> {
     }
 
     @Override
-    public int k(int position) {
-        return g().get(position).getType();
+    public int getViewType(int position) {
+        return getAllData().get(position).getType();
     }
 
     public interface OnChatItemActionListener {

@@ -30,10 +30,10 @@ public class ConfirmBlackListAdapter$ConfirmdViewHolder_ViewBinding implements U
 
     // Each lookup is typed, so an id that resolves to a different widget class does not silently
     // reach the holder.
-    target.tvBlackListApplyName = Utils.d(source, R.id.tv_black_list_apply_name, "field 'tvBlackListApplyName'", TextView.class);
-    target.tvBlackListApplyPhone = Utils.d(source, R.id.tv_black_list_apply_phone, "field 'tvBlackListApplyPhone'", TextView.class);
-    target.btnConfirmBlack = Utils.d(source, R.id.btn_confirm_black, "field 'btnConfirmBlack'", Button.class);
-    target.rlCallHistory = Utils.d(source, R.id.rl_call_history, "field 'rlCallHistory'", RelativeLayout.class);
+    target.tvBlackListApplyName = Utils.findRequiredViewAsType(source, R.id.tv_black_list_apply_name, "field 'tvBlackListApplyName'", TextView.class);
+    target.tvBlackListApplyPhone = Utils.findRequiredViewAsType(source, R.id.tv_black_list_apply_phone, "field 'tvBlackListApplyPhone'", TextView.class);
+    target.btnConfirmBlack = Utils.findRequiredViewAsType(source, R.id.btn_confirm_black, "field 'btnConfirmBlack'", Button.class);
+    target.rlCallHistory = Utils.findRequiredViewAsType(source, R.id.rl_call_history, "field 'rlCallHistory'", RelativeLayout.class);
   }
 
   @Override

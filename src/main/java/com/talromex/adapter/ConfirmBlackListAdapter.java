@@ -3,7 +3,7 @@
  * button sends a review request for that phone through HttpRequestTask, using the logged-in user's
  * session and enterprise id. Tapping the rest of the row opens BlackListInfoDetialActivity with
  * the entry attached. setBlackList replaces the whole list and does not notify the RecyclerView,
- * so the caller must refresh it. Every successful callback posts a BlackListReviewEvent so other
+ * so the caller must refresh it. Every successful callback posts a RefreshBlackListEvent so other
  * screens can reload, and a toast reports the outcome.
  */
 package com.talromex.adapter;
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.talromex.event.BlackListReviewEvent;
+import com.talromex.event.RefreshBlackListEvent;
 import com.talromex.task.HttpRequestTask;
 import com.talromex.entity.BaseResponse;
 import com.talromex.entity.BlacklistInfo;
@@ -77,7 +77,7 @@ public class ConfirmBlackListAdapter extends RecyclerView.Adapter<ConfirmBlackLi
                 LogUtil.logDebug(getClass().getSimpleName(), "黑名单审核  " + result.getResult());
                 // The event is posted before the response code is checked, so listeners are told
                 // even when the review was refused.
-                EventBus.getDefault().j(new BlackListReviewEvent());
+                EventBus.getDefault().post(new RefreshBlackListEvent());
                 // "000" means accepted; otherwise the server's description is shown, and the
                 // generic failure string is used when that description is null or empty.
                 if ("000".equals(result.getRespCode())) {

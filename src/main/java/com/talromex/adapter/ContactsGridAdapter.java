@@ -127,7 +127,7 @@ public class ContactsGridAdapter extends BaseAdapter {
                 // picture path, loaded into the photo view through Glide.
                 Uri uri = Uri.parse(ApiUrls.baseApiUrl + "static/" + info.getPicString());
                 RequestOptions options = new RequestOptions()
-                        .j().h(R.drawable.me_pohto).T(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop().placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).load(uri).apply(options).into(holder.photoImage);
             }
             // Reports the position rather than the item, so the receiver looks the contact up in

@@ -26,9 +26,9 @@ public class ConversionDetialAdapter$DetailView_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each lookup is typed to the widget class the holder field declares.
-    target.rl_number_list = Utils.d(source, R.id.rl_number_list, "field 'rl_number_list'", RelativeLayout.class);
-    target.tv_enter_name = Utils.d(source, R.id.tv_enter_name, "field 'tv_enter_name'", TextView.class);
-    target.tv_number = Utils.d(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.rl_number_list = Utils.findRequiredViewAsType(source, R.id.rl_number_list, "field 'rl_number_list'", RelativeLayout.class);
+    target.tv_enter_name = Utils.findRequiredViewAsType(source, R.id.tv_enter_name, "field 'tv_enter_name'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
   }
 
   @Override

@@ -150,7 +150,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.BaseHolder
                         // For audio meetings the cap is maxPeople, and it only blocks new checks.
                         // With maxPeople 3 and 3 people selected, tapping an unchecked row shows
                         // the toast, while tapping a checked row still unchecks it.
-                        if ("audio".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= maxCount) {
+                        if ("audio".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= maxCount) {
                             if (!model.isChecked()) {
                                 Toast.makeText(context, "选择人数不能超过" + maxCount + "个", Toast.LENGTH_SHORT).show();
                                 return;
@@ -158,7 +158,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.BaseHolder
                         }
                         // Video meetings use a fixed cap of 5, applied the same way, so unchecking
                         // stays possible at the limit.
-                        if ("video".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= 5 && !model.isChecked()) {
+                        if ("video".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= 5 && !model.isChecked()) {
                             Toast.makeText(context, "选择人数不能超过5个", Toast.LENGTH_SHORT).show();
                             return;
                         }

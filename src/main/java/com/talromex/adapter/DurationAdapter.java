@@ -74,7 +74,7 @@ public class DurationAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_duration, parent, false);
             holder = new DurationViewHolder();
-            holder.timeCheck = (CheckBox) convertView.findViewById(butterknife.R.id.time);
+            holder.timeCheck = (CheckBox) convertView.findViewById(R.id.time);
             convertView.setTag(holder);
         } else {
             holder = (DurationViewHolder) convertView.getTag();

@@ -186,17 +186,17 @@ public class MeetingHistoryAdapter2 extends BaseAdapter {
             RequestBody body = null;
             MeetingService taskService = RetrofitClient.getInstance().createService(MeetingService.class);
             // If the request JSON cannot be built, the stack trace is printed and body stays null,
-            // yet it is still passed to getMeetingStatus.
+            // yet it is still passed to getConferenceStatus.
             try {
                 body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         PampRequests.getConferenceStatus(Global.getGlobal().getLoginUser().getSessionId(), item.getConferenceNo()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            taskService.getMeetingStatus(body).g(meetingHistoryActivity.isOnMeeting())
-                    .g(RxTransformers.ioMainTransformer())
-                    .g(RxTransformers.errorResumeTransformer())
-                    .y(new Consumer<MeetingStatus>() {
+            taskService.getConferenceStatus(body).compose(meetingHistoryActivity.bindToLifecycle())
+                    .compose(RxTransformers.ioMainTransformer())
+                    .compose(RxTransformers.errorResumeTransformer())
+                    .subscribe(new Consumer<MeetingStatus>() {
                         @Override
                         public void accept(MeetingStatus meetingStatus) {
                             // Only respCode "000" counts as success; any other code shows respDesc

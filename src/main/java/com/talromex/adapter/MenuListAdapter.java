@@ -118,7 +118,7 @@ public class MenuListAdapter extends BaseAdapter {
                         if (response.getRespCode().equals("006")) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                             ((Activity) context).finish();
-                            AppManager.getAppManager().finishAllActivity();
+                            AppManager.getInstance().finishAllActivity();
                         } else if (response.getRespCode().equals("000")) {
                             ToastUtil.showMessage(context, context.getString(R.string.modify_suc));
                         } else {

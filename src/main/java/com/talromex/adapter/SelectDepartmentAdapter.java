@@ -72,7 +72,7 @@ public class SelectDepartmentAdapter extends RecyclerView.Adapter<SelectDepartme
             intent.putExtra("fragment", SelectDepartmentFragment.class.getName());
             // The intent carries the code under deptCode and the fragment's class name under
             // fragment.
-            EventBus.getDefault().j(intent);
+            EventBus.getDefault().post(intent);
         });
 
         holder.rootLayout.setOnClickListener(view -> {

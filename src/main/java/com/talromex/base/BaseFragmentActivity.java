@@ -76,7 +76,7 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
      */
     public void bindEncryption() {
         ((IEncryptionService) RouterManager.getInstance().getService("/app/chaken_operate"))
-                .operate(this, Global.getGlobal().isChakenCryptoModuleConnected());
+                .onEncryptionChanged(this, Global.getGlobal().isChakenCryptoModuleConnected());
     }
 
     /**

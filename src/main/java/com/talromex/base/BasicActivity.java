@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.library.utils.AppManager;
-import com.library.utils.StringUtils;
+import com.library.utils.EmptyUtils;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hb.cloud.LocaleUtils;
@@ -72,7 +72,7 @@ public abstract class BasicActivity extends RxAppCompatActivity {
 
     private void postToast(final Object content) {
         runOnUiThread(() -> {
-            if (StringUtils.isEmpty(content)) return;
+            if (EmptyUtils.isEmpty(content)) return;
             if (toast == null) {
                 toast = Toast.makeText(currentActivity, content + "", Toast.LENGTH_SHORT);
             } else {
@@ -177,7 +177,7 @@ public abstract class BasicActivity extends RxAppCompatActivity {
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     }
 
-    protected void requestPermissions(String[] permissions, b_2 callback) {
+    protected void requestPermissions(String[] permissions, OnPermissionCallback callback) {
         XXPermissions permissionRequest = XXPermissions.with(this);
         permissionRequest.permission(permissions);
         permissionRequest.request(callback);

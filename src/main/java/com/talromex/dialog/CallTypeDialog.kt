@@ -120,6 +120,7 @@ class CallTypeDialog private constructor() {
          * The single instance is created on first access while a lock is held. The private
          * constructor stops other code from making more instances.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CallTypeDialog() }
+        @JvmStatic
+        val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CallTypeDialog() }
     }
 }

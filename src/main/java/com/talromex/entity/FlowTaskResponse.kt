@@ -6,5 +6,5 @@ package com.talromex.entity
 import com.annotation.base.BaseBean
 
 class FlowTaskResponse : BaseBean() {
-    var list: List<FlowTaskItemBean>? = null
+    var list: MutableList<FlowTaskItemBean>? = null
 }

@@ -5,9 +5,9 @@
  */
 package com.talromex.entity;
 
-import com.chad.library.adapter.base.p.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MultiDeptMemGroupEntity implements a_2 {
+public class MultiDeptMemGroupEntity implements MultiItemEntity {
     /**
      * The constructors don't check itemType against these constants. Whatever int is passed is
      * stored and then returned by getItemType.

@@ -5,9 +5,9 @@
  */
 package com.talromex.entity;
 
-import com.chad.library.adapter.base.p.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MultiTimeCallEntity implements a_2 {
+public class MultiTimeCallEntity implements MultiItemEntity {
     public static final int ITEM_TIME = 0;
     public static final int ITEM_CALL = 1;
 

@@ -150,7 +150,7 @@ public abstract class BaseRequestTask extends AsyncTask<String, String, BaseResp
 			// The request body itself is parsed as JSON to recover its timestamp. A body that is
 			// not JSON leaves timestamp as "".
 			JSONObject jsonObject = new JSONObject(params[0]);
-			timestamp = jsonObject.f("timestamp");
+			timestamp = jsonObject.getString("timestamp");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

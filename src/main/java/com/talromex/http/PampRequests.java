@@ -549,8 +549,8 @@ public class PampRequests {
         {
             new IllegalArgumentException("json is null in function getCommanProtocol_1");
         }
-        String serialId =DateUtil.getSerialId();
-        String timestamp = DateUtil.getTimestamp();
+        String serialId =DateUtil.generateId();
+        String timestamp = DateUtil.nowTimestamp();
         String plainVerifyData = "PAMP_APP" + "PAMP_APP_PWD" + command + timestamp + serialId;
         String verifyData = null;
         try {

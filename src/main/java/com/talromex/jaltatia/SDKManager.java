@@ -63,7 +63,7 @@ import com.jaltatia.clientservices.user.LocalContactConfiguration;
 import com.jaltatia.clientservices.user.User;
 import com.jaltatia.clientservices.user.UserConfiguration;
 import com.jaltatia.clientservices.user.UserRegistrationListener;
-import com.talromex.event.ClientExitEvent;
+import com.talromex.event.LogoutCompleteEvent;
 import com.talromex.event.CallWrapperHolder;
 import com.talromex.event.SipOfflineEvent;
 import com.talromex.event.EnabledFlag;
@@ -189,7 +189,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
      */
     private boolean sipOffline = false;
     /**
-     * When true, user removal (or delete with no user) posts ClientExitEvent instead of
+     * When true, user removal (or delete with no user) posts LogoutCompleteEvent instead of
      * registering again.
      */
     private boolean exit = false;
@@ -463,7 +463,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
     /**
      * removeUser's second argument, which shutdownClient sets from isUserLoggedIn, says whether to
      * unregister from the server first. With no user there is nothing to remove, so when exit is
-     * set the ClientExitEvent is posted here directly.
+     * set the LogoutCompleteEvent is posted here directly.
      */
     public void delete(boolean isUnregisterUser) {
         logVerbose(LOG_TAG, "Delete user");
@@ -476,7 +476,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
             mUser = null;
         } else {
             if (exit) {
-                EventBus.getDefault().post(new ClientExitEvent());
+                EventBus.getDefault().post(new LogoutCompleteEvent());
             }
         }
     }
@@ -850,12 +850,12 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
     public void onClientShutdown(Client arg0) {
         // Ends the shutdown started by shutdownClient. It clears the in-progress flag and marks
         // the client as shut and not initialised, so setupClientConfiguration must run again
-        // before a new registration, then posts ClientExitEvent.
+        // before a new registration, then posts LogoutCompleteEvent.
         logVerbose(LOG_TAG, "onClientShutdown");
         clientShutdowning=false;
         clientShuted = true;
         alreadyInit = false;
-        EventBus.getDefault().post(new ClientExitEvent());
+        EventBus.getDefault().post(new LogoutCompleteEvent());
     }
 
     @Override
@@ -866,7 +866,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
     @Override
     public void onClientUserRemoved(Client arg0, User arg1) {
         // Chooses what follows a user removal. With sipOffline set it posts SipOfflineEvent;
-        // otherwise, with exit set, it posts ClientExitEvent; otherwise setupUserConfiguration
+        // otherwise, with exit set, it posts LogoutCompleteEvent; otherwise setupUserConfiguration
         // rebuilds the configuration from preferences and registers again, which does nothing
         // during shutdown. Each flag is cleared after use, so the next removal defaults to
         // re-registering.
@@ -877,7 +877,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
             sipOffline = false;
         }else{
             if(exit){
-                EventBus.getDefault().post(new ClientExitEvent());
+                EventBus.getDefault().post(new LogoutCompleteEvent());
                 exit = false;
             }else{
                 setupUserConfiguration();
@@ -1053,7 +1053,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
 
     /**
      * Must be set before the user is removed for onClientUserRemoved or delete to post
-     * ClientExitEvent instead of registering again.
+     * LogoutCompleteEvent instead of registering again.
      */
     public void setExit(boolean exit) {
         this.exit = exit;

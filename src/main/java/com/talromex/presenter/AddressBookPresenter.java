@@ -160,7 +160,7 @@ public class AddressBookPresenter {
         // getBaseBean emits the same ChildDeptAndMember type as getChildDeptAndMember2, and the
         // reply goes to the same view.getChildDeptAndMember callback. The view cannot tell which
         // kind of request a page came from unless it tracks that itself.
-        contactService.getBaseBean(body)
+        contactService.getChildDeptAndMember(body)
                 .compose(((RxFragment)view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
@@ -199,7 +199,7 @@ public class AddressBookPresenter {
         }
         // Calling this method from a Fragment-hosted view throws ClassCastException at this cast,
         // before the request is sent.
-        contactService.getBaseBean(body)
+        contactService.getChildDeptAndMember(body)
                 .compose(((RxAppCompatActivity)view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
@@ -598,7 +598,7 @@ public class AddressBookPresenter {
         }
         // Shares its endpoint and reply type with searchGlobalContactsFromFragment; only the
         // lifecycle cast differs.
-        contactService.getGlobalContact(body)
+        contactService.searchAllAddrBook(body)
                 .compose(((RxAppCompatActivity) view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
@@ -633,7 +633,7 @@ public class AddressBookPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        contactService.getGlobalContact(body)
+        contactService.searchAllAddrBook(body)
                 .compose(((RxFragment) view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())

@@ -2,7 +2,7 @@
  * Requests the ASR parameters for the logged-in session and delivers them to IGetAsrParamsView.
  * loadAsrParams builds a JSON body from the session id alone and posts it through an AsrService.
  * It then sends the AsrParams reply to view.getAsrParams, or the error text to view.error. The
- * view must be an RxAppCompatActivity because it is cast to one for B().
+ * view must be an RxAppCompatActivity because it is cast to one for bindToLifecycle().
  */
 package com.talromex.presenter;
 
@@ -43,11 +43,11 @@ public class AsrParamsPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        asrService.a(body)
-                .g(((RxAppCompatActivity) view).B())
-                .g(RxTransformers.<AsrParams>ioMainTransformer())
-                .g(RxTransformers.<AsrParams>errorResumeTransformer())
-                .y(new Consumer<AsrParams>() {
+        asrService.getAsrParams(body)
+                .compose(((RxAppCompatActivity) view).bindToLifecycle())
+                .compose(RxTransformers.<AsrParams>ioMainTransformer())
+                .compose(RxTransformers.<AsrParams>errorResumeTransformer())
+                .subscribe(new Consumer<AsrParams>() {
                     @Override
                     public void accept(AsrParams info) {
                         view.getAsrParams(info);

@@ -28,7 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
-import org.json.a_2;
+import org.json.JSONArray;
 
 public class BlackListPresenter2 {
     private LoginUser loginUser;
@@ -45,10 +45,10 @@ public class BlackListPresenter2 {
         this.loginUser = Global.getGlobal().getLoginUser();
     }
     /**
-     * Adds the a_2 value, which is passed unchanged to PampRequests.addBlacklist, and reports the
+     * Adds the JSONArray value, which is passed unchanged to PampRequests.addBlacklist, and reports the
      * server's BaseBean through addBlack. Needs an activity host.
      */
-    public void addToBlack(a_2 blackList){
+    public void addToBlack(JSONArray blackList){
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         BlackListService service = retrofitClient.createService(BlackListService.class);
         RequestBody body=null;
@@ -90,7 +90,7 @@ public class BlackListPresenter2 {
      * Sends the same request as addToBlack but binds to an RxFragment, and reports through the
      * same addBlack and error callbacks.
      */
-    public void addToBlackFromFragment(a_2 blackList){
+    public void addToBlackFromFragment(JSONArray blackList){
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         BlackListService service = retrofitClient.createService(BlackListService.class);
         RequestBody body=null;
@@ -121,10 +121,10 @@ public class BlackListPresenter2 {
     }
 
     /**
-     * Removes the a_2 entry via deleteBlacklist and reports through deleteBlack. No activity-bound
+     * Removes the JSONArray entry via deleteBlacklist and reports through deleteBlack. No activity-bound
      * version exists, so this works only when the view is an RxFragment.
      */
-    public void removeFromBlack(a_2 blackList){
+    public void removeFromBlack(JSONArray blackList){
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         BlackListService service = retrofitClient.createService(BlackListService.class);
         RequestBody body=null;

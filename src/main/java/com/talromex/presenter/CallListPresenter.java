@@ -31,7 +31,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
-import org.json.a_2;
+import org.json.JSONArray;
 
 /**
  * The presenter holds no state besides the view, and each call builds its own request and
@@ -53,7 +53,7 @@ public class CallListPresenter {
      * request by PampRequests.deleteCallList. The view must be an RxFragment, or the cast below
      * throws ClassCastException before subscribe is reached.
      */
-    public void deleteCallListFromFragment(a_2 jsonArray, String userName, String userPwd) {
+    public void deleteCallListFromFragment(JSONArray jsonArray, String userName, String userPwd) {
         // The presenter keeps no service reference and asks RetrofitClient for one on every call.
         CallRecordService getUserMenu = RetrofitClient.getInstance().createService(CallRecordService.class);
         RequestBody requestBody = null;
@@ -101,7 +101,7 @@ public class CallListPresenter {
      * Performs the same deletion as deleteCallListFromFragment but binds to an RxAppCompatActivity
      * lifecycle, so the view must be that activity.
      */
-    public void deleteCallListFromActivity(a_2 jsonArray, String userName, String userPwd) {
+    public void deleteCallListFromActivity(JSONArray jsonArray, String userName, String userPwd) {
         CallRecordService getUserMenu = RetrofitClient.getInstance().createService(CallRecordService.class);
         RequestBody requestBody = null;
         try {

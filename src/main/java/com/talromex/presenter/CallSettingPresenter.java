@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
-import org.json.a_2;
+import org.json.JSONArray;
 
 public class CallSettingPresenter {
 
@@ -339,7 +339,7 @@ public class CallSettingPresenter {
                 });
     }
 
-    public void setTransferNumber(a_2 json) {
+    public void setTransferNumber(JSONArray json) {
         CallBackService service = RetrofitClient.getInstance().createService(CallBackService.class);
         RequestBody body = null;
         try {

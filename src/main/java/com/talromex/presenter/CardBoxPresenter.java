@@ -11,7 +11,7 @@ import com.talromex.http.RetrofitClient;
 import com.talromex.http.RxTransformers;
 import com.talromex.http.api.CardBoxService;
 import com.talromex.iview.ICardBoxView;
-import com.talromex.util.CommonUtil;
+import com.talromex.util.CommonUtils2;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
@@ -90,9 +90,9 @@ public class CardBoxPresenter {
     public String buildRemoveCardJson(String userId){
 
         String ss = Global.getGlobal().getLoginUser().getSessionId();
-        String timestamp = CommonUtil.
-                formatDate(CommonUtil.getCurrentTimeString(), "yyyyMMddHHmmss");
-        String uuid = CommonUtil.generateUuid();
+        String timestamp = CommonUtils2.
+                formatToShanghai(CommonUtils2.getCurrentTimeString(), "yyyyMMddHHmmss");
+        String uuid = CommonUtils2.generateUuid();
         // verifyData is the encrypted concatenation of sender, password, command, timestamp and serial id
         String f = "PAMP_APP" + "PAMP_APP_PWD" + "removeCardHolderItem" + timestamp + uuid;
         String ff = null;

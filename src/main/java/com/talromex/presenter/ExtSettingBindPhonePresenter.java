@@ -2,7 +2,7 @@
  * Fetches two lists for the extension-phone binding screen and hands each result back to the view
  * the presenter was built with. Each load method reads the current login user's session id from
  * Global and builds a JSON body with PampRequests. It posts that body through an ExtPhoneService
- * from the RetrofitClient singleton, passing into the chain the activity's B() result plus the
+ * from the RetrofitClient singleton, passing into the chain the activity's bindToLifecycle() result plus the
  * shared ioMainTransformer and errorResumeTransformer. A success goes to a list-specific view
  * callback, and any failure goes to view.error. Both methods cast the view to RxAppCompatActivity,
  * so the view passed in must be such an activity.
@@ -53,11 +53,11 @@ public class ExtSettingBindPhonePresenter {
         }
         // The cast on the next line throws ClassCastException when this runs if the view is not an
         // RxAppCompatActivity.
-        userService.a(body)
-                .g(((RxAppCompatActivity) view).B())
-                .g(RxTransformers.<ExtPhoneList>ioMainTransformer())
-                .g(RxTransformers.<ExtPhoneList>errorResumeTransformer())
-                .y(new Consumer<ExtPhoneList>() {
+        userService.getExtPhoneList(body)
+                .compose(((RxAppCompatActivity) view).bindToLifecycle())
+                .compose(RxTransformers.<ExtPhoneList>ioMainTransformer())
+                .compose(RxTransformers.<ExtPhoneList>errorResumeTransformer())
+                .subscribe(new Consumer<ExtPhoneList>() {
                     @Override
                     public void accept(ExtPhoneList books) {
                         view.getExtPhoneList(books);
@@ -93,11 +93,11 @@ public class ExtSettingBindPhonePresenter {
         }
         // Same chain shape as the list above but through the service's b, with UnBindUserList as
         // the reply type; the view cast again requires an RxAppCompatActivity.
-        userService.b(body)
-                .g(((RxAppCompatActivity) view).B())
-                .g(RxTransformers.<UnBindUserList>ioMainTransformer())
-                .g(RxTransformers.<UnBindUserList>errorResumeTransformer())
-                .y(new Consumer<UnBindUserList>() {
+        userService.getUnBindUserList(body)
+                .compose(((RxAppCompatActivity) view).bindToLifecycle())
+                .compose(RxTransformers.<UnBindUserList>ioMainTransformer())
+                .compose(RxTransformers.<UnBindUserList>errorResumeTransformer())
+                .subscribe(new Consumer<UnBindUserList>() {
                     @Override
                     public void accept(UnBindUserList books) {
                         view.getUnBindUser(books);

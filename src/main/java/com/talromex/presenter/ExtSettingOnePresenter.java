@@ -2,7 +2,7 @@
  * Sends the bind-phone form and the extension-number check for a fragment screen, returning each
  * server reply to IExtSettingOneView. Both methods follow one path. They take the login user's
  * session id from Global, build a JSON body with PampRequests and post it through an
- * ExtNoCheckService from the RetrofitClient singleton. They then apply the fragment's o() result
+ * ExtNoCheckService from the RetrofitClient singleton. They then apply the fragment's bindToLifecycle() result
  * and the shared ioMainTransformer and errorResumeTransformer, and route success to a view
  * callback and failure to view.error. The view is cast to RxFragment, so it must be a fragment of
  * that type.
@@ -51,11 +51,11 @@ public class ExtSettingOnePresenter {
         }
         // The BaseBean reply is forwarded to view.bindPhone without inspection here, so any
         // success check on its contents happens in the view.
-        userService.a(body)
-                .g(((RxFragment) view).o())
-                .g(RxTransformers.<BaseBean>ioMainTransformer())
-                .g(RxTransformers.<BaseBean>errorResumeTransformer())
-                .y(new Consumer<BaseBean>() {
+        userService.getBaseBean(body)
+                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(RxTransformers.<BaseBean>ioMainTransformer())
+                .compose(RxTransformers.<BaseBean>errorResumeTransformer())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean info) {
                         view.bindPhone(info);
@@ -87,11 +87,11 @@ public class ExtSettingOnePresenter {
         }
         // Uses the service's b, whereas submitBindPhone uses a; the reply type here is
         // CheckExtNoInfo, delivered to view.checkExtNo.
-        userService.b(body)
-                .g(((RxFragment) view).o())
-                .g(RxTransformers.<CheckExtNoInfo>ioMainTransformer())
-                .g(RxTransformers.<CheckExtNoInfo>errorResumeTransformer())
-                .y(new Consumer<CheckExtNoInfo>() {
+        userService.getCheckExtNoInfo(body)
+                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(RxTransformers.<CheckExtNoInfo>ioMainTransformer())
+                .compose(RxTransformers.<CheckExtNoInfo>errorResumeTransformer())
+                .subscribe(new Consumer<CheckExtNoInfo>() {
                     @Override
                     public void accept(CheckExtNoInfo info) {
                         view.checkExtNo(info);

@@ -35,8 +35,8 @@ public class HostFirstPresenter {
      * 获取号码分配信息
      */
     public void loadExtPhoneAllocationInfo() {
-        // Allocation info is fetched with BlackListService's c, the same service type used for the
-        // blacklist below.
+        // Allocation info is fetched with BlackListService.getExtPhoneAllocationInfo, the same
+        // service type used for the blacklist below.
         BlackListService userService = RetrofitClient.getInstance().createService(BlackListService.class);
         RequestBody body = null;
         try {
@@ -45,13 +45,13 @@ public class HostFirstPresenter {
             e.printStackTrace();
         }
         // Here the ioMainTransformer and errorResumeTransformer are applied before the fragment's
-        // o() result, the reverse of the order in the other presenters; keep this in mind when
-        // moving steps in the chain.
-        userService.c(body)
-                .g(RxTransformers.<ExtPhoneAllocationInfo>ioMainTransformer())
-                .g(RxTransformers.<ExtPhoneAllocationInfo>errorResumeTransformer())
-                .g(((RxFragment) view).o())
-                .y(new Consumer<ExtPhoneAllocationInfo>() {
+        // bindToLifecycle() result, the reverse of the order in the other presenters; keep this in
+        // mind when moving steps in the chain.
+        userService.getExtPhoneAllocationInfo(body)
+                .compose(RxTransformers.<ExtPhoneAllocationInfo>ioMainTransformer())
+                .compose(RxTransformers.<ExtPhoneAllocationInfo>errorResumeTransformer())
+                .compose(((RxFragment) view).bindToLifecycle())
+                .subscribe(new Consumer<ExtPhoneAllocationInfo>() {
                     @Override
                     public void accept(ExtPhoneAllocationInfo books) {
                         view.getExtPhoneAllocationInfo(books);
@@ -80,11 +80,11 @@ public class HostFirstPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        userService.a(body)
-                .g(RxTransformers.<BlackList>ioMainTransformer())
-                .g(RxTransformers.<BlackList>errorResumeTransformer())
-                .g(((RxFragment) view).o())
-                .y(new Consumer<BlackList>() {
+        userService.getAuditBlacklist(body)
+                .compose(RxTransformers.<BlackList>ioMainTransformer())
+                .compose(RxTransformers.<BlackList>errorResumeTransformer())
+                .compose(((RxFragment) view).bindToLifecycle())
+                .subscribe(new Consumer<BlackList>() {
                     @Override
                     public void accept(BlackList books) {
                         view.getWaitBlackList(books);

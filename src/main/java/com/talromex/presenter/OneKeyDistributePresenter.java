@@ -1,6 +1,6 @@
 /*
  * Sends a one-key phone binding request for an IOneKeyDistributeView through SettingsService. The
- * a_2 value and five flag strings go, with the session id, into a UTF-8 JSON body. The call is
+ * JSONArray value and five flag strings go, with the session id, into a UTF-8 JSON body. The call is
  * bound to the view's fragment lifecycle and passed through the shared RxUtils transformers. The
  * BaseBean reply or an error message is then handed back to the view.
  */
@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
-import org.json.a_2;
+import org.json.JSONArray;
 
 /**
  * 一键绑定号码
@@ -43,7 +43,7 @@ public class OneKeyDistributePresenter {
      * session id and json. Because they share the String type, swapping two at a call site
      * compiles without warning.
      */
-    public void oneKeyBindPhone(a_2 json,String a_dis_all,String a_dial_out,String a_app_push,
+    public void oneKeyBindPhone(JSONArray json,String a_dis_all,String a_dial_out,String a_app_push,
                                 String a_sip_push,String a_pbx_push){
 
         SettingsService settingsService = RetrofitClient.getInstance().create(SettingsService.class);

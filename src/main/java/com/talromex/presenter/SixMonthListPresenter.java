@@ -46,7 +46,7 @@ public class SixMonthListPresenter{
             // still called with it.
             e.printStackTrace();
         }
-        service.getMonthBillList(body)
+        service.getHistoryMonthBillList(body)
                 .compose(((RxFragment) view).bindToLifecycle())
                 .compose(RxTransformers.ioTransformer())
                 .compose(RxTransformers.errorTransformer())

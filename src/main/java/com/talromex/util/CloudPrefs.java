@@ -333,6 +333,7 @@ public class CloudPrefs {
 			data.setExtension(getString2(pContext, "extension"));
 			// "pwdm" is not checked, so the result may carry "" when only the extension was saved.
 			data.setPwdm(getString2(pContext, "pwdm"));
+			data.setSwitchboard(getString2(pContext, "switchboard"));
 			return data;
 		}
 		return null;

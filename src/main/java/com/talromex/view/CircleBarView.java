@@ -18,7 +18,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talromex.haobai.cloud.all.R.styleable;
+import com.talromex.hunan.cloud.all.R.styleable;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.DensityUtil;
 

@@ -68,8 +68,8 @@ public class IndicatorView extends LinearLayout {
 
 	/**
 	 * createDots must have run and both indices must be below the dot count. Negative or equal
-	 * indices collapse both to 0, and because the current dot is set last, dot 0 ends up grey. For
-	 * example, current 2 and last 1 gives dot 1 white and dot 2 grey.
+	 * indices collapse both to 0, which leaves dot 0 white. For example, current 2 and last 1
+	 * gives dot 1 grey and dot 2 white, as createDots marks the selected dot.
 	 */
 	public void selectDot(int currentIndex, int lastIndex) {
 		
@@ -78,7 +78,7 @@ public class IndicatorView extends LinearLayout {
 		}
 		View currentDot = dots.get(currentIndex);
 		View lastDot = dots.get(lastIndex);
-		lastDot.setBackgroundResource(R.drawable.bg_circle_white);
-		currentDot.setBackgroundResource(R.drawable.bg_circle_gary);
+		lastDot.setBackgroundResource(R.drawable.bg_circle_gary);
+		currentDot.setBackgroundResource(R.drawable.bg_circle_white);
 	}
 }

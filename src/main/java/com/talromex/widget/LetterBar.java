@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.eric.letterbar.R;
+import com.talromex.hunan.cloud.all.R;
 
 public class LetterBar extends View {
 	private final static String[] letters = new String[] { "A", "B", "C", "D",

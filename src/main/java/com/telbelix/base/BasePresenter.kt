@@ -16,13 +16,18 @@ import com.wellanex.apt_annotation.FragmentViewInit
 import com.wellanex.expand.lifecycle.Finishable
 import com.wellanex.mvpuse.base.ViewCallback
 
-open class BasePresenter<V : BasePresenter<V>>: ViewCallback,Finishable {
+abstract class BasePresenter<V : BasePresenter<V>>: ViewCallback,Finishable {
     /**
      * Depends on getContext, so it throws when no context, fragment or activity is available.
      */
     override fun onDone() {
         val intent = Intent(getContext(), LoginActivity::class.java)
         getContext().startActivity(intent)
+    }
+    /**
+     * The screens take their results through the typed view methods, so untyped data is dropped.
+     */
+    override fun onData(data: Any?) {
     }
     private var context: Context? = null
     private var activity: BasicActivity? = null

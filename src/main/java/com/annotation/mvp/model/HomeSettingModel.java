@@ -2,11 +2,11 @@ package com.annotation.mvp.model;
 
 import com.talromex.entity.mvpResponse.PersonInfo;
 
-import io.reactivex.m;
+import io.reactivex.Observer;
 
 /**
  * 设置
  */
 public interface HomeSettingModel {
-    void getPersonInfo(String bindingPhone, int terminalType, m<PersonInfo> observer);
+    void getPersonInfo(String bindingPhone, int terminalType, Observer<PersonInfo> observer);
 }

@@ -1,5 +1,5 @@
 /*
- * Carries a single int, used, which is 0 if never set.
+ * Carries the call-out minutes: used, and total (the minutes granted); each is 0 if never set.
  */
 package com.talromex.entity.mvpResponse;
 
@@ -7,6 +7,7 @@ import com.annotation.base.BaseBean;
 
 public class CallOutDuration extends BaseBean {
     private int used;
+    private int total;
 
     public int getUsed() {
         return used;
@@ -14,5 +15,9 @@ public class CallOutDuration extends BaseBean {
 
     public void setUsed(int used) {
         this.used = used;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }

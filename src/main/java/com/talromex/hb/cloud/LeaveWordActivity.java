@@ -112,7 +112,7 @@ public class LeaveWordActivity extends BasicActivity implements View.OnClickList
         String checkStr = "PAMP_APPPAMP_APP_PWDplayFile" + timestamp + serialId;
         try {
             verifyData = URLEncoder.encode(DesCipher.encrypt(checkStr, "PAMP_ENCODE_KEY_12345678"), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         voiceUrl = ApiUrls.hostUrl + "epcloudgw/VoiceEmailServlet?command=playFile"

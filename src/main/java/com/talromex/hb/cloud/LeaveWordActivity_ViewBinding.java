@@ -21,10 +21,10 @@ public class LeaveWordActivity_ViewBinding implements Unbinder {
   public LeaveWordActivity_ViewBinding(LeaveWordActivity target, View source) {
     this.target = target;
 
-    target.llLeaveBack = Utils.d(source, R.id.ll_leave_back, "field 'llLeaveBack'", LinearLayout.class);
-    target.tvLeavewordTitle = Utils.d(source, R.id.tv_leaveword_title, "field 'tvLeavewordTitle'", TextView.class);
-    target.rlLeavewordTitle = Utils.d(source, R.id.rl_leaveword_title, "field 'rlLeavewordTitle'", RelativeLayout.class);
-    target.lvLeavewordList = Utils.d(source, R.id.lv_leaveword_list, "field 'lvLeavewordList'", ListView.class);
+    target.llLeaveBack = Utils.findRequiredViewAsType(source, R.id.ll_leave_back, "field 'llLeaveBack'", LinearLayout.class);
+    target.tvLeavewordTitle = Utils.findRequiredViewAsType(source, R.id.tv_leaveword_title, "field 'tvLeavewordTitle'", TextView.class);
+    target.rlLeavewordTitle = Utils.findRequiredViewAsType(source, R.id.rl_leaveword_title, "field 'rlLeavewordTitle'", RelativeLayout.class);
+    target.lvLeavewordList = Utils.findRequiredViewAsType(source, R.id.lv_leaveword_list, "field 'lvLeavewordList'", ListView.class);
   }
 
   @Override

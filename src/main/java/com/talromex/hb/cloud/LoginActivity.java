@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.annotation.mvp.presenter.LoginPresenter;
 import com.telbelix.base.MvpActivity;
-import com.talromex.event.FinishEvent;
+import com.talromex.event.EnterChosenEvent;
 import com.talromex.task.GetCodeTask;
 import com.talromex.entity.BaseResponse;
 import com.talromex.entity.LoginUser;
@@ -63,7 +63,6 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
         return -1;
     }
 
-    @Override
     protected boolean hasToolbar() {
         return false;
     }
@@ -113,7 +112,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                 } else if (error.getErrorCodeStr().equals("127")) {
                     showToast(getString(R.string.use_code_login));
                     codeLogin = true;
-                    binding.loginWay.setText(getString(R.string.login_by_pwd));
+                    binding.loginWayText.setText(getString(R.string.login_by_pwd));
                     binding.loginByCodeLayout.setVisibility(View.VISIBLE);
                     binding.loginByPwdLayout.setVisibility(View.INVISIBLE);
                     updateLoginButton();
@@ -193,28 +192,28 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
     }
 
     private void initView() {
-        StatusBarUtil.adjustTitleBar(LoginActivity.this, binding.titleBarLayout);
+        StatusBarUtil.applyStatusBarHeight(LoginActivity.this, binding.titleBarLayout);
         binding.titleBarLayout.setBackgroundColor(ContextCompat.getColor(currentActivity, R.color.login_line));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         language = CloudPrefs.getLanguage(this);
         if (language != null) {
             if (language.equals("chinese")) {
-                binding.chinese.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
-                binding.english.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
+                binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
+                binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
             } else {
-                binding.chinese.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
-                binding.english.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
+                binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
+                binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
             }
         } else {
             Locale defaultLocale = Locale.getDefault();
             if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
-                binding.chinese.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
-                binding.english.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
+                binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
+                binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
             } else {
 
                 if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                    binding.chinese.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
-                    binding.english.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
+                    binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
+                    binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
                 }
             }
         }
@@ -236,12 +235,12 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
         if (codeLogin) {
             binding.loginByCodeLayout.setVisibility(View.VISIBLE);
             binding.loginByPwdLayout.setVisibility(View.INVISIBLE);
-            binding.loginWay.setText(getString(R.string.login_by_pwd));
+            binding.loginWayText.setText(getString(R.string.login_by_pwd));
             binding.rememberPasswordLayout.setVisibility(View.INVISIBLE);
         } else {
             binding.loginByPwdLayout.setVisibility(View.VISIBLE);
             binding.loginByCodeLayout.setVisibility(View.INVISIBLE);
-            binding.loginWay.setText(getString(R.string.login_by_code));
+            binding.loginWayText.setText(getString(R.string.login_by_code));
             binding.rememberPasswordLayout.setVisibility(View.VISIBLE);
         }
         if (CloudPrefs.getLogeNumber(this) != null) {
@@ -425,13 +424,13 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                 CloudPrefs.setRememberPwd(LoginActivity.this, rememberPassword);
             }
         });
-        binding.getCode.setOnClickListener(this);
-        binding.loginWay.setOnClickListener(this);
+        binding.getCodeButton.setOnClickListener(this);
+        binding.loginWayText.setOnClickListener(this);
         binding.agreeBack.setOnClickListener(this);
-        binding.llAgreeClick.setOnClickListener(this);
-        binding.chinese.setOnClickListener(this);
-        binding.english.setOnClickListener(this);
-        binding.serviceContract.setOnClickListener(this);
+        binding.agreeClickLayout.setOnClickListener(this);
+        binding.chineseText.setOnClickListener(this);
+        binding.englishText.setOnClickListener(this);
+        binding.serviceContractText.setOnClickListener(this);
     }
 
     private void updateLoginButton() {
@@ -479,14 +478,14 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
             case R.id.login_way:
                 if (codeLogin) {
                     codeLogin = false;
-                    binding.loginWay.setText(getString(R.string.login_by_code));
+                    binding.loginWayText.setText(getString(R.string.login_by_code));
                     binding.loginByPwdLayout.setVisibility(View.VISIBLE);
                     binding.loginByCodeLayout.setVisibility(View.INVISIBLE);
                     updateLoginButton();
                     binding.rememberPasswordLayout.setVisibility(View.VISIBLE);
                 } else {
                     codeLogin = true;
-                    binding.loginWay.setText(getString(R.string.login_by_pwd));
+                    binding.loginWayText.setText(getString(R.string.login_by_pwd));
                     binding.loginByCodeLayout.setVisibility(View.VISIBLE);
                     binding.loginByPwdLayout.setVisibility(View.INVISIBLE);
                     updateLoginButton();
@@ -531,7 +530,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                             if (response.respCode.equals("000")) {
                                 msgToken = response.msgToken;
                                 CloudPrefs.setMsgToken(LoginActivity.this, msgToken);
-                                binding.getCode.startCountDown();
+                                binding.getCodeButton.startCountDown(60);
                             } else {
                                 showToast(response.respDesc);
                             }
@@ -632,7 +631,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
     }
 
     @Subscribe
-    public void onEventMainThread(FinishEvent event) {
+    public void onEventMainThread(EnterChosenEvent event) {
         finish();
     }
 }

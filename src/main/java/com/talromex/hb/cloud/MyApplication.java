@@ -79,7 +79,7 @@ public class MyApplication extends BaseApplication {
 			public void onHomePressed() {
 				VisibilityFlag flag = new VisibilityFlag();
 				flag.setVisible(true);
-				EventBus.c().j(flag);
+				EventBus.getDefault().post(flag);
 			}
 
 			@Override
@@ -190,9 +190,9 @@ public class MyApplication extends BaseApplication {
 
 		initHomeKeyListener();
 
-		ARouter.i();
+		ARouter.openLog();
 
-        ARouter.h();
+        ARouter.openDebug();
         ARouter.init(this);
 	}
 
@@ -200,7 +200,7 @@ public class MyApplication extends BaseApplication {
 	public void onTerminate() {
 		super.onTerminate();
 		homeKeyListener.unregister();
-		ARouter.d().c();
+		ARouter.getInstance().destroy();
 	}
 
 	@Override

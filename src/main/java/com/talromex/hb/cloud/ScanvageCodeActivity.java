@@ -191,7 +191,7 @@ public class ScanvageCodeActivity extends BasicActivity implements SurfaceHolder
 						String str = readStream(is);
 						JSONObject json=new JSONObject(str);
 						LogUtil.logInfo("bbb","json: "+json);
-						String respData = json.f("respData");
+						String respData = json.getString("respData");
 						GsonBuilder gsonb = new GsonBuilder();
 				        Gson gson = gsonb.create();
 

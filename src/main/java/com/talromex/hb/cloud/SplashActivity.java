@@ -24,10 +24,10 @@ import androidx.annotation.NonNull;
 
 import com.annotation.base.BaseBean;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.library.utils.EmptyUtils;
 import com.library.utils.PinyinUtil;
-import com.library.utils.VersionUtils;
+import com.library.utils.AppVersionUtil;
 import com.talromex.entity.LoginUser;
 import com.talromex.event.VisibilityFlag;
 import com.talromex.global.Global;
@@ -91,12 +91,12 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 				String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
 						"android.permission.READ_EXTERNAL_STORAGE"};
 
-				XXPermissions permission = XXPermissions.g(SplashActivity.this);
-				permission.c(permissions);
+				XXPermissions permission = XXPermissions.with(SplashActivity.this);
+				permission.permission(permissions);
 				
-				permission.d(new b_2() {
+				permission.request(new OnPermissionCallback() {
 					@Override
-					public void b(List<String> permissions, boolean all) {
+					public void onGranted(List<String> permissions, boolean all) {
 						if (all) {
 							if (StringUtils.isEmpty(updateContent)) {
 								updateContent = "1.解决旧版本中的相关已知BUG。|2.优化了一部分不合理的功能。";
@@ -106,7 +106,7 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 					}
 
 					@Override
-					public void a(List<String> permissions, boolean never) {
+					public void onDenied(List<String> permissions, boolean never) {
 						if (never) {
 							ToastUtil.showMessage(SplashActivity.this, getString(R.string.permission_denied_never_show));
 						} else {
@@ -178,8 +178,8 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 						//apk下载的网络地址
 						final String apkUrl = str[1];
 
-						int localVersionCode = VersionUtils.getVersionCode(context);
-						String localVersionName = VersionUtils.getVersionName(context);
+						int localVersionCode = AppVersionUtil.getVersionCode(context);
+						String localVersionName = AppVersionUtil.getVersionName(context);
 
 						LogUtil.logDebug("更新版本", responseData + " " + versionCode + " " + apkUrl);
 
@@ -304,15 +304,15 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 
 	private boolean checkMiuiPermission() {
 		if (RomUtil.isMiui()) {
-			if (XXPermissions.b(this, "android.permission.READ_PHONE_STATE")) {
+			if (XXPermissions.isGranted(this, "android.permission.READ_PHONE_STATE")) {
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				String str = telephonyManager.getDeviceSoftwareVersion();
 
 				if (TextUtils.isEmpty(str)) {
-					ToastUtil.showMessage(this, getString(R.string.miui_permission_error, getString(com.alibaba.idst.nui.R.string.app_name)));
+					ToastUtil.showMessage(this, getString(R.string.miui_permission_error, getString(R.string.app_name)));
 					VisibilityFlag flag = new VisibilityFlag();
 					flag.setVisible(true);
-					EventBus.c().j(flag);
+					EventBus.getDefault().post(flag);
 					finish();
 
 					Intent i = new Intent(Intent.ACTION_MAIN);

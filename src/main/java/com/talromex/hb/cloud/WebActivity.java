@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.permissions.f;
+import com.hjq.permissions.XXPermissions;
 import com.talromex.base.BasicActivity;
 import com.talromex.global.Global;
 import com.talromex.hunan.cloud.all.R;
@@ -123,11 +123,11 @@ public class WebActivity extends BasicActivity {
         }
 
         //拨号权限
-        if (f.b(this, Manifest.permission.CALL_PHONE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CALL_PHONE)) {
             webView.loadUrl("javascript:showPhone()");
         }
 
-        if (f.b(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
             webView.loadUrl("javascript:showPhoneState()");
         }
 

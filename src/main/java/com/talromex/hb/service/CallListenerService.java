@@ -43,7 +43,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.util.CallPermissionChecker;
+import overlay.permission.util.CallPermissionChecker;
 
 import com.greendao.gen.CorpFrameWorkBeanDao;
 import com.greendao.gen.CorphInfoBeanDao;

@@ -25,10 +25,10 @@ import com.talromex.global.Global;
 import com.talromex.hb.cloud.MyApplication;
 import com.talromex.http.ApiConstants;
 import com.talromex.util.LogUtil;
-import com.talromex.util.zip.ZipFile;
-import com.talromex.util.zip4j.exception.ZipException;
-import com.talromex.util.zip4j.model.AbstractFileHeader;
-import com.talromex.util.zip4j.model.FileHeader;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.AbstractFileHeader;
+import net.lingala.zip4j.model.FileHeader;
 
 import java.io.BufferedReader;
 import java.io.File;

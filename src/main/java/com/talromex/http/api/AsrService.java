@@ -10,9 +10,9 @@ import com.talromex.entity.mvpResponse.AsrParams;
 import okhttp3.RequestBody;
 
 public interface AsrService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<AsrParams> getAsrParams(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<AsrParams> getAsrParams(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<AsrIntent> getAsrIntent(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<AsrIntent> getAsrIntent(@retrofit2.http.Body RequestBody body);
 }

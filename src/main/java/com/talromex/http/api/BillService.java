@@ -14,15 +14,15 @@ import com.talromex.entity.mvpResponse.MonthDurationInfo;
 import okhttp3.RequestBody;
 
 public interface BillService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<LastThirtyBillList> getLastThirtyBillList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<LastThirtyBillList> getLastThirtyBillList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MonthDurationInfo> getMonthDurationInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MonthDurationInfo> getMonthDurationInfo(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<HistoryMonthBillList> getHistoryMonthBillList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<HistoryMonthBillList> getHistoryMonthBillList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MonthBillList> getMonthBillList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MonthBillList> getMonthBillList(@retrofit2.http.Body RequestBody body);
 }

@@ -13,27 +13,27 @@ import com.talromex.entity.mvpResponse.ExtPhoneAllocationInfo;
 import okhttp3.RequestBody;
 
 public interface BlackListService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BlackList> getBlackList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BlackList> getBlacklist(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> addBlacklist(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ExtPhoneAllocationInfo> getExtPhoneAllocationInfo(@retrofit2.v.a_2 RequestBody body);
-
-    /**
-     * Identical in signature to getBaseBean; only the name and the body the caller sends differ.
-     */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ExtPhoneAllocationInfo> getExtPhoneAllocationInfo(@retrofit2.http.Body RequestBody body);
 
     /**
-     * Twin of getBlackList, with the same BlackList reply type and the same annotations.
+     * Identical in signature to addBlacklist; only the name and the body the caller sends differ.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BlackList> getBlackList2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> deleteBlacklist(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BlackPhone> getBlackPhone(@retrofit2.v.a_2 RequestBody body);
+    /**
+     * Twin of getBlacklist, with the same BlackList reply type and the same annotations.
+     */
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BlackList> getAuditBlacklist(@retrofit2.http.Body RequestBody body);
+
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BlackPhone> blacklistPhone(@retrofit2.http.Body RequestBody body);
 }

@@ -14,42 +14,42 @@ import com.talromex.entity.mvpResponse.GetCorphbTransInfo;
 import okhttp3.RequestBody;
 
 public interface CallBackService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<GetCorphbTransInfo> getGetCorphbTransInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<GetCorphbTransInfo> getGetCorphbTransInfo(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallBackNumList> getCallBackNumList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallBackNumList> getCallBackNumList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> addCallBackNumber(@retrofit2.http.Body RequestBody body);
 
     /**
-     * getBaseBean2 through getBaseBean7, declared below, share getBaseBean's signature exactly:
+     * This method and the other BaseBean methods below share addCallBackNumber's signature exactly:
      * same annotations, same parameter and the same BaseBean reply. Only the method name and the
      * body the caller builds separate them, so a caller picking one must supply the matching body
      * itself.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> changeUserStatus(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean3(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> deleteCallBackNumber(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallBackStatus> getCallBackStatus(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallBackStatus> getCallBackStatus(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallBackNum> getCallBackNum(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallBackNum> getCallBackNum(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean4(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> editCallBackNumber(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean5(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> setCallBackNumber(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean6(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> setTransferNumber(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean7(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> setTransferType(@retrofit2.http.Body RequestBody body);
 }

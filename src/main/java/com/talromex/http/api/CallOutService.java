@@ -12,22 +12,22 @@ import com.talromex.entity.mvpResponse.CallOutDuration;
 import okhttp3.RequestBody;
 
 public interface CallOutService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ApplyList> getApplyList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ApplyList> getApplyList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallOutDuartionPackage> getCallOutDuartionPackage(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallOutDuartionPackage> getCallOutDuartionPackage(@retrofit2.http.Body RequestBody body);
 
     /**
      * Identical to getBaseBean apart from its name, so the body the caller passes is what
      * distinguishes the call.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean2(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallOutDuration> getCallOutDuration(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallOutDuration> getCallOutDuration(@retrofit2.http.Body RequestBody body);
 }

@@ -11,18 +11,18 @@ import com.talromex.entity.mvpResponse.ChildDeptAndMember;
 import okhttp3.RequestBody;
 
 public interface CallRecordService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ChildDeptAndMember> getChildDeptAndMember(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ChildDeptAndMember> getChildDeptAndMember(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallList> getCallList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallList> getCallList(@retrofit2.http.Body RequestBody body);
 
     /**
      * Twin of getCallList: the signature and the CallList reply are identical.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CallList> getCallList2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CallList> getCallList2(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 }

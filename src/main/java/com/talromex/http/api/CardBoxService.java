@@ -9,15 +9,15 @@ import com.talromex.entity.mvpResponse.CardBoxList;
 import okhttp3.RequestBody;
 
 public interface CardBoxService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CardBoxList> getCardBoxList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CardBoxList> getCardBoxList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
     /**
-     * Same signature as getBaseBean; the two differ by name only.
+     * Same signature as getBaseBean (used to remove cards); the two differ by name only.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> collectCard(@retrofit2.http.Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 /*
  * Declares the contact and organization requests: each method takes a caller-built okhttp3
- * RequestBody and returns an io.reactivex.h typed with the entity the reply is read into. All
+ * RequestBody and returns an Observable typed with the entity the reply is read into. All
  * twelve carry the same annotation value, "MainServlet", and the same parameter annotation. The
  * methods therefore differ only in name and response type, and the body is the only input that
  * varies from call to call. The caller must build that body for the operation it wants before
@@ -22,48 +22,48 @@ import com.talromex.entity.mvpResponse.ZongjiContact;
 import okhttp3.RequestBody;
 
 public interface ContactService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ZongjiContact> getZongjiContact(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ZongjiContact> getZongjiContact(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ChildDeptAndMember>getChildDeptAndMember(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ChildDeptAndMember>getChildDeptAndMember(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean>getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean>getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<GlobalCorphInfoContact> getGlobalCorphInfoContact(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<GlobalCorphInfoContact> getGlobalCorphInfoContact(@retrofit2.http.Body RequestBody body);
 
     /**
      * Same signature and annotations as getChildDeptAndMember, and also yields ChildDeptAndMember,
      * so callers tell the two apart only by name and by the body they pass.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ChildDeptAndMember>getChildDeptAndMember2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ChildDeptAndMember>getChildDeptAndMember2(@retrofit2.http.Body RequestBody body);
 
     /**
      * Same as getBaseBean: BaseBean reply, identical annotations and parameter.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean>getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean>getBaseBean2(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<DownloadInfo>getDownloadInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<DownloadInfo>getDownloadInfo(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<UnitContact>getUnitContact(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<UnitContact>getUnitContact(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<RandomPassword>getRandomPassword(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<RandomPassword>getRandomPassword(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<AddMember>getAddMember(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<AddMember>addMember(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<GlobalContact>getGlobalContact(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<GlobalContact>searchAllAddrBook(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<UnitList>getUnitList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<UnitList>getUnitList(@retrofit2.http.Body RequestBody body);
 
 
 }

@@ -13,15 +13,15 @@ import com.talromex.entity.mvpResponse.Customer;
 import okhttp3.RequestBody;
 
 public interface CustomerService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<Customer> getCustomer(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<Customer> getCustomer(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<AddCustomResult> getAddCustomResult(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<AddCustomResult> getAddCustomResult(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CustomList> getCustomList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CustomList> getCustomList(@retrofit2.http.Body RequestBody body);
 }

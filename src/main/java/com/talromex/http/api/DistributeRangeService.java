@@ -8,6 +8,6 @@ import com.talromex.entity.mvpResponse.DistributeRangeInfo;
 import okhttp3.RequestBody;
 
 public interface DistributeRangeService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<DistributeRangeInfo> getDistributeRangeInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<DistributeRangeInfo> getDistributeRangeInfo(@retrofit2.http.Body RequestBody body);
 }

@@ -10,9 +10,9 @@ import com.talromex.entity.mvpResponse.EnterInfo;
 import okhttp3.RequestBody;
 
 public interface EnterService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<EnterInfo> getEnterInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<EnterInfo> getEnterInfo(@retrofit2.http.Body RequestBody body);
 }

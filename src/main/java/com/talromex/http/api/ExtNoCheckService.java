@@ -10,10 +10,10 @@ import com.talromex.entity.mvpResponse.CheckExtNoInfo;
 import okhttp3.RequestBody;
 
 public interface ExtNoCheckService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<CheckExtNoInfo> getCheckExtNoInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<CheckExtNoInfo> getCheckExtNoInfo(@retrofit2.http.Body RequestBody body);
 
 }

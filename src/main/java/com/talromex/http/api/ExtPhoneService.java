@@ -10,9 +10,9 @@ import com.talromex.entity.mvpResponse.UnBindUserList;
 import okhttp3.RequestBody;
 
 public interface ExtPhoneService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ExtPhoneList> getExtPhoneList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ExtPhoneList> getExtPhoneList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<UnBindUserList> getUnBindUserList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<UnBindUserList> getUnBindUserList(@retrofit2.http.Body RequestBody body);
 }

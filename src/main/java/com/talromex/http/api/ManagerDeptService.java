@@ -8,6 +8,6 @@ import com.talromex.entity.mvpResponse.ManagerDeptList;
 import okhttp3.RequestBody;
 
 public interface ManagerDeptService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<ManagerDeptList> getManagerDeptList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<ManagerDeptList> getManagerDeptList(@retrofit2.http.Body RequestBody body);
 }

@@ -8,6 +8,6 @@ import com.talromex.entity.mvpResponse.MeetingList;
 import okhttp3.RequestBody;
 
 public interface MeetingListService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MeetingList> getMeetingList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MeetingList> getMeetingList(@retrofit2.http.Body RequestBody body);
 }

@@ -14,32 +14,32 @@ import com.talromex.entity.mvpResponse.MeetingStatus;
 import okhttp3.RequestBody;
 
 public interface MeetingService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<AttendeeList> getAttendeeList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<AttendeeList> getAttendeeList(@retrofit2.http.Body RequestBody body);
 
     /**
-     * This method, getBaseBean3 and getBaseBean4 all repeat getBaseBean's signature exactly. Which
+     * This method, endConference and addAttendee all repeat getBaseBean's signature exactly. Which
      * one a caller uses makes no difference to the declared request; the body it passes carries
      * the distinction.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> kickOut(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean3(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> endConference(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<HoldConference> getHoldConference(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<HoldConference> holdConference(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MeetingPassword> getMeetingPassword(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MeetingPassword> getMeetingPassword(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MeetingStatus> getMeetingStatus(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MeetingStatus> getConferenceStatus(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean4(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> addAttendee(@retrofit2.http.Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 /*
- * Two requests on the "MainServlet" annotation value, reading the reply as MenuList or as
- * BaseBean.
+ * Menu requests on the "MainServlet" annotation value, reading the reply as MenuList or as
+ * BaseBean; changeMenuStatus has getBaseBean's signature, the body tells them apart.
  */
 package com.talromex.http.api;
 
@@ -10,9 +10,12 @@ import com.talromex.entity.mvpResponse.MenuList;
 import okhttp3.RequestBody;
 
 public interface MenuService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<MenuList> getMenuList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<MenuList> getMenuList(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> getBaseBean(@retrofit2.http.Body RequestBody body);
+
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> changeMenuStatus(@retrofit2.http.Body RequestBody body);
 }

@@ -9,15 +9,15 @@ import com.talromex.entity.mvpResponse.PersonInfo;
 import okhttp3.RequestBody;
 
 public interface PersonService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> setUserSelfAvatar(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<PersonInfo> getPersonInfo(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<PersonInfo> getPersonInfo(@retrofit2.http.Body RequestBody body);
 
     /**
      * Twin of getPersonInfo: the signature and the PersonInfo reply type are identical.
      */
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<PersonInfo> getPersonInfo2(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<PersonInfo> getPersonInfoByPhone(@retrofit2.http.Body RequestBody body);
 }

@@ -8,6 +8,6 @@ import com.annotation.base.BaseBean;
 import okhttp3.RequestBody;
 
 public interface SettingsService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> oneKeyBindPhone(@retrofit2.http.Body RequestBody body);
 }

@@ -10,9 +10,9 @@ import com.talromex.entity.mvpResponse.SmsTempleteList;
 import okhttp3.RequestBody;
 
 public interface SmsTemplateService {
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<BaseBean> getBaseBean(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<BaseBean> addCallCardTemplate(@retrofit2.http.Body RequestBody body);
 
-    @retrofit2.v.l("MainServlet")
-    io.reactivex.h<SmsTempleteList> getSmsTempleteList(@retrofit2.v.a_2 RequestBody body);
+    @retrofit2.http.POST("MainServlet")
+    io.reactivex.Observable<SmsTempleteList> getSmsTemplateList(@retrofit2.http.Body RequestBody body);
 }

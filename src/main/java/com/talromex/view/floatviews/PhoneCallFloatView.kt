@@ -53,7 +53,7 @@ class PhoneCallFloatView @JvmOverloads constructor(
         }
         val loginUser = Global.getGlobal().loginUser
         val corpFrameWorkBeans: List<CorpFrameWorkBean?>? =
-            (MyApplication.applicationInstance.daoSession.corpFrameWorkBeanDao
+            (MyApplication.getApplicationInstance().daoSession.corpFrameWorkBeanDao
                 .queryBuilder()
                 .where(
                     CorpFrameWorkBeanDao.Properties.DeptCode.eq(s),
@@ -76,7 +76,7 @@ class PhoneCallFloatView @JvmOverloads constructor(
         rvDeptList.layoutManager =
             LinearLayoutManager(getContext())
         mAdapter = AllDeptAdapter(dataList)
-        mAdapter?.isHighlighted = false
+        mAdapter?.setHighlighted(false)
         rvDeptList.adapter = this@PhoneCallFloatView.mAdapter
     }
 
@@ -87,12 +87,12 @@ class PhoneCallFloatView @JvmOverloads constructor(
     fun showCall(callNumber: String, iDestroy: DestroyCallback): Boolean {
         tvCallNumber.text = callNumber
         val corpList =
-            MyApplication.applicationInstance.corpList
+            MyApplication.getApplicationInstance().corpList
         val loginUser = Global.getGlobal().loginUser
         if (loginUser != null && loginUser.corphbInfo != null) {
             for (i in corpList.indices) {
                 val corphInfoBeans: List<CorphInfoBean>? =
-                    MyApplication.applicationInstance.daoSession.corphInfoBeanDao.queryBuilder()
+                    MyApplication.getApplicationInstance().daoSession.corphInfoBeanDao.queryBuilder()
                         .where(
                             CorphInfoBeanDao.Properties.LocalUserId.eq(loginUser.getCorphbInfo().getUserId()),
                             CorphInfoBeanDao.Properties.EntId.eq(corpList[i].getEntId())

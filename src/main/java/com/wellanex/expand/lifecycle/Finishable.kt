@@ -1,5 +1,5 @@
 /*
- * Lets an object report whether it has finished; BasePresenter's isViewAlive queries it.
+ * Lets an object report whether it has finished; BasePresenter's isViewDead queries it.
  */
 package com.wellanex.expand.lifecycle
 

@@ -22,8 +22,7 @@ abstract class BaseApiService<API>(context: Context, provider: ListenerProvider?
         if (cached != null) {
             return cached
         }
-        // Reads the abstract apiClass, so subclasses must have it ready before the first call.
-        val created = createRetrofit(url).create(apiClass)
+        val created = createRetrofit(url).create(getApiClass())
         apiCache[key] = created
         return created
     }
@@ -36,7 +35,7 @@ abstract class BaseApiService<API>(context: Context, provider: ListenerProvider?
             taskRef = WeakReference(provider)
     }
 
-    abstract val apiClass: Class<API>
+    abstract fun getApiClass(): Class<API>
 
     private fun createRetrofit(baseUrl: String?): Retrofit {
         if (baseUrl == null) {

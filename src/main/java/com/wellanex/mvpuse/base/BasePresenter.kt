@@ -1,6 +1,6 @@
 /*
  * Base presenter that keeps its context, view and listener provider behind weak references and
- * builds its model during construction. The view, task and isViewAlive getters dereference those
+ * builds its model during construction. The view, task and isViewDead getters dereference those
  * references on every read.
  */
 package com.wellanex.mvpuse.base
@@ -22,7 +22,7 @@ abstract class BasePresenter<M, V>(context: Context, view: V, provider: Listener
     protected val view: V
         get() = taskRef2.get()!!
 
-    protected val isViewAlive: Boolean
+    protected val isViewDead: Boolean
         get() {
             // A collected view yields true; otherwise the result is the view's isFinished(), or
             // false if the view is not Finishable.

@@ -50,17 +50,17 @@ public class AddContactActivity extends BasicActivity {
                 // number, then length. The first failing check shows its message and keeps the
                 // screen open.
                 if (TextUtils.isEmpty(name)) {
-                    showMessage(getString(R.string.name_can_not_null));
+                    showToast(getString(R.string.name_can_not_null));
                     return;
                 } else if (PhoneUtils.hasSpace(name)) {
-                    showMessage(getString(R.string.name_can_not_has_space));
+                    showToast(getString(R.string.name_can_not_has_space));
                     return;
                 }
                 if (TextUtils.isEmpty(phoneNum)) {
-                    showMessage(getString(R.string.phone_can_not_null));
+                    showToast(getString(R.string.phone_can_not_null));
                     return;
                 } else if (phoneNum.length() < 4) {
-                    showMessage(getString(R.string.phone_fromat_error));
+                    showToast(getString(R.string.phone_fromat_error));
                     return;
                 } else {
                     Intent intent = new Intent();

@@ -280,7 +280,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
         this.searchAdapter = new SearchContactAdapter(getActivity());
         this.searchAdapter.setAttendView(this);
         this.searchAdapter.setSelectable(true);
-        this.searchAdapter.setWarnListener(this);
+        this.searchAdapter.setLoadMoreListener(this);
         this.lvSearch.setAdapter(this.searchAdapter);
         this.unitAdapter = new UnitAdapter(this.frameworkList, false);
         this.unitAdapter.setHideDownload(true);
@@ -293,7 +293,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
                 Intent corpFrameWork = new Intent();
                 corpFrameWork.putExtra("corpFrameWork", (Serializable) AttendContactFragment.this.frameworkList.get(position));
                 corpFrameWork.putExtra("fragment", EnterpriseGroupFragment.class.getName());
-                EventBus.getDefault().j(corpFrameWork);
+                EventBus.getDefault().post(corpFrameWork);
             }
         });
         this.unitAdapter.setOnDownLoadClickListener(new UnitAdapter.DownloadClickListener() {
@@ -350,12 +350,12 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
             case R.id.app_contact_company:
                 source = new Intent();
                 source.putExtra("fragment", EnterpriseGroupFragment.class.getName());
-                EventBus.getDefault().j(source);
+                EventBus.getDefault().post(source);
                 return;
             case R.id.local_contact:
                 source = new Intent();
                 source.putExtra("fragment", LocalContactFragment.class.getName());
-                EventBus.getDefault().j(source);
+                EventBus.getDefault().post(source);
                 return;
             case R.id.v_no_edit:
                 // Tapping the placeholder switches to edit mode: the placeholder and search label
@@ -403,7 +403,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
     public void onViewClicked() {
         Intent intent = new Intent();
         intent.putExtra("fragment", AttendCustomFragment.class.getName());
-        EventBus.getDefault().j(intent);
+        EventBus.getDefault().post(intent);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
         super.onActivityCreated(savedInstanceState);
         // The fragment is passed to the default EventBus's o here and to q in onDestroyView, so
         // the two calls cover the same view lifetime.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         this.activity2 = getActivity();
         // activity2 is set first, because responses that may follow the unit list request cast it
         // to MeetingAttendActivity.
@@ -436,7 +436,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
         // Binds a fresh ButterKnife binding to rootView and unbinds it at once, which nulls the
         // view fields and removes the click listeners.
         ButterKnife.bind(this, this.rootView).unbind();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
             this.searchAdapter.setCorphbList(this.contactList);
             // The adapter gets the list even when the page was empty. It then re-marks the entries
             // already chosen in the host activity.
-            this.searchAdapter.refreshCorphbList(((MeetingAttendActivity) this.activity2).getSelectedInfos());
+            this.searchAdapter.refreshCorphbList(((MeetingAttendActivity) this.activity2).getSelectCorphbInfoList());
         } else if (globalCorphInfoContact.getRespCode().equals("006")) {
             logoutWithError();
         } else {
@@ -565,11 +565,11 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
 
     /**
      * Every selection, from the search list or from manual entry, goes to the host activity's
-     * updateSelection.
+     * updateSelect.
      */
     @Override
     public void selectPeople(CorphbInfo info) {
-        ((MeetingAttendActivity) getActivity()).updateSelection(info);
+        ((MeetingAttendActivity) getActivity()).updateSelect(info);
     }
 
     /**
@@ -599,7 +599,7 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
         // selected count is below maxAttendees: with a cap of 9, eight selected lets it through
         // and nine shows the limit toast instead.
         if (requestCode == 100 && data != null) {
-            if (((MeetingAttendActivity) this.activity2).getSelectedInfos().size() < this.maxAttendees) {
+            if (((MeetingAttendActivity) this.activity2).getSelectCorphbInfoList().size() < this.maxAttendees) {
                 String name = data.getStringExtra("userName");
                 String phoneNum = data.getStringExtra("phoneNumber");
                 // The entered phone number fills both phone arguments of CorphbInfo, and user type

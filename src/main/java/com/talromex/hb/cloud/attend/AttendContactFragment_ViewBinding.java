@@ -57,12 +57,12 @@ public class AttendContactFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvSearch = Utils.d(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
         // Views that are both a field and a click target are found once, then given to Utils.a for
         // the typed field and kept for unbind.
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = Utils.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         this.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,10 +70,10 @@ public class AttendContactFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.unitContactList = Utils.d(source, R.id.unit_contact_list, "field 'unitContactList'", RecyclerView.class);
-        target.unitContact = Utils.d(source, R.id.unit_contact, "field 'unitContact'", ConstraintLayout.class);
+        target.unitContactList = Utils.findRequiredViewAsType(source, R.id.unit_contact_list, "field 'unitContactList'", RecyclerView.class);
+        target.unitContact = Utils.findRequiredViewAsType(source, R.id.unit_contact, "field 'unitContact'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.local_contact, "field 'localContact' and method 'onViewClicked'");
-        target.localContact = Utils.a(view, R.id.local_contact, "field 'localContact'", TextView.class);
+        target.localContact = Utils.castView(view, R.id.local_contact, "field 'localContact'", TextView.class);
         this.localContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,11 +81,11 @@ public class AttendContactFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.root = Utils.d(source, R.id.root, "field 'root'", LinearLayout.class);
-        target.lvSearch = Utils.d(source, R.id.search_list, "field 'lvSearch'", RecyclerView.class);
-        target.svContact = Utils.d(source, R.id.sv_contact, "field 'svContact'", ScrollView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.lvSearch = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'lvSearch'", RecyclerView.class);
+        target.svContact = Utils.findRequiredViewAsType(source, R.id.sv_contact, "field 'svContact'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.add_contact, "field 'add_contact' and method 'onViewClicked'");
-        target.add_contact = Utils.a(view, R.id.add_contact, "field 'add_contact'", TextView.class);
+        target.add_contact = Utils.castView(view, R.id.add_contact, "field 'add_contact'", TextView.class);
         this.addContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class AttendContactFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.app_contact_company, "field 'company' and method 'onViewClicked'");
-        target.company = Utils.a(view, R.id.app_contact_company, "field 'company'", TextView.class);
+        target.company = Utils.castView(view, R.id.app_contact_company, "field 'company'", TextView.class);
         this.companyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class AttendContactFragment_ViewBinding implements Unbinder {
         // line10 is stored as a plain View, so it is not passed to Utils.a or Utils.d.
         target.line10 = Utils.findRequiredView(source, R.id.line10, "field 'line10'");
         view = Utils.findRequiredView(source, R.id.customer_contact, "field 'customerContact' and method 'onViewClicked'");
-        target.customerContact = Utils.a(view, R.id.customer_contact, "field 'customerContact'", TextView.class);
+        target.customerContact = Utils.castView(view, R.id.customer_contact, "field 'customerContact'", TextView.class);
         this.customerContactView = view;
         // customer_contact is the only view whose clicks go to the no-argument onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -159,14 +159,14 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         if (globalBaseBean.getRespCode().equals("000")) {
             if (globalBaseBean.getUserList() == null || globalBaseBean.getUserList().size() == 0) {
                 // An empty page marks the end, so the adapter stops asking for more.
-                searchAdapter.setNoMoreData(true);
+                searchAdapter.setLoadComplete(true);
             } else {
                 // A short page is the last one: 12 results with pageSize 30 means no more data,
                 // while exactly 30 lets another page be requested.
                 if (globalBaseBean.getUserList().size() < pageSize)
-                    searchAdapter.setNoMoreData(true);
+                    searchAdapter.setLoadComplete(true);
                 else
-                    searchAdapter.setNoMoreData(false);
+                    searchAdapter.setLoadComplete(false);
 
                 // Entries without a userId are added as they are; the others go through
                 // addNonAttendee, which drops the logged-in user and anyone already attending.
@@ -184,11 +184,11 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
             }
             // Runs even when the page is empty, so local hits added in searchContacts still reach
             // the adapter.
-            searchAdapter.setData(searchResults);
+            searchAdapter.setCorphbList(searchResults);
             // Throws if the fragment is no longer attached, since the selection lives in the host
             // activity.
-            List<CorphbInfo> selectedInfos = ((MeetingAttendActivity) Objects.requireNonNull(getActivity())).getSelectedInfos();
-            searchAdapter.setSelected(selectedInfos);
+            List<CorphbInfo> selectedInfos = ((MeetingAttendActivity) Objects.requireNonNull(getActivity())).getSelectCorphbInfoList();
+            searchAdapter.refreshCorphbList(selectedInfos);
 
         } else if (globalBaseBean.getRespCode().equals("006")) {
             logoutWithError();
@@ -253,11 +253,11 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
             listSearch.setVisibility(View.VISIBLE);
             searchKeyword = searchContent;
             pageIndex = 1;
-            searchAdapter.setNoMoreData(false);
+            searchAdapter.setLoadComplete(false);
             // Local database hits are appended first and at once; the server page is appended
             // later in globalCorphInfoSearch, which is also where the adapter gets the list.
             getLocalContactList(ContactDbQuery.queryByKeyword(getActivity(), searchContent));
-            searchPresenter.searchGlobalCorphInfo(searchKeyword, pageIndex + "", pageSize + "");
+            searchPresenter.searchGlobalCorphInfoFromFragment(searchKeyword, pageIndex + "", pageSize + "");
         }
     }
 
@@ -273,7 +273,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
 
     @Override
     public void selectPeople(CorphbInfo corphbInfo) {
-        ((MeetingAttendActivity) Objects.requireNonNull(getActivity())).updateSelection(corphbInfo);
+        ((MeetingAttendActivity) Objects.requireNonNull(getActivity())).updateSelect(corphbInfo);
     }
 
     /**
@@ -335,19 +335,19 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         listSearch.setLayoutManager(searchManagetr);
         searchAdapter = new SearchContactAdapter(getContext());
         searchAdapter.setSelectable(true);
-        searchAdapter.setListener(this);
-        searchAdapter.setCallback(this);
+        searchAdapter.setAttendView(this);
+        searchAdapter.setLoadMoreListener(this);
         listSearch.setAdapter(searchAdapter);
         // Starts with the empty customContacts list; getCustomList later supplies the real data
         // through setData.
         customAdapter = new CustomAdapter(getContext(), customContacts);
-        customAdapter.setListener(this);
-        customAdapter.setSelectable(true);
+        customAdapter.setAttendView(this);
+        customAdapter.setInSelectMode(true);
         listCustom.setAdapter(customAdapter);
         searchPresenter = new AddressBookPresenter(this);
         customPresenter = new CustomPresenter(this);
         // Requests page 1 with up to 1000 entries, so the whole list arrives in one response.
-        customPresenter.requestCustomList(customPageIndex + "", customPageSize + "");
+        customPresenter.loadCustomListFromFragment(customPageSize + "", customPageIndex + "");
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -499,7 +499,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showMessage(getContext(), error);
         } else {
-            ToastUtil.showMessageRes(getContext(), R.string.network_error_1);
+            ToastUtil.showToast(getContext(), R.string.network_error_1);
         }
     }
 
@@ -508,7 +508,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         // Asks for the next page of the same keyword; searchResults is not cleared, so the new
         // page is appended to the earlier ones.
         pageIndex++;
-        searchPresenter.searchGlobalCorphInfo(searchKeyword, pageIndex + "", pageSize + "");
+        searchPresenter.searchGlobalCorphInfoFromFragment(searchKeyword, pageIndex + "", pageSize + "");
     }
 
     @Override
@@ -520,11 +520,11 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
             if (customerList != null && customerList.size() > 0) {
                 customContacts = filterAttendees(customerList);
                 customContacts = ContactListConverter.convert(customContacts);
-                customAdapter.setData(customContacts);
+                customAdapter.setItems(customContacts);
                 customAdapter.notifyDataSetChanged();
             }
-            List<CorphbInfo> selectedInfos = ((MeetingAttendActivity) getActivity()).getSelectedInfos();
-            customAdapter.setSelected(selectedInfos);
+            List<CorphbInfo> selectedInfos = ((MeetingAttendActivity) getActivity()).getSelectCorphbInfoList();
+            customAdapter.markCheckedUsers(selectedInfos);
         } else if (customList.getRespCode().equals("006")) {
             logoutWithError();
         } else {
@@ -575,7 +575,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
      */
     @Subscribe
     public void onEventMainThread(List<CorphbInfo> selectedInfos) {
-        customAdapter.setSelected(selectedInfos);
+        customAdapter.markCheckedUsers(selectedInfos);
     }
 
     @OnClick({R.id.v_no_edit, R.id.tv_cancel})

@@ -443,7 +443,7 @@ public class AttendPersonFragment extends BaseFragment implements IAddressBookVi
            searchAdapter.setCorphbList(contactList);
            // Re-applies the host activity's current selection so the new rows show the right
            // checked state.
-           List<CorphbInfo> selectedInfos=((MeetingAttendActivity)activity3).getSelectedInfos();
+           List<CorphbInfo> selectedInfos=((MeetingAttendActivity)activity3).getSelectCorphbInfoList();
            searchAdapter.refreshCorphbList(selectedInfos);
        }else if(globalCorphInfoContact.getRespCode().equals("006")) {
            logoutWithError();
@@ -467,7 +467,7 @@ public class AttendPersonFragment extends BaseFragment implements IAddressBookVi
 
     @Override
     public void selectPeople(CorphbInfo info) {
-        ((MeetingAttendActivity)activity3).updateSelection(info);
+        ((MeetingAttendActivity)activity3).updateSelect(info);
     }
 
     @Override

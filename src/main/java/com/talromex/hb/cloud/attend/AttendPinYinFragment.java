@@ -402,7 +402,7 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
      * and on resume.
      */
     public void refreshSelectedPeople() {
-        List<CorphbInfo> people = ((MeetingAttendActivity) activity4).getSelectedInfos();
+        List<CorphbInfo> people = ((MeetingAttendActivity) activity4).getSelectCorphbInfoList();
         adapter.refreshCorphbList(people);
     }
 
@@ -479,7 +479,7 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
      */
     @Override
     public void selectPeople(CorphbInfo info) {
-        ((MeetingAttendActivity) activity4).updateSelection(info);
+        ((MeetingAttendActivity) activity4).updateSelect(info);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
         super.setUserVisibleHint(isVisibleToUser);
         if (activity4 != null) {
             if (isVisibleToUser) {
-                List<CorphbInfo> people = ((MeetingAttendActivity) activity4).getSelectedInfos();
+                List<CorphbInfo> people = ((MeetingAttendActivity) activity4).getSelectCorphbInfoList();
                 adapter.refreshCorphbList(people);
             }
         }

@@ -189,7 +189,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
      * if the host is not a MeetingAttendActivity.
      */
     public void refreshSelectedPeople() {
-        List<CorphbInfo> people = ((MeetingAttendActivity) activity5).getSelectedInfos();
+        List<CorphbInfo> people = ((MeetingAttendActivity) activity5).getSelectCorphbInfoList();
         adapter.refreshCorphbList(people);
     }
 
@@ -417,7 +417,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
      */
     @Override
     public void selectPeople(CorphbInfo info) {
-        ((MeetingAttendActivity) activity5).updateSelection(info);
+        ((MeetingAttendActivity) activity5).updateSelect(info);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
         super.setUserVisibleHint(isVisibleToUser);
         if (activity5 != null) {
             if (isVisibleToUser) {
-                List<CorphbInfo> people = ((MeetingAttendActivity) activity5).getSelectedInfos();
+                List<CorphbInfo> people = ((MeetingAttendActivity) activity5).getSelectCorphbInfoList();
                 adapter.refreshCorphbList(people);
             }
         }

@@ -4,7 +4,7 @@
  * which reads the conference number, starts a scheduler that posts to refreshHandler every two
  * seconds and builds both adapters, then calls bindClickListeners. Requests go through
  * MeetingPresenter and come back through the IMeetingView callbacks, where "000" means success,
- * "006" leads to handleNotLoggedIn and other codes show respDesc. Leaving calls endConference and
+ * "006" leads to forceLogout and other codes show respDesc. Leaving calls endConference and
  * finishes only on "000"; finish stops the scheduler.
  */
 package com.talromex.hb.cloud.attend;
@@ -93,11 +93,11 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
     @BindView(R.id.lv_meet_offline)
     RecyclerView lvMeetOffline;
 
-    @BindView(R.id.ll_meet_list_title)
+    @BindView(R.id.rl_meeting_list_title)
     LinearLayout rlMeetingListTitle;
-    @BindView(R.id.rl_meet_list_layout)
+    @BindView(R.id.rl_meeting_list_layout)
     RelativeLayout rlMeetingListLayout;
-    @BindView(R.id.iv_speak_status)
+    @BindView(R.id.iv_meet_volume)
     ImageView ivMeetVolume;
     @BindView(R.id.tv_speak_status)
     TextView tvSpeakStatus;
@@ -149,7 +149,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
                 // through the "metting_online_data" global entry, and request code 102 makes
                 // onActivityResult add the returned contacts.
                 if (onlineAttendees.size() > maxMemberCount) {
-                    showMessage(getString(R.string.audio_meeting_member_count_less_than, String.valueOf(maxMemberCount)));
+                    showToast(getString(R.string.audio_meeting_member_count_less_than, String.valueOf(maxMemberCount)));
                 } else {
                     Intent intent2 = new Intent(this, MeetingAttendActivity.class);
                     intent2.putExtra("meetType", "audio");
@@ -172,7 +172,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
             releaseSession();
             finish();
         } else if ("006".equals(baseBean.getRespCode())) {
-            handleNotLoggedIn();
+            forceLogout();
         } else {
             ToastUtil.showMessage(this, baseBean.getRespDesc());
         }
@@ -243,7 +243,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
         if ("000".equals(baseBean.getRespCode())) {
             ToastUtil.showMessage(ChatAudioActivity.this, getString(R.string.add_meeting_member_suc));
         } else if ("006".equals(baseBean.getRespCode())) {
-            handleNotLoggedIn();
+            forceLogout();
         } else {
             ToastUtil.showMessage(ChatAudioActivity.this, baseBean.getRespDesc());
         }
@@ -271,7 +271,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
         // poll.
         if ("000".equals(baseBean.getRespCode())) {
         } else if ("006".equals(baseBean.getRespCode())) {
-            handleNotLoggedIn();
+            forceLogout();
         } else {
             ToastUtil.showMessage(ChatAudioActivity.this, baseBean.getRespDesc());
         }
@@ -344,7 +344,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
                 // Re-calling is refused once the online count reaches maxMemberCount; otherwise a
                 // contact with the offline attendee's name and phone is added again.
                 if (onlineAttendees.size() >= maxMemberCount) {
-                    showMessage(getString(R.string.audio_meeting_member_count_less_than, String.valueOf(maxMemberCount)));
+                    showToast(getString(R.string.audio_meeting_member_count_less_than, String.valueOf(maxMemberCount)));
                 } else {
                     List<ContactsInfo> ans = new ArrayList<>();
                     ans.add(new ContactsInfo(offlineAttendees.get(position).getAttendeeName(), offlineAttendees.get(position).getAttendeePhone()));
@@ -395,11 +395,11 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
                     }
                 } else {
                     if(inphone.length() < 4 ) {
-                        showMessage(getString(R.string.phone_fromat_error));
+                        showToast(getString(R.string.phone_fromat_error));
                     }else{
                         for(Attendee attendee: onlineAttendees){
                             if(attendee.getAttendeePhone().equals(inphone)){
-                                showMessage(getString(R.string.include_this_number));
+                                showToast(getString(R.string.include_this_number));
                                 etPhone.setText("");
                                 return;
                             }
@@ -470,7 +470,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
             releaseSession();
             finish();
         } else if ("006".equals(attendeeList.getRespCode())) {
-            handleNotLoggedIn();
+            forceLogout();
         } else {
             ToastUtil.showMessage(this, attendeeList.getRespDesc());
         }
@@ -496,7 +496,7 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
         if ("000".equals(baseBean.getRespCode())) {
             ToastUtil.showMessage(this, getString(R.string.meeting_audio_status_modify_suc));
         } else if ("006".equals(baseBean.getRespCode())) {
-            handleNotLoggedIn();
+            forceLogout();
         } else {
             ToastUtil.showMessage(this, baseBean.getRespDesc());
         }
@@ -588,9 +588,9 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
         llMeetOnlineAdd.setOnClickListener(this);
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.ll_meet_volume)
     public void onViewClicked() {
-        // Bound to R.id.iv_back through OnClick. It flips micState between 1 and 0, swaps the icon
+        // Bound to R.id.ll_meet_volume through OnClick. It flips micState between 1 and 0, swaps the icon
         // and label, and passes the new state to the online adapter through setPendingTalkStatus.
         if (micState == 1) {
             micState = 0;

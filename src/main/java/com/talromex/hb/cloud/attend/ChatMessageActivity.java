@@ -104,7 +104,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
     ImageView emotionVoice;
     @BindView(R.id.emotion_button)
     ImageView emotionButton;
-    @BindView(R.id.editText)
+    @BindView(R.id.edit_text)
     EditText editText;
     @BindView(R.id.emotion_send)
     StateButton emotionSend;
@@ -169,7 +169,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
 
     /**
      * Becomes true the first time the list stops at its top and is never set back to false in this
-     * class. From then on, rendered history rows pass 9 (10 - 1) to chatList.g instead of the last
+     * class. From then on, rendered history rows pass 9 (10 - 1) to chatList.scrollToPosition instead of the last
      * row index.
      */
     private boolean scrolledToTop = false;
@@ -494,12 +494,12 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                     messages.add(messageInfo);
                                                     chatAdapter.add(messageInfo);
                                                     // After the first scroll to the top, 9 is passed to
-                                                    // chatList.g; otherwise the last row index is
+                                                    // chatList.scrollToPosition; otherwise the last row index is
                                                     // passed. With 25 rows that is 24.
                                                     if (scrolledToTop) {
-                                                        chatList.g(10 - 1);
+                                                        chatList.scrollToPosition(10 - 1);
                                                     } else {
-                                                        chatList.g(chatAdapter.getCount() - 1);
+                                                        chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                     }
                                                 }
                                             } else {//对方信息
@@ -511,9 +511,9 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                 messages.add(messageInfo);
                                                 chatAdapter.add(messageInfo);
                                                 if (scrolledToTop) {
-                                                    chatList.g(10 - 1);
+                                                    chatList.scrollToPosition(10 - 1);
                                                 } else {
-                                                    chatList.g(chatAdapter.getCount() - 1);
+                                                    chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                 }
                                             }
                                         }
@@ -561,9 +561,9 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                 messages.add(messageInfo);
                                                 chatAdapter.add(messageInfo);
                                                 if (scrolledToTop) {
-                                                    chatList.g(10 - 1);
+                                                    chatList.scrollToPosition(10 - 1);
                                                 } else {
-                                                    chatList.g(chatAdapter.getCount() - 1);
+                                                    chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                 }
                                             } else {
                                                 MessageInfo messageInfo = new MessageInfo();
@@ -574,9 +574,9 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                 messages.add(messageInfo);
                                                 chatAdapter.add(messageInfo);
                                                 if (scrolledToTop) {
-                                                    chatList.g(10 - 1);
+                                                    chatList.scrollToPosition(10 - 1);
                                                 } else {
-                                                    chatList.g(chatAdapter.getCount() - 1);
+                                                    chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                 }
                                             }
                                         }
@@ -617,7 +617,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                 info.setTime(messageInfo.getTimestamp());
                                                 messages.add(info);
                                                 chatAdapter.add(info);
-                                                chatList.g(chatAdapter.getCount() - 1);
+                                                chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                             }
                                         });
                                     }
@@ -637,7 +637,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                 info.setTime(messageInfo.getTimestamp());
                                                 messages.add(info);
                                                 chatAdapter.add(info);
-                                                chatList.g(chatAdapter.getCount() - 1);
+                                                chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                             }
                                         });
                                     }
@@ -661,7 +661,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                         info.setTime(messageInfo.getTimestamp());
                                                         messages.add(info);
                                                         chatAdapter.add(info);
-                                                        chatList.g(chatAdapter.getCount() - 1);
+                                                        chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                     }
                                                 });
                                             }
@@ -687,7 +687,7 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
                                                                 info.setTime(messageInfo.getTimestamp());
                                                                 messages.add(info);
                                                                 chatAdapter.add(info);
-                                                                chatList.g(chatAdapter.getCount() - 1);
+                                                                chatList.scrollToPosition(chatAdapter.getCount() - 1);
                                                             }
                                                         });
                                                     }
@@ -848,10 +848,10 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
             fullImageInfo.setWidth(view.getWidth());
             fullImageInfo.setHeight(view.getHeight());
             fullImageInfo.setImageUrl(messages.get(position).getImageUrl());
-            // The image info is passed to EventBus.getDefault().m before FullImageActivity is
+            // The image info is passed to EventBus.getDefault().postSticky before FullImageActivity is
             // started. The transition animation is then turned off with
             // overridePendingTransition(0, 0).
-            EventBus.getDefault().m(fullImageInfo);
+            EventBus.getDefault().postSticky(fullImageInfo);
             startActivity(new Intent(ChatMessageActivity.this, FullImageActivity.class));
             overridePendingTransition(0, 0);
         }

@@ -77,27 +77,27 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
     private CorpFrameWork corpFrameWork;
     AddressBookPresenter presenter;
     private View rootView;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditTextView etSearch;
-    @BindView
+    @BindView(R.id.list_group)
     RecyclerView listGroup;
-    @BindView
+    @BindView(R.id.list_people)
     RecyclerView listPeople;
-    @BindView
+    @BindView(R.id.list_search)
     RecyclerView listSearch;
-    @BindView
+    @BindView(R.id.ll_no_search)
     RelativeLayout llNoSearch;
     private AttendDepartmentAdapter mAdapter;
     private AttendPeopleAdapter peopleAdapter;
-    @BindView
+    @BindView(R.id.sl_no_search)
     ScrollView slNoSearch;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView
+    @BindView(R.id.v_no_edit)
     View vNoEdit;
-    @BindView
+    @BindView(R.id.vp_view)
     TabViewPager vpView;
     private List<CorphbInfo> selectedPeople = new ArrayList();
     /**
@@ -173,7 +173,7 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
         this.corpFrameWork = (CorpFrameWork) getArguments().getSerializable("corpFrameWork");
         // Holds the activity's own list object, not a copy, so selections made elsewhere are seen
         // by onResume and the adapters.
-        this.selectedPeople = ((MeetingAttendActivity) getActivity()).selectedInfos;
+        this.selectedPeople = ((MeetingAttendActivity) getActivity()).selectCorphbInfoList;
         AddressBookPresenter addressBookPresenter = new AddressBookPresenter(this);
         this.presenter = addressBookPresenter;
         CorpFrameWork corpFrameWork = this.corpFrameWork;
@@ -345,6 +345,10 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
 
     @Override
     public void getChildDeptByDb(List<CorpFrameWorkBean> list) {
+    }
+
+    @Override
+    public void getChildDeptMemberByDb(List<CorphInfoBean> list) {
     }
 
     @Override
@@ -594,7 +598,7 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
         this.peopleAdapter.refreshCorphbList(this.selectedPeople);
     }
 
-    @OnClick
+    @OnClick({R.id.et_search, R.id.v_no_edit, R.id.tv_cancel})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Clicks on the search field itself also arrive here and fall through without effect.
@@ -631,6 +635,6 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
      */
     @Override
     public void selectPeople(CorphbInfo corphbInfo) {
-        ((MeetingAttendActivity) this.activity).updateSelection(corphbInfo);
+        ((MeetingAttendActivity) this.activity).updateSelect(corphbInfo);
     }
 }

@@ -40,7 +40,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.library.utils.ContactsUtils;
 import com.talromex.listener.WarnListener;
 import com.talromex.base.BaseFragment;
@@ -222,9 +222,9 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
         String[] permissions = {Manifest.permission.READ_CONTACTS};
         XXPermissions xx = XXPermissions.with(this);
         xx.permission(permissions);
-        xx.request(new b_2() {
+        xx.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 // On denial, the toast changes depending on the callback's flag.
                 if (never){
                     ToastUtil.showMessage(getContext(),getString(R.string.permission_denied_never_show));
@@ -234,7 +234,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // The contacts are loaded only when the flag shows every requested permission was
                 // granted, and the selection is resynced only if at least one contact was read.
                 if (all){
@@ -433,7 +433,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
     private void refreshSelected() {
         // The host must be a MeetingAttendActivity, because the cast fails with ClassCastException
         // otherwise. The selection is held there and only mirrored into the adapter.
-        List<CorphbInfo> corphbInfoList = ((MeetingAttendActivity) activity).getSelectedInfos();
+        List<CorphbInfo> corphbInfoList = ((MeetingAttendActivity) activity).getSelectCorphbInfoList();
         localAdapter.syncCheckedState(corphbInfoList);
     }
 
@@ -478,7 +478,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
                 list.add(corphbInfo);
             }
             searchResults.addAll(list);
-            List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectedInfos();
+            List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectCorphbInfoList();
             searchAdapter.setCorphbList(searchResults);
             searchAdapter.refreshCorphbList(selectCorphInfos);
             searchAdapter.notifyDataSetChanged();
@@ -521,7 +521,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
             ContactSorter.sort(corphbInfoList);
             searchResults = corphbInfoList;
             searchAdapter.setCorphbList(searchResults);
-            List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectedInfos();
+            List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectCorphbInfoList();
             searchAdapter.refreshCorphbList(selectCorphInfos);
         } else if (globalCorphInfoContact.getRespCode().equals("006")) {
             logoutWithError();
@@ -682,7 +682,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
      */
     @Override
     public void selectPeople(CorphbInfo corphbInfo) {
-        ((MeetingAttendActivity) activity).updateSelection(corphbInfo);
+        ((MeetingAttendActivity) activity).updateSelect(corphbInfo);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
             }
         }
         searchResults.addAll(corphbInfoList);
-        List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectedInfos();
+        List<CorphbInfo> selectCorphInfos = ((MeetingAttendActivity) activity).getSelectCorphbInfoList();
         searchAdapter.setCorphbList(searchResults);
         searchAdapter.refreshCorphbList(selectCorphInfos);
         searchAdapter.notifyDataSetChanged();

@@ -300,7 +300,7 @@ public class MeetingAttendActivity extends BasicActivity implements CorpInfoList
         }
     }
 
-    @OnClick({R.id.ll_choose_back, R.id.rl_choose_title, R.id.tv_choose_sure})
+    @OnClick({R.id.ll_choose_back, R.id.tv_choose_sure})
     public void onViewClicked(View view) {
 
         int i = view.getId();

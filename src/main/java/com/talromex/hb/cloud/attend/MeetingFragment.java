@@ -361,7 +361,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
         final Dialog dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         inflater = LayoutInflater.from(getActivity());
         @SuppressLint("InflateParams") View views = inflater.inflate(R.layout.dialog_two_btn, null);
-        TextView title = views.findViewById(butterknife.R.id.title);
+        TextView title = views.findViewById(R.id.title);
         TextView tv_sure = views.findViewById(R.id.sure);
         TextView tv_content = views.findViewById(R.id.content);
         TextView cancel = views.findViewById(R.id.cancel);
@@ -1052,7 +1052,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
         final Dialog dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         inflater = LayoutInflater.from(getActivity());
         @SuppressLint("InflateParams") View views = inflater.inflate(R.layout.dialog_two_btn, null);
-        TextView title = views.findViewById(butterknife.R.id.title);
+        TextView title = views.findViewById(R.id.title);
         TextView tv_sure = views.findViewById(R.id.sure);
         TextView tv_content = views.findViewById(R.id.content);
         TextView cancel = views.findViewById(R.id.cancel);

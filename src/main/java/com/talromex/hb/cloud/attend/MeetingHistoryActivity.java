@@ -296,7 +296,7 @@ public class MeetingHistoryActivity extends BasicActivity implements View.OnClic
         // Replaces the listener set in init on every refresh, so after the first refresh a restart
         // is sent to MeetingVideoFragment.RecreateReceiver and also carries the meeting type under
         // "histroy_type".
-        adapter.setOnRecreateMeetingListener(new MeetingHistoryAdapter2.OnRecreateMeetingListener() {
+        adapter.setOnRecreateMeetingListener(new MeetingHistoryAdapter2.RecreateListener() {
             @Override
             public void onRecreateMeeting(int position) { // 再起会议
                 // position indexes items, the same list just given to the adapter.
@@ -491,7 +491,7 @@ public class MeetingHistoryActivity extends BasicActivity implements View.OnClic
 
         // First restart listener, sent to MeetingFragment.MeetingActionReceiver without a meeting
         // type; refreshList replaces it.
-        adapter.setOnRecreateMeetingListener(new MeetingHistoryAdapter2.OnRecreateMeetingListener() {
+        adapter.setOnRecreateMeetingListener(new MeetingHistoryAdapter2.RecreateListener() {
             @Override
             public void onRecreateMeeting(int position) { // 再起会议
                 HistoryItem item = items.get(position);

@@ -503,7 +503,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
      */
     public void queryContactList(String keyWords, String type, String deptId) {
         waitingCallList = true;
-        callListPresenter.getZongjiContactListFromFragment(deptId, type, 1, 1000000, keyWords, 1);
+        callListPresenter.loadZongjiContacts(deptId, type, 1, 1000000, keyWords, 1);
     }
 
     /**
@@ -531,7 +531,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
         final TextView contentTextView = view.findViewById(R.id.tv_confirm_content);
         contentTextView.setText(getString(R.string.no_call_use_time));
 
-        final TextView titleView = view.findViewById(butterknife.R.id.title);
+        final TextView titleView = view.findViewById(R.id.title);
         titleView.setText(getString(R.string.warm_notification));
 
         TextView textView = view.findViewById(R.id.tv_confirm);
@@ -1178,7 +1178,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
             if (corphbList == null) corphbList = new ArrayList<>();
             Gson mGson = new Gson();
             String corphbInfoListStr = mGson.toJson(corphbList);
-            CloudPrefs.saveCorphbList(getActivity(), corphbInfoListStr);
+            CloudPrefs.setCorphbList(getActivity(), corphbInfoListStr);
         } else {
             if ("006".equals(bean.getRespCode())) {
                 logoutWithError();

@@ -43,7 +43,7 @@ import com.talromex.entity.mvpResponse.CustomList;
 import com.talromex.entity.mvpResponse.Customer;
 import com.talromex.entity.mvpResponse.PersonInfo;
 import com.talromex.event.FlagHolder;
-import com.talromex.event.PushCountResetEvent;
+import com.talromex.event.MissedCallReadEvent;
 import com.talromex.event.TokenHolder;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.contacts.ContactInfoActivity;
@@ -191,14 +191,14 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
         // The adapter is built on entities itself, so rows that getCallList adds to that list are
         // the ones it renders.
         adapter = new BravhCallHistoryListAdapter(entities);
-        adapter.z().B(new ContactsLoadMoreView());
-        adapter.V(true);
-        adapter.W(BaseQuickAdapter.AnimationType.SlideInRight);
-        adapter.Z(R.layout.list_empty);
-        adapter.i0(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new ContactsLoadMoreView());
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight);
+        adapter.setEmptyView(R.layout.list_empty);
+        adapter.setUseEmpty(true);
         // Load-more is routed to loadMore. A ParseException from the stored window strings is only
         // printed.
-        adapter.z().setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             try {
                 loadMore();
             } catch (ParseException e) {
@@ -230,8 +230,8 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
             }
         });
 
-        adapter.z().y(true);
-        adapter.z().A(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         callList.setAdapter(adapter);
         adapter.setOnCallHistoryClickListener(new ItemClickListener() {
             @Override
@@ -352,19 +352,19 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
     public void getCallList(CallList callListS) throws ParseException {
         if ("000".equals(callListS.getRespCode())) {
             // A successful failed-call response seen while this tab is visible resets the push
-            // count, both globally and through a PushCountResetEvent.
+            // count, both globally and through a MissedCallReadEvent.
             if (callType == CALL_TYPE_FAILED && visible) {
-                EventBus.getDefault().post(new PushCountResetEvent());
+                EventBus.getDefault().post(new MissedCallReadEvent());
                 Global.getGlobal().setPushCount(0);
             }
             List<CallInfo> newCallInfo = callListS.getCallList();
             // An empty response stops here and leaves entities and callInfos unchanged. The footer
-            // gets s() if the window's end has already reached rangeStart, and r() otherwise.
+            // gets loadMoreEnd if the window's end has already reached rangeStart, and loadMoreComplete otherwise.
             if (newCallInfo == null || newCallInfo.size() == 0) {
                 if (queryEndTime.compareTo(rangeStart) <= 0) {
-                    adapter.z().s();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.z().r();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 return;
             }
@@ -404,7 +404,7 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
                     callInfos.add(location, callInfo);
                 }
             }
-            adapter.z().r();
+            adapter.getLoadMoreModule().loadMoreComplete();
             String range = rangeStart + "----------" + rangeEnd;
             len = callInfos.size();
             // Only rows whose start time is at or after rangeStart reach entities: calls as type 1
@@ -434,17 +434,17 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
             }
 
             if (startPos == 0) {
-                // With startPos 0 the whole entities list goes to c0. Otherwise d0 gets the offset
+                // With startPos 0 the whole entities list goes to setList. Otherwise addData gets the offset
                 // and a sublist of entities starting at startPos.
-                adapter.c0(entities);
+                adapter.setList(entities);
             } else {
                 List<MultiTimeCallEntity> list = entities.subList(startPos, entities.size() - 1);
-                adapter.d0(startPos, list);
+                adapter.addData(startPos, list);
             }
-            // Once the window's end is at or before rangeStart, the footer gets s() after the new
+            // Once the window's end is at or before rangeStart, the footer gets loadMoreEnd after the new
             // rows are shown.
             if (queryEndTime.compareTo(rangeStart) <= 0) {
-                adapter.z().s();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         } else if ("006".equals(callListS.getRespCode())) {
             logoutWithError();

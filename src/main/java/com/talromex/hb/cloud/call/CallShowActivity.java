@@ -96,13 +96,13 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
     RelativeLayout  rlTextSure;
     @BindView(R.id.rl_text_xin)
     RelativeLayout  rlTextXin;
-    @BindView(R.id.call_back_num)
+    @BindView(R.id.call_phone)
     TextView        callBackNum;
-    @BindView(R.id.tl_text_keyboard)
+    @BindView(R.id.tl_keyborad)
     TableLayout     tlKeyborad;
-    @BindView(R.id.tv_comingname)
+    @BindView(R.id.tv_Comingname)
     TextView        tvComingname;
-    @BindView(R.id.tv_comingnumber)
+    @BindView(R.id.tv_Comingnumber)
     TextView        tvComingnumber;
     @BindView(R.id.img_silence)
     ImageView       imgSilence;
@@ -118,7 +118,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
     RelativeLayout  rlHandFree;
     @BindView(R.id.tv_hand_free)
     TextView        tvHandFree;
-    @BindView(R.id.ll_hand_on)
+    @BindView(R.id.ll_iv_hand_on)
     LinearLayout    llHandOn;
     @BindView(R.id.accept_call)
     RelativeLayout  accetpCall;
@@ -126,11 +126,11 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
     LinearLayout    llIgnore;
     @BindView(R.id.rl_silence)
     RelativeLayout  rlSilence;
-    @BindView(R.id.iv_avatar)
+    @BindView(R.id.tv_avatar)
     CircleImageView tvAvatar;
-    @BindView(R.id.call_tip_1)
+    @BindView(R.id.call_tip1)
     TextView        callTip1;
-    @BindView(R.id.call_tip_2)
+    @BindView(R.id.call_tip2)
     TextView        callTip2;
     @BindView(R.id.iv_hand_free)
     ImageView       ivHandFree;
@@ -380,7 +380,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
         } else if ("006".equals(callBackNum.getRespCode())) {
             forceLogout();
         } else {
-            showErrorMessage(callBackNum.getRespDesc());
+            showToast(callBackNum.getRespDesc());
         }
     }
 
@@ -430,6 +430,11 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
     }
 
     @Override
+    public void changeUserStatus(BaseBean baseBean) {
+
+    }
+
+    @Override
     public void setTransferNumber(BaseBean baseBean) {
 
     }
@@ -453,7 +458,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
             // Glide loads it only when that name is non-empty.
             String imageurl = ApiUrls.baseApiUrl + "static/" + avatars;
             if (!TextUtils.isEmpty(avatars)) {
-                RequestOptions options = new RequestOptions().h(R.drawable.icon_default_circle_avatar);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default_circle_avatar);
                 Glide.with(currentActivity)
                         .load(imageurl)
                         .apply(options)

@@ -49,23 +49,23 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 public class DeleteCallListActivity extends BasicActivity implements View.OnClickListener, RefreshLayout.OnRefreshListener, ICallListView {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.ll_del_call_back)
     LinearLayout llDelCallBack;
-    @BindView
+    @BindView(R.id.rl_del_call_title)
     RelativeLayout rlDelCallTitle;
-    @BindView
+    @BindView(R.id.lv_delete)
     ListView lvDelete;
-    @BindView
+    @BindView(R.id.check_all_del)
     CheckBox checkAllDel;
-    @BindView
+    @BindView(R.id.rl_bottom_del_call)
     RelativeLayout rlBottomDelCall;
-    @BindView
+    @BindView(R.id.tv_del_sure)
     TextView tvDelSure;
-    @BindView
+    @BindView(R.id.ll_del_all)
     LinearLayout llDelAll;
-    @BindView
+    @BindView(R.id.refresh)
     RefreshLayout refresh;
     CallListPresenter presenter;
     /**
@@ -127,7 +127,7 @@ public class DeleteCallListActivity extends BasicActivity implements View.OnClic
     private void loadCallList() {
         // The first argument is always empty and the fourth always null. The result arrives later
         // through getCallList or error.
-        presenter.getCallList("", pageIndex + "", pageSize + "", null, startTime, endTime);
+        presenter.queryCallListFromActivity("", pageIndex + "", pageSize + "", null, startTime, endTime);
     }
 
     @Override
@@ -203,15 +203,15 @@ public class DeleteCallListActivity extends BasicActivity implements View.OnClic
     }
 
     public void requestDelete(String isClean, String departmentCode) {
-        presenter.deleteCallList(deleteIds, isClean, departmentCode);
+        presenter.deleteCallListFromActivity(deleteIds, isClean, departmentCode);
     }
 
     public void initViews() {
 
         // startTime is the current moment and endTime the moment two years earlier, both in
         // yyyy-MM-dd HH:mm:ss form. They are computed once and reused for every page request.
-        startTime = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss", new Date(System.currentTimeMillis()));
-        endTime = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss", DateUtil.subtractYears(new Date(System.currentTimeMillis()), 2));
+        startTime = DateUtil.formatDateWithPattern("yyyy-MM-dd HH:mm:ss", new Date(System.currentTimeMillis()));
+        endTime = DateUtil.formatDateWithPattern("yyyy-MM-dd HH:mm:ss", DateUtil.subtractYears(new Date(System.currentTimeMillis()), 2));
 
         llDelCallBack.setOnClickListener(this);
         llDelAll.setOnClickListener(this);

@@ -88,20 +88,20 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
      */
     public boolean destroyed = false;
 
-    @BindView(R.id.iv_icon_call_comming)
+    @BindView(R.id.iv_icon_call_coming)
     ImageView ivIconCallComing;
     // 对方的姓名
-    @BindView(R.id.tv_comingname)
+    @BindView(R.id.tv_Comingname)
     TextView tvComingname;
     // 对方的手机号
-    @BindView(R.id.tv_comingnumber)
+    @BindView(R.id.tv_Comingnumber)
     TextView tvComingnumber;
     // 对方的头像
     @BindView(R.id.tv_avatar)
     CircleImageView tvAvatar;
     @BindView(R.id.tv_avatar_bg)
     ZQRoundOvalImageView tvAvatarBg;
-    @BindView(R.id.data_container)
+    @BindView(R.id.ip_call_dial)
     LinearLayout ipCallDial;
     @BindView(R.id.iv_hand_free)
     ImageView ivHandFree;
@@ -112,10 +112,10 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
     TextView tvCallTip;
 
     // 计时器
-    @BindView(R.id.tv_ipcall_time)
+    @BindView(R.id.tv_ip_call_time)
     TextView tvIpCallTime;
 
-    @BindView(R.id.tv_ipcall_title)
+    @BindView(R.id.tv_ip_call_title)
     EditText tvIpCallTitle;
     @BindView(R.id.iv_call_open)
     ImageView ivCallOpen;
@@ -191,7 +191,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
     LinearLayout llMianTi;
     @BindView(R.id.ll_bohao)
     LinearLayout llBohao;
-    @BindView(R.id.ll_hand_on)
+    @BindView(R.id.ll_iv_hand_on)
     LinearLayout llIvHandOn;
     @BindView(R.id.ll_hand_up)
     LinearLayout llHandUp;
@@ -279,7 +279,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
                     if (SDKManager.getInstance().isUserLoggedIn()) {
                         JaltatiaClient.makeCall(dialNumber, false, IpCallActivity.this, new JaltatiaCallListener());
                     } else {
-                        showMessage(getResources().getString(R.string.sip_offline));
+                        showToast(getResources().getString(R.string.sip_offline));
                         finish();
                     }
                 }
@@ -425,7 +425,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
             // Built before the emptiness check, but only used when avatarImage is non-empty.
             String url = ApiUrls.baseApiUrl + "static/" + avatarImage;
             if (!TextUtils.isEmpty(avatarImage)) {
-                RequestOptions options = new RequestOptions().h(R.drawable.icon_default_circle_avatar);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default_circle_avatar);
                 Glide.with(currentActivity).load(url).apply(options).into(tvAvatar);
             }
             final String userName = corphbInfo.getUserName();
@@ -610,7 +610,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
             timerTask = null;
             timer = null;
         }
-        EventBus.getDefault().j(new FlagHolder());
+        EventBus.getDefault().post(new FlagHolder());
         super.onDestroy();
     }
 

@@ -47,7 +47,7 @@ import butterknife.Unbinder;
 
 import com.annotation.base.BaseBean;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.event.CallLogChangeEvent;
 import com.talromex.event.DeptInfo;
 import com.talromex.adapter.CallHistoryAdapter2;
@@ -98,7 +98,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
     LinearLayout llCallBenji;
     @BindView(R.id.ll_call_fenji)
     LinearLayout llCallFenji;
-    @BindView(R.id.local_callList)
+    @BindView(R.id.local_call_list)
     ListView localCallList;
     @BindView(R.id.rl_choose_call)
     RelativeLayout rlChooseCall;
@@ -108,7 +108,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
     LinearLayout llCallZongji;
     @BindView(R.id.ll_bohao)
     LinearLayout llBohao;
-    @BindView(R.id.phone_num)
+    @BindView(R.id.et_phone_num)
     TextView phoneNum;
     /**
      * While non-empty, marks the displayed text as the encrypted form, so delete and appendDigit
@@ -174,13 +174,13 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
         // 申请权限请求
         XXPermissions xxPermissions = XXPermissions.with(this);
         xxPermissions.permission(permissions);
-        xxPermissions.request(new b_2() {
+        xxPermissions.request(new OnPermissionCallback() {
 
             // Denial callback: the list is cleared and an empty adapter rebound only when an
             // adapter already exists; isPermanent picks the never-show-again message over the
             // plain denial message.
             @Override
-            public void a(List<String> deniedList, boolean isPermanent) {
+            public void onDenied(List<String> deniedList, boolean isPermanent) {
                 if (callLogAdapter != null) {
                     if (callLogs != null) {
                         callLogs.clear();
@@ -198,7 +198,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
             }
 
             @Override
-            public void b(List<String> grantedList, boolean allGranted) {
+            public void onGranted(List<String> grantedList, boolean allGranted) {
                 if (allGranted) {
                     // Assigns a new list to the field, so the click handler, which reads callLogs,
                     // stays in step with the adapter built just below.
@@ -577,7 +577,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
      * The reply arrives in getCallBackStatus, which stores the call way.
      */
     public void requestCallSetting() {
-        callSettingPresenter.queryCallBackStatus();
+        callSettingPresenter.loadCallBackStatusFromFragment();
     }
 
     /**
@@ -642,11 +642,11 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
     }
 
     /**
-     * Uploads the label through StasticPresenter.uploadCallType; this class sends "directCall" and
+     * Uploads the label through StasticPresenter.getStasticFromFragment; this class sends "directCall" and
      * "localCall".
      */
     public void reportCallType(String calltype) {
-        callOutPresenter.uploadCallType(calltype);
+        callOutPresenter.getStasticFromFragment(calltype);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
      * close the pad, digit keys go through appendDigit, and each call button places a call by its
      * own route.
      */
-    @OnClick({R.id.rl_choose_call, R.id.iv_change_call, R.id.ll_call_fenji, R.id.ll_call_benji, R.id.ll_call_zongji, R.id.ll_text_0, R.id.ll_text_star, R.id.ll_text_well, R.id.ll_text_1, R.id.ll_text_2, R.id.ll_text_3, R.id.ll_text_4, R.id.ll_text_5, R.id.ll_text_6, R.id.ll_text_7, R.id.ll_text_8, R.id.ll_text_9, R.id.iv_call_close, R.id.iv_delete})
+    @OnClick({R.id.rl_choose_call, R.id.iv_change_call, R.id.ll_call_fenji, R.id.ll_call_benji, R.id.ll_call_zongji, R.id.ll_text_0, R.id.ll_text_star, R.id.ll_text_well, R.id.ll_text_1, R.id.ll_text_2, R.id.ll_text_3, R.id.ll_text_4, R.id.ll_text_5, R.id.ll_text_6, R.id.ll_text_7, R.id.ll_text_8, R.id.ll_text_9, R.id.iv_call_close, R.id.iv_delete, R.id.ll_bohao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_choose_call:

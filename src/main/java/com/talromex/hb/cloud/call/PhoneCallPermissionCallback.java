@@ -1,6 +1,6 @@
 /*
- * Permission callback that ZJCallHistroyFragment uses to place a local call. a() shows one of two
- * denial toasts. b() switches the fragment's call panels, stores the call type, reports the
+ * Permission callback that ZJCallHistroyFragment uses to place a local call. onDenied shows one of two
+ * denial toasts. onGranted switches the fragment's call panels, stores the call type, reports the
  * "localCall" event and then dials through the lazily obtained CallTypeDialog instance.
  */
 package com.talromex.hb.cloud.call;
@@ -8,7 +8,7 @@ package com.talromex.hb.cloud.call;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.dialog.CallTypeDialog;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
@@ -16,7 +16,7 @@ import com.talromex.util.ToastUtil;
 
 import java.util.List;
 
-class PhoneCallPermissionCallback implements b_2 {
+class PhoneCallPermissionCallback implements OnPermissionCallback {
     final ZJCallHistroyFragment fragment;
     final String phoneNumber;
 
@@ -26,7 +26,7 @@ class PhoneCallPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         // The never flag picks the message: true shows the never-show text, false the ordinary
         // denial text.
         if (never) {
@@ -37,7 +37,7 @@ class PhoneCallPermissionCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         // The emptiness check reads the fragment's current phoneNumber field, while the dial below
         // uses the number captured in the constructor. On empty input nothing changes and a prompt
         // toast appears.

@@ -719,7 +719,7 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
         popupWindow.setTouchable(true);
         TextView textView = (TextView) contentView.findViewById(R.id.tv_confirm_content);
         textView.setText(getString(R.string.duration_permission_change));
-        TextView title = contentView.findViewById(butterknife.R.id.title);
+        TextView title = contentView.findViewById(R.id.title);
         title.setText(getString(R.string.warm_notification));
         TextView confirmText = (TextView) contentView.findViewById(R.id.tv_confirm); // 确定
         confirmText.setOnClickListener(v -> {
@@ -745,7 +745,7 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
         popupWindow.setTouchable(true);
         TextView textView = (TextView) contentView.findViewById(R.id.tv_confirm_content);
         textView.setText(getString(R.string.no_call_use_time));
-        TextView title = contentView.findViewById(butterknife.R.id.title);
+        TextView title = contentView.findViewById(R.id.title);
         title.setText(getString(R.string.warm_notification));
         TextView confirmText = (TextView) contentView.findViewById(R.id.tv_confirm); // 确定
         confirmText.setOnClickListener(v -> {

@@ -3,7 +3,7 @@
  * calls and failed calls), kept in step with a RadioGroup, plus a hidden dial pad. The dialed
  * number is held in phoneNumber and shown, space-grouped, in phoneNum. Setup is deferred:
  * onResume, setUserVisibleHint and onHiddenChanged all feed tryInitialize, which binds views and
- * builds presenters only once the fragment is both resumed and visible. ShowDialPadEvent and
+ * builds presenters only once the fragment is both resumed and visible. SelectCallHistoryEvent and
  * CodeHolder events that arrive earlier are parked and replayed there. Calls go out by three
  * routes, zongji ("pbx"), fenji ("ext") and benji (the native dialer); the last choice is
  * persisted through CloudPrefs, and every presenter callback that checks codes sends "006" to
@@ -54,11 +54,11 @@ import butterknife.Unbinder;
 import com.annotation.base.BaseBean;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.talromex.event.ShowDialPadEvent;
+import com.talromex.event.SelectCallHistoryEvent;
 import com.talromex.event.CodeHolder;
 import com.talromex.event.FlagHolder;
 import com.talromex.event.DeptInfo;
-import com.talromex.event.MissCallReadEvent;
+import com.talromex.event.MissedCallReadEvent;
 import com.talromex.event.TokenHolder;
 import com.talromex.adapter.MyViewPagerAdapter;
 import com.talromex.jaltatia.SDKManager;
@@ -130,9 +130,9 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     LinearLayout llCallBenji;
 
 
-    @BindView(R.id.allAppCall)
+    @BindView(R.id.all_app_call)
     RadioButton allAppCall;
-    @BindView(R.id.missCall)
+    @BindView(R.id.miss_call)
     RadioButton missCall;
     @BindView(R.id.fenji)
     TextView fenji;
@@ -160,7 +160,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     public static String TAG = ZJCallHistroyFragment.class.getSimpleName();
 
 
-    @BindView(R.id.call_record_tv_phone)
+    @BindView(R.id.et_phone_num)
     TextView phoneNum;//电话号码
     @BindView(R.id.zj)
     TextView zj;//总机
@@ -176,12 +176,12 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     private UnReadCallMessageReceiver unreadReceiver;
 
 
-    @BindView(R.id.newMissCall)
+    @BindView(R.id.new_miss_call)
     ImageView newMissCall;
 
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
-    @BindView(R.id.llBohao)
+    @BindView(R.id.ll_bohao)
     LinearLayout llBohao;//拨号盘和底部按钮的总布局
     @BindView(R.id.rl_choose_call)
     RelativeLayout rlChooseCall;//底部按钮布局
@@ -189,7 +189,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     ImageView ivDelete;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.line_choose)
+    @BindView(R.id.view_line_choose)
     View lineChoose;
 
     /**
@@ -208,10 +208,10 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     View rootView;
 
     /**
-     * Hold a ShowDialPadEvent or CodeHolder that arrived while llBohao was still unbound;
+     * Hold a SelectCallHistoryEvent or CodeHolder that arrived while llBohao was still unbound;
      * tryInitialize replays each one and clears it. Only the latest event of each kind is kept.
      */
-    ShowDialPadEvent pendingCallEvent;
+    SelectCallHistoryEvent pendingCallEvent;
     CodeHolder pendingNumberEvent;
     /**
      * Both stay empty until tryInitialize sets startTime to the current time and endTime to two
@@ -435,7 +435,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
                     radioGroup.check(missCall.getId());
                     // Opening the failed-calls page counts as reading them: the event hides the
                     // dot, and the global push count and the launcher badge both drop to 0.
-                    EventBus.getDefault().post(new MissCallReadEvent());
+                    EventBus.getDefault().post(new MissedCallReadEvent());
                     Global.getGlobal().setPushCount(0);
                     BadgeUtil.setBadgeCount(0, getContext().getApplicationContext());
 
@@ -1134,7 +1134,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     LinearLayout llCallFenji;
 
     @Subscribe
-    public void onEventMainThread(MissCallReadEvent event) {
+    public void onEventMainThread(MissedCallReadEvent event) {
         // onPageSelected posts this event when the failed-calls page opens.
         if (newMissCall.getVisibility() == View.VISIBLE) {
             newMissCall.setVisibility(View.GONE);
@@ -1151,7 +1151,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
             , R.id.ll_text_9, R.id.ll_text_0, R.id.ll_text_star, R.id.ll_text_well,
             R.id.iv_call_close, R.id.ll_call_zongji, R.id.ll_call_fenji,
             R.id.ll_delect_number, R.id.ll_open_pan, R.id.ll_call_benji,
-            R.id.iv_change_call
+            R.id.iv_change_call, R.id.ll_bohao
     })
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_text_0) {
@@ -1337,7 +1337,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
     @Subscribe
     public void onEventMainThread(FlagHolder flagHolder) {
-        flagHolder.getFlag();
+        flagHolder.isFlag();
     }
 
     @Subscribe
@@ -1361,7 +1361,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
 
     @Subscribe
-    public void onEventMainThread(ShowDialPadEvent event) {
+    public void onEventMainThread(SelectCallHistoryEvent event) {
         // Before binding, the event is parked and setup is attempted; if the fragment is not yet
         // visible and resumed, it stays pending until a later lifecycle call.
         if (llBohao != null) {

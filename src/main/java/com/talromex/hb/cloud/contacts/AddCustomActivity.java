@@ -49,25 +49,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddCustomActivity extends BasicActivity implements View.OnClickListener, ICustomView, ICustomerExtraView {
-    @BindView
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.et_phone_2)
     EditText etPhone2;
-    @BindView
+    @BindView(R.id.et_phone3)
     EditText etPhone3;
-    @BindView
+    @BindView(R.id.et_campeny)
     EditText etCampeny;
-    @BindView
+    @BindView(R.id.et_dept)
     EditText etDept;
-    @BindView
+    @BindView(R.id.et_zhiwei)
     EditText etZhiwei;
-    @BindView
+    @BindView(R.id.et_pbx_phone)
     EditText etPbxPhone;
-    @BindView
+    @BindView(R.id.et_ext_phone)
     EditText etExtPhone;
-    @BindView
+    @BindView(R.id.et_email)
     EditText etEmail;
     /**
      * Trimmed copies of the name and first phone, refreshed by the text watchers. updateSaveButton
@@ -82,15 +82,15 @@ public class AddCustomActivity extends BasicActivity implements View.OnClickList
      */
     private String intentType;
 
-    @BindView
+    @BindView(R.id.ll_add_custom)
     LinearLayout llAddCustom;
-    @BindView
+    @BindView(R.id.rl_add_custom_title)
     RelativeLayout rlAddCustomTitle;
-    @BindView
+    @BindView(R.id.ll_add_custom_back)
     LinearLayout llAddCustomBack;
-    @BindView
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     CustomPresenter presenter;
@@ -215,11 +215,11 @@ public class AddCustomActivity extends BasicActivity implements View.OnClickList
                 // Checks run in order and stop at the first failure, so each tap shows at most one
                 // message.
                 if (TextUtils.isEmpty(name)) {
-                    showMessage(getString(R.string.custom_name_can_not_null));
+                    showToast(getString(R.string.custom_name_can_not_null));
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    showMessage(getString(R.string.phone_number_1_can_not_null));
+                    showToast(getString(R.string.phone_number_1_can_not_null));
                     return;
                 }
 
@@ -230,16 +230,16 @@ public class AddCustomActivity extends BasicActivity implements View.OnClickList
                 // Optional numbers may be empty, but a non-empty one shorter than four characters
                 // is rejected. For example "123" fails and "1234" passes.
                 if (!TextUtils.isEmpty(pbxPhone) && pbxPhone.length() < 4) {
-                    showMessage(getString(R.string.unit_z_number_format_error));
+                    showToast(getString(R.string.unit_z_number_format_error));
                     return;
                 }
                 if (!TextUtils.isEmpty(extPhone) && extPhone.length() < 4) {
-                    showMessage(getString(R.string.unit_f_number_format_error));
+                    showToast(getString(R.string.unit_f_number_format_error));
                     return;
                 }
                 // The email format is checked only when an email was entered.
                 if (!TextUtils.isEmpty(email) && !PhoneUtils.isEmail(email)) {
-                    showMessage(getString(R.string.email_format_error));
+                    showToast(getString(R.string.email_format_error));
                     return;
                 }
                 List<CustomerExtra> customerExtrasSend = new ArrayList<>();

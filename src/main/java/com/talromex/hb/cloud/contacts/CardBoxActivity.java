@@ -3,7 +3,7 @@
  * through CardBoxPresenter. onCreate registers with EventBus, builds the presenter and then calls
  * initViews, which sets up the thumbnail and asks for the first list. The results come back to
  * this activity through the ICardBoxView callbacks getCardList and error. Later reloads come
- * either from the adapter's RefreshListener (refresh) or from a RefreshCardEvent on the EventBus.
+ * either from the adapter's RefreshListener (refresh) or from a CardBoxChangedEvent on the EventBus.
  * The loginUser read in the constructor is shared by initViews and getCardList, and its card
  * status decides which views are hidden.
  */
@@ -86,7 +86,7 @@ public class CardBoxActivity extends BasicActivity implements View.OnClickListen
 
     /**
      * Every reload path goes through here: the first load, the adapter's refresh and
-     * RefreshCardEvent. It needs cardBoxPresenter, which onCreate sets.
+     * CardBoxChangedEvent. It needs cardBoxPresenter, which onCreate sets.
      */
     public void refreshCards() {
         cardBoxPresenter.loadCardList();
@@ -224,7 +224,7 @@ public class CardBoxActivity extends BasicActivity implements View.OnClickListen
     }
 
     @Subscribe
-    public void onEventMainThread(com.talromex.event.RefreshCardEvent refreshCardEvent) {
+    public void onEventMainThread(com.talromex.event.CardBoxChangedEvent refreshCardEvent) {
         refreshCards();
     }
 

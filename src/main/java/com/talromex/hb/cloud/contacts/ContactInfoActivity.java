@@ -54,7 +54,7 @@ import com.talromex.entity.LoginUser;
 import com.talromex.entity.mvpResponse.BlackList;
 import com.talromex.entity.mvpResponse.BlackPhone;
 import com.talromex.entity.mvpResponse.PersonInfo;
-import com.talromex.event.FrequentContactChangedEvent;
+import com.talromex.event.FrequentContactRefreshEvent;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.LocaleUtils;
 import com.talromex.hb.cloud.LoginActivity;
@@ -164,7 +164,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
    */
   private StringBuffer phoneBuffer = new StringBuffer();
   @BindView(R.id.tv_is_addblack) TextView tvIsAddblack;
-  @BindView(R.id.pager_view) TabViewPager pageView;
+  @BindView(R.id.page_view) TabViewPager pageView;
   @BindView(R.id.fragment_unknew_user) FrameLayout fragmentUnknewUser;
 
   /**
@@ -175,7 +175,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
   @BindView(R.id.iv_back) ImageView ivBack;
   @BindView(R.id.iv_card) public RoundedImageView ivCard;
 
-  @BindView(R.id.avatar) ZQRoundOvalImageView avatar;
+  @BindView(R.id.tv_avatar) ZQRoundOvalImageView avatar;
   @BindView(R.id.rl_info_title) RelativeLayout rlInfoTitle;
 
   private ContatcInfoFragement detailFragment = new ContatcInfoFragement();
@@ -343,10 +343,10 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
     // Card thumbnails load with options carrying the ring drawable, and avatars with options
     // carrying me_pohto.
     cardOptions = new RequestOptions()
-            .j().i(ring).U(ring).diskCacheStrategy(DiskCacheStrategy.a);
+            .centerCrop().placeholder(ring).error(ring).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     avatarOptions = new RequestOptions()
-            .j().h(R.drawable.me_pohto).T(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.a);
+            .centerCrop().placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     // Order matters. Parsing needs the presenters and the encryption flag. initViewPager needs the
     // openWay, userType and fragment arguments set by parsing. The title needs the parsed contact
@@ -584,7 +584,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
                 ContactUtils.ContactDbQuery.queryByName(ContactInfoActivity.this, corphbInfo.getUserName()).size() !=
                         0;
         // A contact missing from the local store is toasted as not existing. Its frequent-contact
-        // rows for this login user are deleted, and FrequentContactChangedEvent is posted so
+        // rows for this login user are deleted, and FrequentContactRefreshEvent is posted so
         // subscribers can reload.
         if (!b) {
           ToastUtil.showMessage(ContactInfoActivity.this,
@@ -601,7 +601,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
           if (list != null && list.size() > 0) {
             frequentContactDao.deleteInTx(list);
           }
-          EventBus.getDefault().post(new FrequentContactChangedEvent());
+          EventBus.getDefault().post(new FrequentContactRefreshEvent());
 
 
         }
@@ -1171,12 +1171,12 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
       // Opens LoginActivity, then finishes this screen and every activity AppManager tracks.
       startActivity(new Intent(this, LoginActivity.class));
       finish();
-      AppManager.getInstance().finishAllActivities();
+      AppManager.getInstance().finishAllActivity();
     } else {
       ToastUtil.showMessage(this, personInfo.getRespDesc());
       // The not-exist cleanup runs only when the server text equals the localized not-exist string
       // exactly. It then removes this user id's frequent-contact rows and posts
-      // FrequentContactChangedEvent.
+      // FrequentContactRefreshEvent.
       if(personInfo.getRespDesc().equals(getResources()
               .getString(R.string.this_user_is_not_exist))) {
         //删除缓存中的数据
@@ -1190,7 +1190,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
         if (list != null && list.size() > 0) {
           frequentContactDao.deleteInTx(list);
         }
-        EventBus.getDefault().post(new FrequentContactChangedEvent());
+        EventBus.getDefault().post(new FrequentContactRefreshEvent());
       }
     }
   }
@@ -1244,7 +1244,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
     } else if ("006".equals(blackPhone.getRespCode())) {
       startActivity(new Intent(this, LoginActivity.class));
       finish();
-      AppManager.getInstance().finishAllActivities();
+      AppManager.getInstance().finishAllActivity();
     } else {
       ToastUtil.showMessage(this, blackPhone.getRespDesc());
     }

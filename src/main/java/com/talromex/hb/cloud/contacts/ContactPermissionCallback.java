@@ -1,18 +1,18 @@
 /*
- * Handles the two outcomes reported through b_2 for a call from a ContatcInfoFragement: a shows
- * one of two denial messages depending on neverAskAgain, and b, when all is true, records the
+ * Handles the two outcomes reported through OnPermissionCallback for a call from a ContatcInfoFragement: onDenied shows
+ * one of two denial messages depending on neverAskAgain, and onGranted, when all is true, records the
  * contact and dials it.
  */
 package com.talromex.hb.cloud.contacts;
 
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.dialog.CallTypeDialog;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.ToastUtil;
 
 import java.util.List;
 
-class ContactPermissionCallback implements b_2 {
+class ContactPermissionCallback implements OnPermissionCallback {
     final ContatcInfoFragement fragment;
     final String callTarget;
 
@@ -22,7 +22,7 @@ class ContactPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean neverAskAgain) {
+    public void onDenied(List<String> permissions, boolean neverAskAgain) {
         if (neverAskAgain) {
             ToastUtil.showMessage(fragment.getContext(), fragment.getString(R.string.permission_denied_never_show));
         } else {
@@ -31,7 +31,7 @@ class ContactPermissionCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             // callerType 5 goes to updateFrequentContact and any other type to
             // saveFrequentContact; either way the dial to callTarget follows. Nothing happens when

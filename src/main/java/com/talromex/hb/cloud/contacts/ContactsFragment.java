@@ -129,12 +129,12 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     /**
      * Shows the enterprise name of the logged-in user, set in initViews.
      */
-    @BindView(R.id.iv_qr_code_plus)
+    @BindView(R.id.app_contact_company)
     TextView company;
     /**
      * Hidden in initViews and not shown again in this class.
      */
-    @BindView(R.id.iv_group_chat_plus)
+    @BindView(R.id.custom)
     TextView custom;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
@@ -148,21 +148,21 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
      * Visible only while the current user has stored frequent contacts; loadFrequentContacts
      * toggles it.
      */
-    @BindView(R.id.v_frame_round3)
+    @BindView(R.id.frequent_contact)
     ConstraintLayout frequentContact;
-    @BindView(R.id.lv_search)
+    @BindView(R.id.search_list)
     RecyclerView lvSearch;
     /**
      * Container of the unit list; shown when a unit list arrives from the network or is rebuilt
      * from the database, hidden when the server returns no units.
      */
-    @BindView(R.id.v_frame_round4)
+    @BindView(R.id.unit_contact)
     ConstraintLayout unitContact;
     @BindView(R.id.unit_contact_list)
     WrapContentRecyclerView unitContactList;
     @BindView(R.id.no_data)
     TextView noData;
-    @BindView(R.id.v_frame_round1)
+    @BindView(R.id.app_contact)
     ConstraintLayout appContact;
     /**
      * rlSearch and svContact are shown alternately: startSearch with text shows this panel and
@@ -436,7 +436,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
                     .permission(permissions)
                     .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> denied, boolean never) {
+                        public void onDenied(List<String> denied, boolean never) {
                             if (never) {
                                 // 被永久拒绝时提示
                                 ToastUtil.showMessage(getContext(), getString(R.string.permission_denied_never_show));
@@ -446,7 +446,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
                         }
 
                         @Override
-                        public void b(List<String> granted, boolean all) {
+                        public void onGranted(List<String> granted, boolean all) {
                             getLocalContactList(ContactDbQuery.queryLocalContacts(activity, s));
                         }
                     });
@@ -552,7 +552,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
      * 跳转至搜索结果
      */
     public void openSearchResult() {
-        EventBus.getDefault().j(new SearchResultEvent());
+        EventBus.getDefault().post(new SearchResultEvent());
         if (searchResults.size() == 1) {
             // Clearing the text also fires afterTextChanged, which switches the screen back to the
             // overview.
@@ -598,7 +598,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
             intent.putExtras(bundle);
             getContext().startActivity(intent);
         } else {
-            EventBus.getDefault().j(new SearchResultListEvent());
+            EventBus.getDefault().post(new SearchResultListEvent());
         }
     }
 
@@ -700,9 +700,9 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
                         emitter.onNext(true);
                         emitter.onComplete();
                     }
-                }).B(Schedulers.a())
-                        .o(AndroidSchedulers.mainThread())
-                        .x(new Consumer<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -955,7 +955,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
             }
             unitAdapter.setCorpFrameWorks(corpFrameWorks);
             MyApplication.getApplicationInstance().setCorpList(corpFrameWorks);
-            EventBus.getDefault().j(new AutoLoadCheckEvent());
+            EventBus.getDefault().post(new AutoLoadCheckEvent());
         } else if (unitList.getRespCode().equals("006")) {
             logoutWithError();
         } else {
@@ -1068,20 +1068,20 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         activity = getActivity();
 
     }
 
     /**
      * The view comes from the data-binding class, and ButterKnife then binds the annotated fields
-     * to its contactsContainer; those fields can be used only after this returns.
+     * to its root view; those fields can be used only after this returns.
      */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentContactsBinding.inflate(inflater, container, false);
-        rootView = binding.contactsContainer;
+        rootView = binding.getRoot();
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -1099,7 +1099,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
             handler = null;
         }
         ButterKnife.bind(this, rootView).unbind();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().j(new AutoLoadCheckEvent());
+        EventBus.getDefault().post(new AutoLoadCheckEvent());
         resumed = true;
         if (!userVisibleHintSet) {
             // 如果 setUserVisibleHint 没有被调用过，则根据是否隐藏来设置可见
@@ -1364,7 +1364,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     /**
      * Opens the custom group screen.
      */
-    @OnClick(R.id.v_custom_label)
+    @OnClick(R.id.custom)
     public void onViewClicked() {
         startActivity(new Intent(getContext(), CustomGroupActivity.class));
     }

@@ -456,20 +456,20 @@ public class ContatcCallHistoryFragment
         int width = getResources().getDimensionPixelSize(R.dimen.delete_button);
         if (position == DELETE_MENU_POSITION) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
-                    .k(R.color.red)
+                    .setBackground(R.color.red)
                     .setText(getString(R.string.delete))
-                    .q(Color.WHITE)
-                    .s(width)
-                    .m(-1);
-            rightMenu.a(deleteItem);
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
     private SwipeMenuItemClickListener swipeMenuItemClickListener = menuBridge -> {
-        menuBridge.a(); // 关闭被点击的菜单。
-        int direction = menuBridge.c(); // 左侧还是右侧菜单
-        int adapterPosition = menuBridge.b(); // RecyclerView的Item的position
-        int menuPosition = menuBridge.d(); // 菜单在RecyclerView的Item中的Position。
+        menuBridge.closeMenu(); // 关闭被点击的菜单。
+        int direction = menuBridge.getDirection(); // 左侧还是右侧菜单
+        int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position
+        int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
         // Only a menu whose direction is -1 triggers a delete. The serial id comes from the entry
         // at adapterPosition in callInfos.
         if (direction == -1) {

@@ -47,8 +47,8 @@ import butterknife.OnClick;
 import com.annotation.base.BaseBean;
 import com.greendao.gen.CorpFrameWorkBeanDao;
 import com.greendao.gen.CorphInfoBeanDao;
-import com.scwang.smart.refresh.layout.api.f;
-import com.scwang.smart.refresh.layout.listener.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talromex.adapter.CustomAdapter;
 import com.talromex.listener.WarnListener;
 import com.talromex.base.BasicActivity;
@@ -92,7 +92,7 @@ import java.util.List;
  * adapter's load-more listener, with warn() requesting the next search page.
  */
 public class CustomGroupActivity extends BasicActivity
-        implements ICustomView, IAddressBookView, h, CustomAdapter.DeleteListener, WarnListener {
+        implements ICustomView, IAddressBookView, OnRefreshLoadMoreListener, CustomAdapter.DeleteListener, WarnListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -541,7 +541,7 @@ public class CustomGroupActivity extends BasicActivity
     }
 
     @Override
-    public void showDeleteDialog(int position, String custId) {
+    public void onDelete(int position, String custId) {
         final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_two_btn, null);
         TextView title = dialog_view.findViewById(R.id.title);
@@ -601,7 +601,7 @@ public class CustomGroupActivity extends BasicActivity
         if (!TextUtils.isEmpty(message)) {
             ToastUtil.showMessage(this, message);
         } else {
-            ToastUtil.showMessageRes(this, R.string.network_error_1);
+            ToastUtil.showToast(this, R.string.network_error_1);
         }
     }
 
@@ -816,12 +816,12 @@ public class CustomGroupActivity extends BasicActivity
     }
 
     @Override
-    public void s(@NonNull f layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         customRequest.loadCustomList(refreshPage + "", refreshPageSize + "");
     }
 
     @Override
-    public void i(@NonNull f layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         refreshPage = 1;
         customRequest.loadCustomList(refreshPage + "", refreshPageSize + "");
     }

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import com.annotation.base.BaseBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.q.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.greendao.gen.CorpFrameWorkBeanDao;
 import com.greendao.gen.CorphInfoBeanDao;
 import com.talromex.listener.WarnListener;
@@ -84,7 +84,7 @@ import com.talromex.util.ToastUtil;
 import com.talromex.view.ClearEditTextView;
 import com.talromex.view.OnUrlClickListener;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
     View vNoEdit;
     @BindView(R.id.no_data)
     TextView noData;
-    @BindView(R.id.ll_manage)
+    @BindView(R.id.rl_meeting_list_title)
     LinearLayout manageLayout;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -273,26 +273,26 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         deptContactList.setLayoutManager(manager);
         deptContactList.setNestedScrollingEnabled(false);
         // The adapter starts with listItems. The callbacks later rebuild or replace listItems and
-        // pass it to c0, so the adapter's list and this field are kept in step that way.
+        // pass it to setList, so the adapter's list and this field are kept in step that way.
         contactAdapter = new DeptAndContactBrvahAdapter(listItems);
         contactAdapter.setMessageDialog(this);
         contactAdapter.setUnit(isUnit);
         contactAdapter.setContext(this);
-        contactAdapter.z().B(new ContactsLoadMoreView());
-        contactAdapter.V(true);
-        contactAdapter.W(BaseQuickAdapter.AnimationType.SlideInRight);
-        contactAdapter.Z(R.layout.list_empty);
-        contactAdapter.i0(true);
+        contactAdapter.getLoadMoreModule().setLoadMoreView(new ContactsLoadMoreView());
+        contactAdapter.setAnimationEnable(true);
+        contactAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight);
+        contactAdapter.setEmptyView(R.layout.list_empty);
+        contactAdapter.setUseEmpty(true);
         // Reaching the end of the tree list calls loadMoreContacts, which requests the page held
         // in pageIndex.
-        contactAdapter.z().setOnLoadMoreListener(new OnLoadMoreListener() {
+        contactAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMoreContacts();
             }
         });
-        contactAdapter.z().y(true);
-        contactAdapter.z().A(false);
+        contactAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        contactAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // isDeptManager is still false at this point; getManagerList updates the adapter again
         // once the manager list arrives.
         contactAdapter.setEnableEncryption(isDeptManager);
@@ -313,11 +313,11 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         } else {
             ToastUtil.showToast(this, R.string.network_error_1);
         }
-        // The adapter's z() calls are made only when a tree page request was outstanding.
+        // The load-more module calls are made only when a tree page request was outstanding.
         // isLoading is then cleared so a later error does not repeat them.
         if (isLoading) {
-            contactAdapter.z().z(true);
-            contactAdapter.z().v();
+            contactAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            contactAdapter.getLoadMoreModule().loadMoreFail();
             isLoading = false;
         }
     }
@@ -414,21 +414,21 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                         }
                     }
                 }
-                contactAdapter.c0(listItems);
-                // The r() call on z() is made only for pages after the first.
+                contactAdapter.setList(listItems);
+                // loadMoreComplete is called only for pages after the first.
                 if (pageIndex != 1) {
-                    contactAdapter.z().r();
+                    contactAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // A short page (fewer than pageSize rows) is the end-of-data case and triggers
-                // z().s().
+                // loadMoreEnd.
                 if (membersList.size() < pageSize) {
-                    contactAdapter.z().s();
+                    contactAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 noData.setVisibility(View.GONE);
             } else {
                 // An empty page 1 clears the member rows and shows noData only when there are no
-                // child departments either. An empty later page just calls r(). Both paths then
-                // call s().
+                // child departments either. An empty later page just calls loadMoreComplete. Both paths then
+                // call loadMoreEnd.
                 if (pageIndex == 1) {
                     members.clear();
                     List<MultiDeptMemGroupEntity> titleEntityList = new ArrayList<>();
@@ -445,11 +445,11 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                     } else {
                         noData.setVisibility(View.GONE);
                     }
-                    contactAdapter.c0(listItems);
+                    contactAdapter.setList(listItems);
                 } else {
-                    contactAdapter.z().r();
+                    contactAdapter.getLoadMoreModule().loadMoreComplete();
                 }
-                contactAdapter.z().s();
+                contactAdapter.getLoadMoreModule().loadMoreEnd();
             }
             // Advances even when the page was empty, so the next load-more asks for the following
             // page.
@@ -469,7 +469,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
     @Override
     @SuppressLint("CheckResult")
     public void getChildDeptByDb(List<CorpFrameWorkBean> frameWorkBeans) {
-        h.<List<CorpFrameWork>>h(emitter -> {
+        Observable.<List<CorpFrameWork>>create(emitter -> {
             List<CorpFrameWork> frameWorkList = new ArrayList<>();
             for (int i = 0; i < frameWorkBeans.size(); i++) {
                 CorpFrameWork frameWork = new CorpFrameWork();
@@ -488,7 +488,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             }
             emitter.onNext(frameWorkList);
             emitter.onComplete();
-        }).B(io.reactivex.x.a_2.a()).o(io.reactivex.q.b.a_2.a()).x(frameWorks -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(frameWorks -> {
             childDepts = frameWorks;
             // Cached department rows are appended to listItems as type 0 rows.
             if (frameWorks.size() > 0) {
@@ -504,21 +504,21 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             }
             // Cached members of this department are read ordered by UserOrder, then NameJianpin,
             // and passed to a DeptMembersConsumer built with this activity.
-            h.<List<CorphInfoBean>>h(emitter -> {
+            Observable.<List<CorphInfoBean>>create(emitter -> {
                 List<CorphInfoBean> corphInfoList = MyApplication.getApplicationInstance().getDaoSession().getCorphInfoBeanDao().queryBuilder()
                         .where(CorphInfoBeanDao.Properties.LocalUserId.eq(loginUser.getCorphbInfo().getUserId()), CorphInfoBeanDao.Properties.DeptCode.eq(corpFrameWork.getDeptCode()),
                                 CorphInfoBeanDao.Properties.EntId.eq(entId))
                         .orderAsc(CorphInfoBeanDao.Properties.UserOrder, CorphInfoBeanDao.Properties.NameJianpin).list();
                 emitter.onNext(corphInfoList);
                 emitter.onComplete();
-            }).B(io.reactivex.x.a_2.a()).o(io.reactivex.q.b.a_2.a()).x(new DeptMembersConsumer(this));
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeptMembersConsumer(this));
         });
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void getChildDeptMemberByDb(List<CorphInfoBean> corphbInfoBeans) {
-        h.<List<CorphbInfo>>h(emitter -> {
+        Observable.<List<CorphbInfo>>create(emitter -> {
             List<CorphbInfo> membersList = new ArrayList<>();
             for (int i = 0; i < corphbInfoBeans.size(); i++) {
                 CorphbInfo corphbInfo = new CorphbInfo();
@@ -548,15 +548,15 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             }
             emitter.onNext(membersList);
             emitter.onComplete();
-        }).B(io.reactivex.x.a_2.a()).o(io.reactivex.q.b.a_2.a()).x(corphbInfos -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(corphbInfos -> {
             // The cached set replaces members and is shown in one go as plain type 1 rows in query
             // order, without first-character headers.
             members = corphbInfos;
             for (int i = 0; i < members.size(); i++) {
                 listItems.add(new MultiDeptMemGroupEntity(members.get(i), 1));
             }
-            contactAdapter.c0(listItems);
-            contactAdapter.z().s();
+            contactAdapter.setList(listItems);
+            contactAdapter.getLoadMoreModule().loadMoreEnd();
             noData.setVisibility(View.GONE);
         });
     }
@@ -566,7 +566,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         if (mLocalMemberBeans != null && mLocalMemberBeans.size() > 0) {
             localContacts.addAll(mLocalMemberBeans);
             localContacts = ContactSorter.sort(localContacts);
-            searchAdapter.setData(localContacts);
+            searchAdapter.setItems(localContacts);
             searchAdapter.notifyDataSetChanged();
         }
     }
@@ -611,7 +611,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         if (corphInfoBeanList != null && corphInfoBeanList.size() > 0) {
             localContacts.addAll(corphInfoBeanList);
             localContacts = ContactSorter.sort(localContacts);
-            searchAdapter.setData(localContacts);
+            searchAdapter.setItems(localContacts);
             searchAdapter.notifyDataSetChanged();
             searchNoData.setVisibility(View.GONE);
         }
@@ -630,7 +630,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                 searchNoData.setVisibility(View.GONE);
                 localContacts.addAll(userList);
                 localContacts = ContactSorter.sort(localContacts);
-                searchAdapter.setData(localContacts);
+                searchAdapter.setItems(localContacts);
             } else {
                 hasMoreFlags.add(false);
             }
@@ -683,7 +683,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                     for (int i = 0; i < members.size(); i++) {
                         listItems.add(new MultiDeptMemGroupEntity(members.get(i), 1));
                     }
-                    contactAdapter.c0(listItems);
+                    contactAdapter.setList(listItems);
                 } else {
                     // Later pages append only the new rows instead of rebuilding, so order is page
                     // order.
@@ -691,12 +691,12 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                     for (int i = 0; i < userList.size(); i++) {
                         listItems.add(new MultiDeptMemGroupEntity(userList.get(i), 1));
                     }
-                    contactAdapter.c0(listItems);
-                    contactAdapter.z().r();
+                    contactAdapter.setList(listItems);
+                    contactAdapter.getLoadMoreModule().loadMoreComplete();
                 }
-                // As with departments, a page shorter than pageSize triggers z().s().
+                // As with departments, a page shorter than pageSize triggers loadMoreEnd.
                 if (userList.size() < pageSize) {
-                    contactAdapter.z().s();
+                    contactAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 noData.setVisibility(View.GONE);
             } else {
@@ -711,16 +711,16 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                     if (entityList.size() > 0) {
                         listItems.removeAll(entityList);
                     }
-                    contactAdapter.c0(listItems);
+                    contactAdapter.setList(listItems);
                     if (childDepts == null || childDepts.size() == 0) {
                         noData.setVisibility(View.VISIBLE);
                     } else {
                         noData.setVisibility(View.GONE);
                     }
                 } else {
-                    contactAdapter.z().r();
+                    contactAdapter.getLoadMoreModule().loadMoreComplete();
                 }
-                contactAdapter.z().s();
+                contactAdapter.getLoadMoreModule().loadMoreEnd();
             }
             // Incremented after every successful response, empty or not, just as in
             // getChildDeptAndMember.
@@ -751,15 +751,15 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                 searchNoData.setVisibility(View.GONE);
                 localContacts.addAll(userList);
                 localContacts = ContactSorter.sort(localContacts);
-                searchAdapter.setData(localContacts);
+                searchAdapter.setItems(localContacts);
             } else {
                 hasMoreFlags.add(false);
             }
             if (isTopLevel) {
                 if (hasMoreFlags.contains(true)) {
-                    searchAdapter.setNoMore(false);
+                    searchAdapter.setBottomVisible(false);
                 } else {
-                    searchAdapter.setNoMore(true);
+                    searchAdapter.setBottomVisible(true);
                 }
                 searchAdapter.notifyDataSetChanged();
             } else {
@@ -783,9 +783,9 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                 localContacts = ContactSorter.sort(localContacts);
                 if (userList.size() < searchPageSize) {
                     hasLoadedAllSearch = true;
-                    searchAdapter.setNoMore(true);
+                    searchAdapter.setBottomVisible(true);
                 }
-                searchAdapter.setData(localContacts);
+                searchAdapter.setItems(localContacts);
             } else {
                 // An empty first page shows the no-data text only when the local database
                 // contributed nothing either.
@@ -794,10 +794,10 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                         searchNoData.setVisibility(View.VISIBLE);
                     } else {
                         searchNoData.setVisibility(View.GONE);
-                        searchAdapter.setNoMore(true);
+                        searchAdapter.setBottomVisible(true);
                     }
                 } else {
-                    searchAdapter.setNoMore(true);
+                    searchAdapter.setBottomVisible(true);
                 }
                 hasLoadedAllSearch = true;
             }
@@ -833,9 +833,9 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             } else {
                 dismissLoading();
                 if (hasMoreFlags.contains(true)) {
-                    searchAdapter.setNoMore(false);
+                    searchAdapter.setBottomVisible(false);
                 } else {
-                    searchAdapter.setNoMore(true);
+                    searchAdapter.setBottomVisible(true);
                 }
                 searchAdapter.notifyDataSetChanged();
             }
@@ -895,7 +895,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         managerPresenter = new ManagerDeptPresenter(this);
         rootFrameWorks = MyApplication.getApplicationInstance().getCorpList();
         // The object registered here is removed again by the q(this) call in onDestroy.
-        org.greenrobot.eventbus.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setupViews();
         if (CorpInfoHelper.countContacts(loginUser.getCorphbInfo().getUserId()) > 0) {
             hasCorpInfo = true;
@@ -954,13 +954,13 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             }
         } else {
             if (isUnit) {
-                h.<List<CorpFrameWorkBean>>h(emitter -> {
+                Observable.<List<CorpFrameWorkBean>>create(emitter -> {
                     List<CorpFrameWorkBean> unitFrameworkList = MyApplication.getApplicationInstance().getDaoSession().getCorpFrameWorkBeanDao().queryBuilder()
                             .where(CorpFrameWorkBeanDao.Properties.UserId.eq(loginUser.getCorphbInfo().getUserId()), CorpFrameWorkBeanDao.Properties.EntId.eq(entId),
                                     CorpFrameWorkBeanDao.Properties.ParentCode.eq(corpFrameWork.getDeptCode())).orderAsc(CorpFrameWorkBeanDao.Properties.DepartmentOrder, CorpFrameWorkBeanDao.Properties.DeptCode).list();
                     emitter.onNext(unitFrameworkList);
                     emitter.onComplete();
-                }).B(io.reactivex.x.a_2.a()).o(io.reactivex.q.b.a_2.a()).x(frameWorks -> getChildDeptByDb(frameWorks));
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(frameWorks -> getChildDeptByDb(frameWorks));
             }
         }
     }
@@ -969,10 +969,10 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
     protected void onDestroy() {
         // Removes the registration made in onCreate so events stop reaching a finished activity.
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @OnClick({R.id.ll_custom_back, R.id.tv_search, R.id.tv_cancel, R.id.v_no_edit, R.id.ll_add_depart, R.id.ll_add_people})
+    @OnClick({R.id.ll_custom_back, R.id.tv_cancel, R.id.v_no_edit, R.id.ll_add_depart, R.id.ll_add_people})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_custom_back:
@@ -1050,7 +1050,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
      */
     private boolean isDeptManager = false;
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void refreshData(StatusHolder statusHolder) {
         if (statusHolder.isActive()) {
             if (childDepts.size() == 1) {
@@ -1065,7 +1065,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                     } else {
                         listItems.clear();
                         noData.setVisibility(View.VISIBLE);
-                        contactAdapter.c0(listItems);
+                        contactAdapter.setList(listItems);
                     }
                 } else {
                     pageIndex = 1;
@@ -1148,7 +1148,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             manageLayout.setVisibility(View.GONE);
             searchKeyword = keyword;
             searchPageIndex = 1;
-            searchAdapter.setNoMore(false);
+            searchAdapter.setBottomVisible(false);
             localContacts.clear();
             hasMoreFlags.clear();
             getLocalContactList(ContactDbQuery.searchLocalContacts(currentActivity, keyword));
@@ -1250,20 +1250,20 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                 searchNoData.setVisibility(View.GONE);
                 localContacts.addAll(beanList);
                 localContacts = ContactSorter.sort(localContacts);
-                searchAdapter.setData(localContacts);
+                searchAdapter.setItems(localContacts);
             } else {
                 hasMoreFlags.add(false);
             }
             if (hasMoreFlags.contains(true)) {
-                searchAdapter.setNoMore(false);
+                searchAdapter.setBottomVisible(false);
             } else {
-                searchAdapter.setNoMore(true);
+                searchAdapter.setBottomVisible(true);
             }
             // The no-data text is shown only when no source at all produced a row.
             if (localContacts.size() == 0) {
                 searchNoData.setVisibility(View.VISIBLE);
             }
-            searchAdapter.setData(localContacts);
+            searchAdapter.setItems(localContacts);
             searchAdapter.notifyDataSetChanged();
         } else if (customList.getRespCode().equals("006")) {
             forceLogout();
@@ -1318,8 +1318,8 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         // successful response. For example, after page 1 arrives it is 2, so the same calls as
         // loadDeptContacts fetch the following page.
         if (isLocalCached) {//如果本地数据已经缓存过了，加载更多不要再去请求接口了
-            contactAdapter.z().r();
-            contactAdapter.z().s();
+            contactAdapter.getLoadMoreModule().loadMoreComplete();
+            contactAdapter.getLoadMoreModule().loadMoreEnd();
         } else {//部门或者单位数据要考虑分页加载，如果是本地联系人不支持分页加载
             isLoading = true;
             if (corpFrameWorkType == 0) {

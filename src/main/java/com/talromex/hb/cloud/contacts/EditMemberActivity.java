@@ -58,14 +58,15 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
     @BindView(R.id.name)
     EditText name;
     /**
-     * Bound to c3, which is also the click target that opens the department picker.
+     * Shown in the row c3, which is the click target that opens the department picker.
      */
-    @BindView(R.id.c3)
+    @BindView(R.id.department)
     TextView department;
     /**
-     * Bound to c4. Tapping it opens the phone editor, and its result fills all three phone fields.
+     * Shown in the row c4. Tapping c4 opens the phone editor, and its result fills all three phone
+     * fields.
      */
-    @BindView(R.id.c4)
+    @BindView(R.id.phone1)
     TextView phone1;
     @BindView(R.id.phone2)
     TextView phone2;
@@ -73,9 +74,9 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
     TextView phone3;
     @BindView(R.id.position)
     EditText position;
-    @BindView(R.id.c9)
+    @BindView(R.id.sex)
     TextView sex;
-    @BindView(R.id.c10)
+    @BindView(R.id.birthday)
     TextView birthday;
     @BindView(R.id.email)
     EditText email;
@@ -88,28 +89,28 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
     @BindView(R.id.address)
     EditText address;
 
-    @BindView(R.id.panel_sex)
+    @BindView(R.id.c9)
     ConstraintLayout panelSex;
-    @BindView(R.id.panel_birthday)
+    @BindView(R.id.c10)
     ConstraintLayout panelBirthday;
-    @BindView(R.id.panel_mail)
+    @BindView(R.id.c11)
     ConstraintLayout panelMail;
-    @BindView(R.id.panel_fax)
+    @BindView(R.id.c12)
     ConstraintLayout panelFax;
-    @BindView(R.id.panel_web_url)
+    @BindView(R.id.c13)
     ConstraintLayout panelWebUrl;
-    @BindView(R.id.panel_post_code)
+    @BindView(R.id.c14)
     ConstraintLayout panelPostCode;
-    @BindView(R.id.panel_address)
+    @BindView(R.id.c15)
     ConstraintLayout panelAddress;
 
-    @BindView(R.id.pwd)
+    @BindView(R.id.t15)
     TextView pwd;
     /**
      * Receives the password from getRandomPwd. Its trimmed text is always passed to
      * presenter.editMember on save, empty or not.
      */
-    @BindView(R.id.reset_pwd)
+    @BindView(R.id.resetPwd)
     TextView resetPwd;
 
     CustomDateALLPicker birthdayPicker;
@@ -241,8 +242,8 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
         if ("000".equals(response.getRespCode())) {
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
-            EventBus.getDefault().j(new StatusHolder());
-            EventBus.getDefault().j(new MemberEditedEvent());
+            EventBus.getDefault().post(new StatusHolder());
+            EventBus.getDefault().post(new MemberEditedEvent());
             finish();
         } else if ("006".equals(response.getRespCode())) {
             forceLogout();
@@ -276,7 +277,7 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
         } else if (response.getRespCode().equals("006")) {
             forceLogout();
         } else {
-            showMessage(response.getRespDesc());
+            showToast(response.getRespDesc());
         }
     }
 
@@ -377,10 +378,11 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
     }
 
     /**
-     * All seven ids route here. c3, c4, c9 and c10 are the department, first phone, sex and
-     * birthday views.
+     * Every id the binding wires routes here. c3, c4, c9 and c10 are the department, first phone,
+     * sex and birthday rows.
      */
-    @OnClick({R.id.save, R.id.tv_back, R.id.c3, R.id.c4, R.id.c9, R.id.c10, R.id.iv})
+    @OnClick({R.id.save, R.id.tv_back, R.id.c1, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8, R.id.c9, R.id.c10,
+            R.id.c11, R.id.c12, R.id.c13, R.id.c14, R.id.c15, R.id.c16, R.id.iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.save:
@@ -407,23 +409,23 @@ public class EditMemberActivity extends BasicActivity implements IEditMemberView
                 // Required fields are checked in order: name, department label, then first phone.
                 // The first empty one shows its message and nothing is sent.
                 if (TextUtils.isEmpty(name2)) {
-                    showMessage(getString(R.string.name_can_not_null));
+                    showToast(getString(R.string.name_can_not_null));
 
                 } else if (TextUtils.isEmpty(dep)) {
-                    showMessage(getString(R.string.dept_can_not_null));
+                    showToast(getString(R.string.dept_can_not_null));
                 } else if (TextUtils.isEmpty(p1)) {
-                    showMessage(getString(R.string.mobile_phone_1_can_not_null));
+                    showToast(getString(R.string.mobile_phone_1_can_not_null));
                 } else {
                     // With card status 1, email, fax and postcode are format-checked only when
                     // non-empty. The first failure shows its message. The break then skips the
                     // basic request below, so at most one request is made.
                     if (editedMember.getCardStatus() == 1) {
                         if (!TextUtils.isEmpty(email2) && !PhoneUtils.isEmail(email2)) {
-                            showMessage(getString(R.string.email_format_error));
+                            showToast(getString(R.string.email_format_error));
                         } else if (!TextUtils.isEmpty(fax2) && !PhoneUtils.isFax(fax2)) {
-                            showMessage(getString(R.string.fax_format_error));
+                            showToast(getString(R.string.fax_format_error));
                         } else if (!TextUtils.isEmpty(postcode) && !PhoneUtils.isPostCode(postcode)) {
-                            showMessage(getString(R.string.postcode_format_error));
+                            showToast(getString(R.string.postcode_format_error));
                         } else {
                             presenter.editMember(editedMember.getUserId(), name2, deptCode, pos, p1, p2, p3,
                                     resetPwd.getText().toString().trim(), sexCode, birthday2, fax2, email2, postcode, web2, address2);

@@ -55,7 +55,7 @@ class FlowTaskActivity : BasicActivity() {
             }
             fragments.add(FlowTaskFragment.newInstance(index))
         }
-        tabAdapter?.fragments = fragments
+        tabAdapter?.setFragments(fragments)
         binding.viewPager.adapter = tabAdapter
         tabAdapter?.notifyDataSetChanged()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

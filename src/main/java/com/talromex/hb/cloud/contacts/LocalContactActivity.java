@@ -39,8 +39,8 @@ import butterknife.OnClick;
 import com.annotation.base.BaseBean;
 import com.greendao.gen.CorpFrameWorkBeanDao;
 import com.greendao.gen.CorphInfoBeanDao;
-import com.hjq.permissions.b_2;
-import com.library.utils.ContactsUtil;
+import com.hjq.permissions.OnPermissionCallback;
+import com.library.utils.ContactsUtils;
 import com.talromex.listener.WarnListener;
 import com.talromex.base.BasicActivity;
 import com.talromex.bean.PhoneContact;
@@ -129,7 +129,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
      */
     private List<CorphInfoBean> contactList = new ArrayList<>();
     /**
-     * Raw strings from ContactsUtil, each holding 2 to 4 fields separated by "#"; other shapes are
+     * Raw strings from ContactsUtils, each holding 2 to 4 fields separated by "#"; other shapes are
      * dropped when parsed.
      */
     String[] rawContacts = new String[]{};
@@ -200,7 +200,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
 
                     @Override
                     public void onCancel() {
-                        ToastUtil.show(LocalContactActivity.this, getString(R.string.cancel_permission));
+                        ToastUtil.showMessage(LocalContactActivity.this, getString(R.string.cancel_permission));
                     }
                 });
             } else {
@@ -216,7 +216,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
      * header rows and handed to localContactAdapter.
      */
     private void loadLocalContacts() {
-        rawContacts = ContactsUtil.getContacts(this);
+        rawContacts = ContactsUtils.getContacts(this);
         phoneContacts = new ArrayList<>();
         for (String rawContact : rawContacts) {
             if (rawContact != null) {
@@ -247,7 +247,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             Collections.sort(phoneContacts, new Comparator<PhoneContact>() {
                 // Orders by letter only and puts "#" after every other letter. For example,
                 // letters B, #, A sort to A, B, #. Contacts with the same letter compare as 0, so
-                // the stable Collections.sort keeps their order from ContactsUtil.
+                // the stable Collections.sort keeps their order from ContactsUtils.
                 @Override
                 public int compare(PhoneContact userListBean, PhoneContact userListBean1) {
                     if (userListBean.letter.equals(userListBean1.letter)) {
@@ -267,7 +267,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             // the letter changes.
             List<PhoneContact> phoneContactList = groupByLetter(phoneContacts);
             // 通讯录列表加载
-            localContactAdapter.setData(phoneContactList);
+            localContactAdapter.setContacts(phoneContactList);
             localContactAdapter.notifyDataSetChanged();
         }
     }
@@ -303,7 +303,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                                 tvLetter.setVisibility(View.GONE);
                             }
                         });
-                int position = findLetterPosition(firstLetter, localContactAdapter.getData());
+                int position = findLetterPosition(firstLetter, localContactAdapter.getContacts());
                 // A result of 0 means the target is already the top row, so no scroll is made.
                 // Otherwise the list scrolls to the top first; 300 ms later, on a main-thread
                 // Handler, scrollToPositionWithOffset puts the target row at the top edge.
@@ -322,22 +322,22 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
     }
 
     /**
-     * Uses BasicActivity's requestPermissions with a b_2 callback. Its b method loads the local
-     * contacts, and its a method shows one of two toasts chosen by never.
+     * Uses BasicActivity's requestPermissions with an OnPermissionCallback. Its onGranted loads the local
+     * contacts, and its onDenied shows one of two toasts chosen by never.
      */
     private void requestReadContacts() {
-        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, new b_2() {
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, new OnPermissionCallback() {
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 loadLocalContacts();
             }
 
             @Override
-            public void a(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    ToastUtil.show(LocalContactActivity.this, getString(R.string.permission_denied_never_show));
+                    ToastUtil.showMessage(LocalContactActivity.this, getString(R.string.permission_denied_never_show));
                 } else {
-                    ToastUtil.show(LocalContactActivity.this, getString(R.string.permission_denied));
+                    ToastUtil.showMessage(LocalContactActivity.this, getString(R.string.permission_denied));
                 }
             }
         });
@@ -358,7 +358,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             listSearchContact.setVisibility(View.VISIBLE);
 
             keyword = keyWord;
-            searchAdapter.setNoMoreData(false);
+            searchAdapter.setBottomVisible(false);
             pageNo = 1;
             contactList.clear();
             pageFullFlags.clear();
@@ -421,22 +421,22 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                     if (unitIndex != -1) {
                         showLoading();
                         CorpFrameWork corpFrameWork = corpFrameWorks.get(unitIndex);
-                        contactPresenter.getUnitContact(corpFrameWork.getEntId(), keyWord, pageNo, pageSize, unitIndex);
+                        contactPresenter.loadUnitContacts(corpFrameWork.getEntId(), keyWord, pageNo, pageSize, unitIndex);
                     } else {
                         // 搜索总机联系人
                         if (userType != 4) {
                             // With no uncached enterprise, the chain starts directly at zongji,
                             // without the loading indicator, unless userType is 4.
-                            contactPresenter.getZongjiContact("" + pageNo, "" + pageSize, keyword);
+                            contactPresenter.loadZongjiContacts("" + pageNo, "" + pageSize, keyword);
                         }
                     }
                 } else {
                     // Users without cached colleague data, or with no enterprises, get a single
                     // globalSearch, answered in globalSearch.
-                    contactPresenter.globalSearch(keyWord, "" + pageNo, "" + pageSize);
+                    contactPresenter.searchGlobalContacts(keyWord, "" + pageNo, "" + pageSize);
                 }
             } else {
-                contactPresenter.globalSearch(keyWord, "" + pageNo, "" + pageSize);
+                contactPresenter.searchGlobalContacts(keyWord, "" + pageNo, "" + pageSize);
             }
         }
     }
@@ -523,27 +523,27 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 contactList.addAll(userList);
                 // 通讯录排序
                 contactList = ContactSorter.sort(contactList);
-                searchAdapter.setData(contactList);
+                searchAdapter.setItems(contactList);
             } else {
                 // 当前页码的搜索结果为空
                 pageFullFlags.add(false);
             }
             // Paging stays enabled if any source on this page returned a full page.
             if (pageFullFlags.contains(true)) {
-                searchAdapter.setNoMoreData(false);
+                searchAdapter.setBottomVisible(false);
             } else {
-                searchAdapter.setNoMoreData(true);
+                searchAdapter.setBottomVisible(true);
             }
             // The no-data label appears only when no source, local ones included, found anything.
             if (contactList.size() == 0) {
                 noData.setVisibility(View.VISIBLE);
             }
-            searchAdapter.setData(contactList);
+            searchAdapter.setItems(contactList);
             searchAdapter.notifyDataSetChanged();
         } else if (customListResult.getRespCode().equals("006")) {
             forceLogout();
         } else {
-            ToastUtil.show(this, customListResult.getRespDesc());
+            ToastUtil.showMessage(this, customListResult.getRespDesc());
         }
     }
 
@@ -572,7 +572,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
         // 搜索通讯录列表初始化
         listSearchContact.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new SearchContactDbAdapter(this);
-        searchAdapter.setWarnListener(this);
+        searchAdapter.setLoadMoreListener(this);
         listSearchContact.setAdapter(searchAdapter);
 
         if(CorpInfoHelper.countByUser(loginUser.getCorphbInfo().getUserId()) > 0) {
@@ -594,7 +594,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 if (event != null) {
                     if (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) {
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            LogUtil.log("onEditorAction", "onEditorAction");
+                            LogUtil.logDebug("onEditorAction", "onEditorAction");
                             searchContacts(v.getText().toString());
                         }
                         return true;
@@ -637,7 +637,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             contactList.addAll(localContactList);
             // 通讯录排序
             contactList = ContactSorter.sort(contactList);
-            searchAdapter.setData(contactList);
+            searchAdapter.setItems(contactList);
             searchAdapter.notifyDataSetChanged();
         }
     }
@@ -651,7 +651,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             contactList.addAll(unitContactList);
             // 通讯录排序
             contactList = ContactSorter.sort(contactList);
-            searchAdapter.setData(contactList);
+            searchAdapter.setItems(contactList);
             searchAdapter.notifyDataSetChanged();
         }
     }
@@ -675,7 +675,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 contactList.addAll(userList);
                 // 通讯录排序
                 contactList = ContactSorter.sort(contactList);
-                searchAdapter.setData(contactList);
+                searchAdapter.setItems(contactList);
             } else {
                 // 当前页码的搜索结果为空
                 pageFullFlags.add(false);
@@ -684,7 +684,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
         } else if (unitContactResult.getRespCode().equals("006")) {
             forceLogout();
         } else {
-            ToastUtil.show(LocalContactActivity.this, unitContactResult.getRespDesc());
+            ToastUtil.showMessage(LocalContactActivity.this, unitContactResult.getRespDesc());
         }
         searchNextUnit(unit);
     }
@@ -703,19 +703,19 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             if (CorpInfoHelper.countByUserAndEnt(loginUser.getCorphbInfo().getUserId(), corpFrameWork.getEntId()) > 0) {
                 searchNextUnit(nextUnitIndex);
             } else {
-                contactPresenter.getUnitContact(corpFrameWork.getEntId(), keyword, pageNo, pageSize, nextUnitIndex);
+                contactPresenter.loadUnitContacts(corpFrameWork.getEntId(), keyword, pageNo, pageSize, nextUnitIndex);
             }
         } else {
             unitIndex = -1;
             // 搜索总机联系人
             if (userType != 4) {
-                contactPresenter.getZongjiContact("" + pageNo, "" + pageSize, keyword);
+                contactPresenter.loadZongjiContacts("" + pageNo, "" + pageSize, keyword);
             } else {
                 dismissLoading();
                 if (pageFullFlags.contains(true)) {
-                    searchAdapter.setNoMoreData(false);
+                    searchAdapter.setBottomVisible(false);
                 } else {
-                    searchAdapter.setNoMoreData(true);
+                    searchAdapter.setBottomVisible(true);
                 }
                 searchAdapter.notifyDataSetChanged();
             }
@@ -743,25 +743,25 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 contactList.addAll(userList);
                 // 通讯录排序
                 contactList = ContactSorter.sort(contactList);
-                searchAdapter.setData(contactList);
+                searchAdapter.setItems(contactList);
             } else {
                 // 当前页码的搜索结果为空
                 pageFullFlags.add(false);
             }
             if (localMode) {
                 if (pageFullFlags.contains(true)) {
-                    searchAdapter.setNoMoreData(false);
+                    searchAdapter.setBottomVisible(false);
                 } else {
-                    searchAdapter.setNoMoreData(true);
+                    searchAdapter.setBottomVisible(true);
                 }
                 searchAdapter.notifyDataSetChanged();
             } else {
-                globalPresenter.searchCustomerList("" + pageNo, "" + pageSize, keyword);
+                globalPresenter.searchCustomers("" + pageNo, "" + pageSize, keyword);
             }
         } else if (zongjiContactResult.getRespCode().equals("006")) {
             forceLogout();
         } else {
-            ToastUtil.show(LocalContactActivity.this, zongjiContactResult.getRespDesc());
+            ToastUtil.showMessage(LocalContactActivity.this, zongjiContactResult.getRespDesc());
         }
     }
 
@@ -790,14 +790,14 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
     public void error(String msg) {
         dismissLoading();
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.show(this, msg);
+            ToastUtil.showMessage(this, msg);
         } else {
-            ToastUtil.showRes(this, R.string.network_error_1);
+            ToastUtil.showToast(this, R.string.network_error_1);
         }
     }
 
     /**
-     * Handles request code 1 apart from the b_2 callback: granted loads the phone contacts, and
+     * Handles request code 1 apart from the OnPermissionCallback: granted loads the phone contacts, and
      * denied shows a toast.
      */
     @Override
@@ -875,9 +875,9 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 // 通讯录排序
                 contactList = ContactSorter.sort(contactList);
                 if (userList.size() < pageSize) {
-                    searchAdapter.setNoMoreData(true);
+                    searchAdapter.setBottomVisible(true);
                 }
-                searchAdapter.setData(contactList);
+                searchAdapter.setItems(contactList);
             } else {
                 // 搜索结果为空
                 if (pageNo == 1) {
@@ -885,17 +885,17 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                         noData.setVisibility(View.VISIBLE);
                     } else {
                         noData.setVisibility(View.GONE);
-                        searchAdapter.setNoMoreData(true);
+                        searchAdapter.setBottomVisible(true);
                     }
                 } else {
-                    searchAdapter.setNoMoreData(true);
+                    searchAdapter.setBottomVisible(true);
                 }
             }
             searchAdapter.notifyDataSetChanged();
         } else if (globalContactResult.getRespCode().equals("006")) {
             forceLogout();
         } else {
-            ToastUtil.show(LocalContactActivity.this, globalContactResult.getRespDesc());
+            ToastUtil.showMessage(LocalContactActivity.this, globalContactResult.getRespDesc());
         }
     }
 
@@ -922,13 +922,13 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 CorpFrameWork corpFrameWork = corpFrameWorks.get(0);
                 if (CorpInfoHelper.countByUserAndEnt(loginUser.getCorphbInfo().getUserId(), corpFrameWork.getEntId()) <= 0) {
                     showLoading();
-                    contactPresenter.getUnitContact(corpFrameWork.getEntId(), keyword, pageNo, pageSize, 0);
+                    contactPresenter.loadUnitContacts(corpFrameWork.getEntId(), keyword, pageNo, pageSize, 0);
                 }
             } else {
-                contactPresenter.globalSearch(keyword, "" + pageNo, "" + pageSize);
+                contactPresenter.searchGlobalContacts(keyword, "" + pageNo, "" + pageSize);
             }
         } else {
-            contactPresenter.globalSearch(keyword, "" + pageNo, "" + pageSize);
+            contactPresenter.searchGlobalContacts(keyword, "" + pageNo, "" + pageSize);
         }
     }
 

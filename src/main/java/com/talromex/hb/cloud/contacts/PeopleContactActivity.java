@@ -99,7 +99,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
     RelativeLayout rlSearch;
     @BindView(R.id.search_no_data)
     TextView searchNoData;
-    @BindView(R.id.no_edit)
+    @BindView(R.id.v_no_edit)
     View noEdit;
     @BindView(R.id.tv_search)
     TextView tvSearch;
@@ -107,7 +107,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
     TextView tvCancel;
     @BindView(R.id.rl_meeting_list_title)
     LinearLayout rlMeetingListTitle;
-    @BindView(R.id.tv_title_meet)
+    @BindView(R.id.tv_title)
     TextView tvTitleMeet;
 
 
@@ -290,7 +290,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
         // 向上拉列表时加载下一页
         searchAdapter = new SearchContactDbAdapter(currentActivity);
         // Scrolling the results to the end makes the adapter call warn(), which runs performMore.
-        searchAdapter.setWarnListener(this);
+        searchAdapter.setLoadMoreListener(this);
         lv_search.setLayoutManager(new LinearLayoutManager(this));
         lv_search.setAdapter(searchAdapter);
     }

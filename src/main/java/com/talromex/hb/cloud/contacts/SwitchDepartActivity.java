@@ -47,9 +47,9 @@ import java.util.List;
 
 public class SwitchDepartActivity extends BasicActivity implements IAddressBookView, CorpListener, CorpInfoListener {
 
-    @BindView
+    @BindView(R.id.department_list)
     RecyclerView departmentList;
-    @BindView
+    @BindView(R.id.select_list)
     RecyclerView selectList;
     private SelectDepartAdapter departAdapter;
     private SelectDepartBottomAdapter bottomAdapter;
@@ -59,7 +59,7 @@ public class SwitchDepartActivity extends BasicActivity implements IAddressBookV
      */
     private List<CorpFrameWork> selectedDeparts = new ArrayList<>();
     AddressBookPresenter presenter;
-    @BindView
+    @BindView(R.id.tv_choose_sure)
     TextView tvChooseSure;
 
     @Override
@@ -187,7 +187,7 @@ public class SwitchDepartActivity extends BasicActivity implements IAddressBookV
         presenter.loadChildDeptAndMember(corpid, "1", 1, 1000000, "", 1);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_choose_sure, R.id.ll_custom_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_custom_back:

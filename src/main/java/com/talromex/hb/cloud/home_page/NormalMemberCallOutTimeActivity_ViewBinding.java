@@ -49,21 +49,21 @@ public class NormalMemberCallOutTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.circleView = Utils.d(source, R.id.circle_view, "field 'circleView'", CircleBarView.class);
-    target.tvCallOutTime = Utils.d(source, R.id.tv_call_out_time, "field 'tvCallOutTime'", TextView.class);
-    target.total = Utils.d(source, R.id.total, "field 'total'", TextView.class);
-    target.used = Utils.d(source, R.id.used, "field 'used'", TextView.class);
-    target.group = Utils.d(source, R.id.group, "field 'group'", RadioGroup.class);
-    target.customView = Utils.d(source, R.id.custom_view, "field 'customView'", ArrowLine.class);
-    target.customView2 = Utils.d(source, R.id.custom_view_2, "field 'customView2'", ArrowLine.class);
-    target.timeGrid = Utils.d(source, R.id.time_grid, "field 'timeGrid'", WrapContentGridView.class);
-    target.recordList = Utils.d(source, R.id.record_list, "field 'recordList'", WrapContentRecyclerView.class);
-    target.closeLayout = Utils.d(source, R.id.close_layout, "field 'closeLayout'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.circleView = Utils.findRequiredViewAsType(source, R.id.circle_view, "field 'circleView'", CircleBarView.class);
+    target.tvCallOutTime = Utils.findRequiredViewAsType(source, R.id.tv_call_out_time, "field 'tvCallOutTime'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+    target.used = Utils.findRequiredViewAsType(source, R.id.used, "field 'used'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
+    target.customView = Utils.findRequiredViewAsType(source, R.id.custom_view, "field 'customView'", ArrowLine.class);
+    target.customView2 = Utils.findRequiredViewAsType(source, R.id.custom_view_2, "field 'customView2'", ArrowLine.class);
+    target.timeGrid = Utils.findRequiredViewAsType(source, R.id.time_grid, "field 'timeGrid'", WrapContentGridView.class);
+    target.recordList = Utils.findRequiredViewAsType(source, R.id.record_list, "field 'recordList'", WrapContentRecyclerView.class);
+    target.closeLayout = Utils.findRequiredViewAsType(source, R.id.close_layout, "field 'closeLayout'", ConstraintLayout.class);
     // open_record is both a field and a click target, so one lookup serves both the field and the
     // listener.
     view = Utils.findRequiredView(source, R.id.open_record, "field 'openRecord' and method 'onViewClicked'");
-    target.openRecord = Utils.a(view, R.id.open_record, "field 'openRecord'", ImageView.class);
+    target.openRecord = Utils.castView(view, R.id.open_record, "field 'openRecord'", ImageView.class);
     openRecordView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,9 +72,9 @@ public class NormalMemberCallOutTimeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shortTime = Utils.d(source, R.id.short_time, "field 'shortTime'", RadioButton.class);
-    target.foreverTime = Utils.d(source, R.id.forever_time, "field 'foreverTime'", RadioButton.class);
-    target.minute = Utils.d(source, R.id.textView6, "field 'minute'", TextView.class);
+    target.shortTime = Utils.findRequiredViewAsType(source, R.id.short_time, "field 'shortTime'", RadioButton.class);
+    target.foreverTime = Utils.findRequiredViewAsType(source, R.id.forever_time, "field 'foreverTime'", RadioButton.class);
+    target.minute = Utils.findRequiredViewAsType(source, R.id.textView6, "field 'minute'", TextView.class);
     // tv_back, refresh and apply only trigger the method, so just the view reference is stored.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backView = view;

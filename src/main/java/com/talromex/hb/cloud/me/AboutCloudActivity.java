@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.library.utils.AppVersionUtil;
 import com.library.utils.PinyinUtil;
 import com.talromex.base.BasicActivity;
@@ -160,9 +160,9 @@ public class AboutCloudActivity extends BasicActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE};
                         XXPermissions xxPermissions = XXPermissions.with(this);
                         xxPermissions.permission(permissions);
-                        xxPermissions.request(new b_2() {
+                        xxPermissions.request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean doNotAskAgain) {
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                 if (doNotAskAgain) {
                                     ToastUtil.showMessage(AboutCloudActivity.this, getString(R.string.permission_denied_never_show));
                                 } else {
@@ -171,7 +171,7 @@ public class AboutCloudActivity extends BasicActivity {
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean allGranted) {
+                            public void onGranted(List<String> permissions, boolean allGranted) {
                                 if (allGranted) {
                                     String desc = "";
                                     if (StringUtils.isEmpty("")) {
@@ -196,7 +196,7 @@ public class AboutCloudActivity extends BasicActivity {
                         });
                     }
                 } else {
-                    ToastUtil.showToast(this, getString(R.string.it_is_newest_version), Gravity.CENTER);
+                    ToastUtil.showMessageAtGravity(this, getString(R.string.it_is_newest_version), Gravity.CENTER);
                 }
                 break;
         }

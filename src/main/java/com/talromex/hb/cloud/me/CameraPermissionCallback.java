@@ -1,6 +1,6 @@
 /*
- * Implements the b_2 callback for the personal-info camera action. b opens the camera to save a
- * photo as avatarImage.jpg in the external storage root and closes the activity's popup. a shows
+ * Implements OnPermissionCallback for the personal-info camera action. onGranted opens the camera to save a
+ * photo as avatarImage.jpg in the external storage root and closes the activity's popup. onDenied shows
  * one of two permission messages, chosen by the never flag.
  */
 package com.talromex.hb.cloud.me;
@@ -10,14 +10,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.ToastUtil;
 
 import java.io.File;
 import java.util.List;
 
-class CameraPermissionCallback implements b_2 {
+class CameraPermissionCallback implements OnPermissionCallback {
     final PersonalMsgActivity activity;
 
 
@@ -26,7 +26,7 @@ class CameraPermissionCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // "output" is the key that MediaStore.EXTRA_OUTPUT stands for, so the camera writes the
         // full image to this file instead of returning a thumbnail.
@@ -37,7 +37,7 @@ class CameraPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a(List<String> denied, boolean never) {
+    public void onDenied(List<String> denied, boolean never) {
         // 用户拒绝权限申请，如果点击了不再询问的选项，请提示用户去设置中手动开启权限
         if(never) {
             ToastUtil.showMessage(activity, activity.getString(R.string.permission_denied_never_show));

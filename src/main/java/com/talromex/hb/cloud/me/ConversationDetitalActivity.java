@@ -279,12 +279,12 @@ ImageView ivMustAdd;
                 // phoneArray before the screen closes.
                 JSONObject jo1 = new JSONObject();
                 try {
-                    jo1.r("phone", etPhoneNumber.getText().toString().trim());
-                    jo1.r("type", phoneType);
+                    jo1.put("phone", etPhoneNumber.getText().toString().trim());
+                    jo1.put("type", phoneType);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                phoneArray.e(jo1);
+                phoneArray.put(jo1);
 
                 // The caller gets the trimmed phone and the same type back as extras together with
                 // RESULT_OK.
@@ -801,8 +801,8 @@ ImageView ivMustAdd;
                 if ("callring".equals(showView)) {
                     JSONObject jo1 = new JSONObject();
                     try {
-                        jo1.r("phone", numberList.get(position).getPhone());
-                        jo1.r("type", "2");
+                        jo1.put("phone", numberList.get(position).getPhone());
+                        jo1.put("type", "2");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -857,9 +857,9 @@ ImageView ivMustAdd;
         // object.
         for(int i =1;i<4;i++){
             if(phoneMap.containsKey(String.valueOf(i))){
-                ja.e(phoneMap.get(String.valueOf(i)));
+                ja.put(phoneMap.get(String.valueOf(i)));
             }else {
-                ja.e(new JSONObject());
+                ja.put(new JSONObject());
             }
         }
         json = ja+"";

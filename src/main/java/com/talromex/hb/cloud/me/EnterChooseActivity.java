@@ -35,7 +35,7 @@ import com.talromex.entity.LoginUser;
 import com.talromex.event.EntChangedEvent;
 import com.talromex.event.EntInfoRefreshEvent;
 import com.talromex.event.EnterChosenEvent;
-import com.talromex.event.ReloginEvent;
+import com.talromex.event.FinishMainEvent;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
@@ -123,11 +123,11 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
 
 
         LoggingInterceptor.Builder loggerInterceptor = new LoggingInterceptor.Builder();
-        loggerInterceptor.loggable(false);
+        loggerInterceptor.setEnabled(false);
         loggerInterceptor.setLevel(Level.BODY);
-        loggerInterceptor.log(4);
-        loggerInterceptor.request("请求");
-        loggerInterceptor.response("响应");
+        loggerInterceptor.setPriority(4);
+        loggerInterceptor.setRequestTag("请求");
+        loggerInterceptor.setResponseTag("响应");
         builder.addInterceptor(loggerInterceptor.build());
         HttpConfigurator.getInstance().configure(builder);
         OkHttpClient client = builder.build();
@@ -187,7 +187,7 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
                         enterAdapter = new EnterChooserAdapter(context, enterList, true);
                         lvEnterList.setAdapter(enterAdapter);
                         enterAdapter.notifyDataSetChanged();
-                        lvEnterList.setOnItemClickListener(new EnterChooseItemClickListener(this));
+                        lvEnterList.setOnItemClickListener(new EnterChooseItemClickListener(EnterChooseActivity.this));
                     });
                 }
 
@@ -447,7 +447,7 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
                     EnterChooseActivity.this.showToast(EnterChooseActivity.this.getString(R.string.change_ent_net_error));
                 }
             } else if (e instanceof HttpResultError) {
-                EventBus.getDefault().post(new ReloginEvent());
+                EventBus.getDefault().post(new FinishMainEvent());
                 CloudPrefs.setReLogin(activity, true);
                 EnterChooseActivity.this.stopService(new Intent(activity, CallListenerService.class));
                 EnterChooseActivity.this.showToast(EnterChooseActivity.this.getString(R.string.pwd_error_relogin));

@@ -1,25 +1,23 @@
 /*
  * Handles row clicks in the enterprise list by reading the clicked entry's enterprise and user ids
- * into the EnterChooseActivity that the handler holds.
+ * into the EnterChooseActivity it was made for.
  */
 package com.talromex.hb.cloud.me;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talromex.hb.cloud.me.EnterChooseActivity.EnterChooseListHandler;
-
 class EnterChooseItemClickListener implements AdapterView.OnItemClickListener {
 
-    final EnterChooseListHandler handler;
+    final EnterChooseActivity activity;
 
-    EnterChooseItemClickListener(EnterChooseListHandler enterchoosehandler) {
-        handler = enterchoosehandler;
+    EnterChooseItemClickListener(EnterChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EnterChooseActivity enterChooseActivity = handler.activity;
+        EnterChooseActivity enterChooseActivity = activity;
         // The position indexes enterList directly, so the list behind the adapter must have the
         // same order as enterList.
         enterChooseActivity.selectedEntId = enterChooseActivity.enterList.get(position).getEntId();

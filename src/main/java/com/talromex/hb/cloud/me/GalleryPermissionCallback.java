@@ -1,19 +1,19 @@
 /*
- * Implements the b_2 callback for the personal-info gallery action. b launches an image picker and
- * closes the activity's popup. a shows one of two permission messages, chosen by the never flag.
+ * Implements OnPermissionCallback for the personal-info gallery action. onGranted launches an image picker and
+ * closes the activity's popup. onDenied shows one of two permission messages, chosen by the never flag.
  */
 package com.talromex.hb.cloud.me;
 
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.ToastUtil;
 
 import java.util.List;
 
-class GalleryPermissionCallback implements b_2 {
+class GalleryPermissionCallback implements OnPermissionCallback {
     final PersonalMsgActivity activity;
 
     GalleryPermissionCallback(PersonalMsgActivity activity){
@@ -21,7 +21,7 @@ class GalleryPermissionCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Request code 14 tells this result apart from the camera capture's 1 in the same
@@ -31,7 +31,7 @@ class GalleryPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a(List<String> denied, boolean never) {
+    public void onDenied(List<String> denied, boolean never) {
         // 用户拒绝权限申请，如果点击了不再询问的选项，请提示用户去设置中手动开启权限
         if(never) {
             ToastUtil.showMessage(activity, activity.getString(R.string.permission_denied_never_show));

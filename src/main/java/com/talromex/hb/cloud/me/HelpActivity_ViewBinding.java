@@ -38,14 +38,14 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
         View view;
         // The third argument is the description used if a view is missing.
-        target.ivBack = Utils.d(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.llHelpBack = Utils.d(source, R.id.ll_help_back, "field 'llHelpBack'", LinearLayout.class);
-        target.rlHelpTitle = Utils.d(source, R.id.rl_help_title, "field 'rlHelpTitle'", RelativeLayout.class);
-        target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
-        target.tvRemenhuati = Utils.d(source, R.id.tv_remenhuati, "field 'tvRemenhuati'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.llHelpBack = Utils.findRequiredViewAsType(source, R.id.ll_help_back, "field 'llHelpBack'", LinearLayout.class);
+        target.rlHelpTitle = Utils.findRequiredViewAsType(source, R.id.rl_help_title, "field 'rlHelpTitle'", RelativeLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
+        target.tvRemenhuati = Utils.findRequiredViewAsType(source, R.id.tv_remenhuati, "field 'tvRemenhuati'", TextView.class);
         target.viewHelp = Utils.findRequiredView(source, R.id.view_help, "field 'viewHelp'");
-        target.lvHelp = Utils.d(source, R.id.lv_help, "field 'lvHelp'", ListView.class);
-        target.ivHelp = Utils.d(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+        target.lvHelp = Utils.findRequiredViewAsType(source, R.id.lv_help, "field 'lvHelp'", ListView.class);
+        target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.v_no_edit, "field 'vNoEdit' and method 'onViewClicked'");
         target.vNoEdit = view;
         viewNoEdit = view;
@@ -60,7 +60,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
         // tvCancel is taken from the view already looked up for the click binding, so one lookup
         // serves both the field and the listener.
-        target.tvCancel = Utils.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

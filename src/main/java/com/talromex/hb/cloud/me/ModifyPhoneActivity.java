@@ -118,7 +118,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
         // Any empty row stops the save, so with one row the isBlank check in case 1 is only
         // reached by non-empty text.
         if (phones.contains("")) {
-            showTip(getString(R.string.phone_list_contain_null));
+            showToast(getString(R.string.phone_list_contain_null));
             return;
         }
         String first = "";
@@ -145,7 +145,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
                 }
 
                 if (!TextUtils.isEmpty(second) && second.equals(phones.get(0))) {
-                    showTip(getString(R.string.phone_number_can_not_repeat));
+                    showToast(getString(R.string.phone_number_can_not_repeat));
                     return;
                 }
                 break;
@@ -159,12 +159,12 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
                 }
 
                 if (!TextUtils.isEmpty(second) && (second.equals(third) || second.equals(phones.get(0)))) {
-                    showTip(getString(R.string.phone_number_can_not_repeat));
+                    showToast(getString(R.string.phone_number_can_not_repeat));
                     return;
                 }
 
                 if (!TextUtils.isEmpty(third) && (third.equals(phones.get(0)) || third.equals(second))) {
-                    showTip(getString(R.string.phone_number_can_not_repeat));
+                    showToast(getString(R.string.phone_number_can_not_repeat));
                     return;
                 }
 
@@ -299,7 +299,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
                 CloudPrefs.setMobilePhone2(this, phones.get(1));
                 CloudPrefs.setMobilePhone3(this, phones.get(2));
             }
-            EventBus.c().j(new MemberEditedEvent());
+            EventBus.getDefault().post(new MemberEditedEvent());
             Intent intent = new Intent();
             intent.putStringArrayListExtra("data", (ArrayList<String>) phones);
             if(!fromEdit){

@@ -32,9 +32,9 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivAdd = Utils.d(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-        target.back = Utils.d(source, R.id.ll_edit_card_back, "field 'back'", LinearLayout.class);
-        target.modigyPhoneList = Utils.d(source, R.id.modifyPhoneList, "field 'modigyPhoneList'", RecyclerView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.ll_edit_card_back, "field 'back'", LinearLayout.class);
+        target.modigyPhoneList = Utils.findRequiredViewAsType(source, R.id.modifyPhoneList, "field 'modigyPhoneList'", RecyclerView.class);
         // The confirm view is looked up only for its click binding and is not stored on the
         // activity.
         view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");

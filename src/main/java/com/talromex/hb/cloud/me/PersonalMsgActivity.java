@@ -65,7 +65,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.event.LogoutCompleteEvent;
 import com.talromex.event.PersonInfoEditedEvent;
 import com.talromex.adapter.PhotoListAdapter;
@@ -144,7 +144,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     TextView tvPosition;
     @BindView(R.id.iv_photo)
     ImageView ivPhoto;
-    @BindView(R.id.v_line)
+    @BindView(R.id.line)
     View vLine;
     @BindView(R.id.tv_logout)
     TextView tvLogout;
@@ -234,7 +234,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     ImageView ivPersonalMsgZipCope;
     @BindView(R.id.iv_personal_msg_address)
     ImageView ivPersonalMsgAddress;
-    @BindView(R.id.svPersonalMsg_info)
+    @BindView(R.id.sv_personal_msg_info)
     ScrollView svPersonalMsgInfo;
     @BindView(R.id.rl_mobile)
     RelativeLayout rlMobile;
@@ -261,30 +261,28 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     @BindView(R.id.iv_posi_arr)
     ImageView ivPosiArr;
     /**
-     * The iv_num ids do not line up with the field numbers: iv_num3 binds ivArrNum1, iv_num1 binds
-     * ivArrNum6, iv_num3_n1 binds ivArrNum10, and so on. initViews only toggles ivArrNum2,
-     * ivArrNum9 and ivArrNum10, so check the id rather than the field name when changing which
-     * arrows show.
+     * Each ivArrNumN is bound to iv_arr_numN. initViews only toggles ivArrNum2, ivArrNum9 and
+     * ivArrNum10.
      */
-    @BindView(R.id.iv_num3)
+    @BindView(R.id.iv_arr_num1)
     ImageView ivArrNum1;
-    @BindView(R.id.iv_num4)
+    @BindView(R.id.iv_arr_num2)
     ImageView ivArrNum2;
-    @BindView(R.id.iv_num5)
+    @BindView(R.id.iv_arr_num3)
     ImageView ivArrNum3;
-    @BindView(R.id.iv_num6)
+    @BindView(R.id.iv_arr_num4)
     ImageView ivArrNum4;
-    @BindView(R.id.iv_num7)
+    @BindView(R.id.iv_arr_num5)
     ImageView ivArrNum5;
-    @BindView(R.id.iv_num1)
+    @BindView(R.id.iv_arr_num6)
     ImageView ivArrNum6;
-    @BindView(R.id.iv_num2)
+    @BindView(R.id.iv_arr_num7)
     ImageView ivArrNum7;
-    @BindView(R.id.iv_num9)
+    @BindView(R.id.iv_arr_num9)
     ImageView ivArrNum9;
-    @BindView(R.id.iv_num3_n1)
+    @BindView(R.id.iv_arr_num10)
     ImageView ivArrNum10;
-    @BindView(R.id.iv_num4_n1)
+    @BindView(R.id.iv_arr_num11)
     ImageView ivArrNum11;
     @BindView(R.id.iv_arr_depar)
     ImageView ivArrDepar;
@@ -368,7 +366,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
      * right before the upload, and setUserSelfAvatar or error() dismisses it.
      */
     private static ProgressDialog progressDialog;
-    @BindView(R.id.phone_list)
+    @BindView(R.id.phoneList)
     WrapContentRecyclerView phoneList;
     /**
      * Up to three non-empty mobile numbers in server order, with empty slots dropped.
@@ -656,7 +654,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         } else {
             // Any other code keeps whatever the views already show and reports the server's
             // description.
-            ToastUtil.show(PersonalMsgActivity.this, personInfo.getRespDesc());
+            ToastUtil.showMessage(PersonalMsgActivity.this, personInfo.getRespDesc());
         }
 
     }
@@ -725,15 +723,15 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
      */
     @Override
     public void logout(BaseBean logout) {
-        // On success the global login, logout flag, token and saved account are cleared before
+        // On success the global login, re-login flag, binding phone and saved login are cleared before
         // anything else, so a later start sees the user as logged out even if the SDK teardown
         // below does not finish.
         if (logout.getRespCode().equals("000")) {
             // 清除登录信息
             Global.getGlobal().loginOut();
-            CloudPrefs.setLogoutFlag(this, true);
-            CloudPrefs.setLoginToken(this, "");
-            CloudPrefs.setAccountInfo(this, "", "", "");
+            CloudPrefs.setReLogin(this, true);
+            CloudPrefs.setBindingPhone(this, "");
+            CloudPrefs.saveLoginInfo(this, "", "", "");
 
             // 退出时关闭后台service
             Intent intent = new Intent(this, CallListenerService.class);
@@ -765,7 +763,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
             Global.getGlobal().loginOut();
             forceLogout();
         } else {
-            ToastUtil.show(PersonalMsgActivity.this, "退出失败");
+            ToastUtil.showMessage(PersonalMsgActivity.this, "退出失败");
         }
     }
 
@@ -889,7 +887,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         requestCameraPermission();
         // Paired with the matching call in onDestroy, which runs before super.onDestroy;
         // onEventMainThread below depends on it.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -898,7 +896,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         // reference.
         personInfoPresenter = null;
         logoutPresenter = null;
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -984,9 +982,9 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         if ("006".equals(bizRes.getRespCode())) {
             forceLogout();
         } else if ("000".equals(bizRes.getRespCode())) {
-            ToastUtil.show(PersonalMsgActivity.this, bizRes.getRespDesc());
+            ToastUtil.showMessage(PersonalMsgActivity.this, bizRes.getRespDesc());
         } else {
-            ToastUtil.show(PersonalMsgActivity.this, bizRes.getRespDesc());
+            ToastUtil.showMessage(PersonalMsgActivity.this, bizRes.getRespDesc());
         }
         progressDialog.dismiss();
     }
@@ -995,18 +993,18 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     private void requestCameraPermission() {
         // 申请拍照权限和文件读取权限
         requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, new
-                b_2() {
+                OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            ToastUtil.show(PersonalMsgActivity.this, getString(R.string
+                            ToastUtil.showMessage(PersonalMsgActivity.this, getString(R.string
                                     .permission_denied_never_show));
                         } else {
-                            ToastUtil.show(PersonalMsgActivity.this, getString(R.string
+                            ToastUtil.showMessage(PersonalMsgActivity.this, getString(R.string
                                     .permission_denied));
                         }
                     }
@@ -1052,7 +1050,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         // The same bytes feed the preview, sampled to an 80dp square in whichever avatar view the
         // layout uses, and the upload, which is Base64 with NO_WRAP so the string has no line
         // breaks.
-        byte[] bytes = BitmapUtil.bitmapToBytes(photo);
+        byte[] bytes = BitmapUtil.toPngBytes(photo);
         if (getIntent().getStringExtra("msgType").equals("Card")) {
             ivAvatarCard.setImageBitmap(BitmapUtil.decodeSampledBitmap(bytes,
                     CommonUtils2.dp2px(this, 80), CommonUtils2.dp2px(this, 80)));
@@ -1373,7 +1371,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         // The flag lets error() know a progress dialog is open; the presenter gets the fixed first
         // argument "1" and the Base64 image string.
         uploadingAvatar = true;
-        personInfoPresenter.setUserSelfAvatar("1", image);
+        personInfoPresenter.loadUserAvatar("1", image);
     }
 
     /**
@@ -1646,7 +1644,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                 // only applied after the server accepts it.
                 String curDate = tvPersonalMsgBirthday.getText().toString().trim();
                 if ("".equals(curDate)) {
-                    curDate = DateUtil.getToday();
+                    curDate = DateUtil.todayDate();
                 }
                 birthdayPicker.show(curDate);
                 break;
@@ -1654,7 +1652,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
             case R.id.rl_birthday: {
                 String curDate = tvBirthday.getText().toString().trim();
                 if ("".equals(curDate)) {
-                    curDate = DateUtil.getToday();
+                    curDate = DateUtil.todayDate();
                 }
                 birthdayPicker.show(curDate);
                 break;
@@ -1691,10 +1689,10 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
 
     // 加载头像
     RequestOptions requestOptions = new RequestOptions().
-            j().
-            h(R.drawable.me_pohto).
-            T(R.drawable.me_pohto).
-            diskCacheStrategy(DiskCacheStrategy.a);
+            centerCrop().
+            placeholder(R.drawable.me_pohto).
+            error(R.drawable.me_pohto).
+            diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private void loadAvatar() {
         // No avatar is loaded while the cached picture path is empty, so the views keep whatever
@@ -1715,7 +1713,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                 // Both listener methods return false, which under Glide's RequestListener contract
                 // leaves the result to Glide's normal handling, so the image still reaches
                 // ivAvatar.
-                requestBuilder.j0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -1776,7 +1774,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                logoutPresenter.logout();
+                logoutPresenter.requestLogout();
                 dialog.dismiss();
             }
         });
@@ -1785,7 +1783,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
 
     private void fetchPersonInfo() {
         // The user type is sent as text, so type 2 is passed as "2".
-        personInfoPresenter.getPersonInfo(loginUser.getCorphbInfo().getUserId(), loginUser.getCorphbInfo().getUserType() + "");
+        personInfoPresenter.loadPersonInfoFromActivity(loginUser.getCorphbInfo().getUserId(), loginUser.getCorphbInfo().getUserType() + "");
     }
 
     /**
@@ -1794,7 +1792,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     private void initBirthdayPicker() {
         // The current time is formatted as yyyy-MM-dd HH:mm and passed as the picker's last
         // argument.
-        String now = DateUtil.format("yyyy-MM-dd HH:mm", Calendar.getInstance().getTime());
+        String now = DateUtil.formatDateWithPattern("yyyy-MM-dd HH:mm", Calendar.getInstance().getTime());
         birthdayPicker = new CustomDateALLPicker(this, new CustomDateALLPicker.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
@@ -1869,9 +1867,9 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                     tvSex.setText(pendingSex);
                 }
             }
-            EventBus.c().j(new PersonInfoEditedEvent());
+            EventBus.getDefault().post(new PersonInfoEditedEvent());
         } else {
-            ToastUtil.show(this, respBean.getRespDesc());
+            ToastUtil.showMessage(this, respBean.getRespDesc());
         }
         // Both held values are cleared after every answer, so a later edit of the other field does
         // not apply a stale value. For example, a sex change made after a birthday change does not
@@ -1896,9 +1894,9 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         }
         // An empty message falls back to the network_error_1 string resource.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtil.showRes(this, R.string.network_error_1);
+            ToastUtil.showToast(this, R.string.network_error_1);
         } else {
-            ToastUtil.show(this, msg);
+            ToastUtil.showMessage(this, msg);
         }
     }
 

@@ -69,7 +69,7 @@ public class PersonalMsgActivity_ViewBinding implements Unbinder {
     // vLine is a plain View field, so the untyped findRequiredView is enough and no cast check is
     // made.
     activity.vLine = Utils.findRequiredView(view, R.id.line, "field 'vLine'");
-    activity.title = Utils.findRequiredViewAsType(view, butterknife.R.id.title, "field 'title'", TextView.class);
+    activity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
     activity.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     activity.llPersonalMsgBack = Utils.findRequiredViewAsType(view, R.id.ll_personal_msg_back, "field 'llPersonalMsgBack'", LinearLayout.class);
     activity.rlPersonalMsgTitle = Utils.findRequiredViewAsType(view, R.id.rl_personal_msg_title, "field 'rlPersonalMsgTitle'", RelativeLayout.class);

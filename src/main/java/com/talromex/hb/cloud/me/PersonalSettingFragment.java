@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.library.utils.AppInfoUtil;
+import com.library.utils.AppVersionUtil;
 import com.talromex.event.PersonInfoReloadEvent;
 import com.talromex.event.PersonInfoChangeEvent;
 import com.talromex.event.PersonInfoRefreshEvent;
@@ -167,10 +167,10 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     Set<CorphInfoBean> type4Users = new HashSet<>();
     List<CorphInfoBean> shareUsers = new ArrayList<>();
 
-    RequestOptions avatarOptions = new RequestOptions().j()
-            .h(R.drawable.me_pohto)
-            .T(R.drawable.me_pohto)
-            .diskCacheStrategy(DiskCacheStrategy.a);
+    RequestOptions avatarOptions = new RequestOptions().centerCrop()
+            .placeholder(R.drawable.me_pohto)
+            .error(R.drawable.me_pohto)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private PersonalSettingFragment.PersonalSettingFragmentReceiver receiver;
     private FragmentPersonalSettingBinding binding;
@@ -668,7 +668,7 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
             tvPersonalNameNocard.setText(loginUser.getCorphbInfo().getUserName());
             tvPersonalPhoneNocard.setText(CloudPrefs.getU4MobilePhone(hostActivity));
         }
-        tvCurrentVersion.setText(getString(R.string.version) + AppInfoUtil.getVersionName(hostActivity));
+        tvCurrentVersion.setText(getString(R.string.version) + AppVersionUtil.getVersionName(hostActivity));
 
         EventBus.getDefault().register(this);
     }
@@ -693,7 +693,7 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     @OnClick({R.id.ll_card_detil,
             R.id.rl_contract,
             R.id.rl_update_apk,
-            R.id.rl_personal_customer_service,
+            R.id.cl_dismiss,
             R.id.rl_language,
             R.id.rl_jaltatia_status,
             R.id.rl_enter_change,
@@ -892,11 +892,11 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
                         startActivity(new Intent(hostActivity, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyUrl));
                     }
                 }
-                if (binding.policyRedDot.getVisibility() == View.VISIBLE) {
-                    binding.policyRedDot.setVisibility(View.GONE);
+                if (binding.ivNewPrivacyVersion.getVisibility() == View.VISIBLE) {
+                    binding.ivNewPrivacyVersion.setVisibility(View.GONE);
                     Global.getGlobal().setPrivacyVersion(privacyVersion);
                     if (hostActivity instanceof MainActivity) {
-                        ((MainActivity) hostActivity).onPrivacyPolicyViewed();
+                        ((MainActivity) hostActivity).hideNewPrivacyTip();
                     }
                 }
                 break;
@@ -960,7 +960,7 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
         cardEventIntent.putExtra("msgType", "Card");
         cardEventIntent.putExtra("userType", userType);
         if (s != null) {
-            cardEventIntent.putExtra("from", s.getValue());
+            cardEventIntent.putExtra("from", s.getFrom());
         }
         startActivityForResult(cardEventIntent, requestCode);
     }
@@ -1346,13 +1346,13 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     }
 
     private boolean sipLoginPending;
-    @BindView(R.id.call_card_line)
+    @BindView(R.id.line30)
     View callCardLine;
-    @BindView(R.id.conversation_line)
+    @BindView(R.id.line5)
     View conversationLine;
-    @BindView(R.id.taopao_view)
+    @BindView(R.id.view)
     View view;
-    @BindView(R.id.fun_limit_layout)
+    @BindView(R.id.cl_dismiss)
     ConstraintLayout funLimitLayout;
     @BindView(R.id.rl_personal_chat_move)
     RelativeLayout rlPersonalChatMove;
@@ -1370,7 +1370,7 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     TextView tvCompany;
     @BindView(R.id.iv_card_person)
     RoundedImageView ivCardPerson;
-    @BindView(R.id.card_line)
+    @BindView(R.id.share_card_line)
     View shareCardLine;
     @BindView(R.id.rl_personal_share_card)
     RelativeLayout rlPersonalShareCard;
@@ -1390,9 +1390,9 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     LinearLayout llCardDetil;
     @BindView(R.id.tv_personal_customer_service)
     TextView tvPersonalCustomerService;
-    @BindView(R.id.language_line)
+    @BindView(R.id.line12)
     View languageLine;
-    @BindView(R.id.sharemess_topline)
+    @BindView(R.id.line7)
     View shareMessTopLine;
     @BindView(R.id.iv_voice_input_connection)
     ImageView ivVoiceInputConnection;
@@ -1426,12 +1426,12 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     ImageView ivVersion;
     @BindView(R.id.rl_jaltatia_status)
     RelativeLayout rlJaltatiaStatus;
-    @BindView(R.id.t_status)
+    @BindView(R.id.tv_jaltatia_status)
     TextView jaltatiaStatus;
 
-    @BindView(R.id.personal_cellphone)
+    @BindView(R.id.tv_personal_phone_nocard)
     TextView tvPersonalPhoneNocard;
-    @BindView(R.id.personal_name)
+    @BindView(R.id.tv_personal_name_nocard)
     TextView tvPersonalNameNocard;
     @BindView(R.id.iv_arr_extension)
     ImageView ivArrExtension;

@@ -72,19 +72,19 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
         View view;
         // The quoted text names the fragment field and appears only in the error raised when the
         // id cannot be bound.
-        target.rlPersonMsg = Utils.d(source, R.id.rl_person_msg, "field 'rlPersonMsg'", RelativeLayout.class);
-        target.ivExtensionStatus = Utils.d(source, R.id.iv_extension_status, "field 'ivExtensionStatus'", ImageView.class);
-        target.tvTransferStatus = Utils.d(source, R.id.tv_transfer_status, "field 'tvTransferStatus'", TextView.class);
-        target.ivArrExtension = Utils.d(source, R.id.iv_arr_extension, "field 'ivArrExtension'", ImageView.class);
-        target.rlPersonalEditCard = Utils.d(source, R.id.rl_personal_edit_card, "field 'rlPersonalEditCard'", RelativeLayout.class);
-        target.ivElectrification = Utils.d(source, R.id.iv_electrification, "field 'ivElectrification'", ImageView.class);
-        target.tvCallMain = Utils.d(source, R.id.tv_call_main, "field 'tvCallMain'", TextView.class);
-        target.ivArrElectrification = Utils.d(source, R.id.iv_arr_electrification, "field 'ivArrElectrification'", ImageView.class);
+        target.rlPersonMsg = Utils.findRequiredViewAsType(source, R.id.rl_person_msg, "field 'rlPersonMsg'", RelativeLayout.class);
+        target.ivExtensionStatus = Utils.findRequiredViewAsType(source, R.id.iv_extension_status, "field 'ivExtensionStatus'", ImageView.class);
+        target.tvTransferStatus = Utils.findRequiredViewAsType(source, R.id.tv_transfer_status, "field 'tvTransferStatus'", TextView.class);
+        target.ivArrExtension = Utils.findRequiredViewAsType(source, R.id.iv_arr_extension, "field 'ivArrExtension'", ImageView.class);
+        target.rlPersonalEditCard = Utils.findRequiredViewAsType(source, R.id.rl_personal_edit_card, "field 'rlPersonalEditCard'", RelativeLayout.class);
+        target.ivElectrification = Utils.findRequiredViewAsType(source, R.id.iv_electrification, "field 'ivElectrification'", ImageView.class);
+        target.tvCallMain = Utils.findRequiredViewAsType(source, R.id.tv_call_main, "field 'tvCallMain'", TextView.class);
+        target.ivArrElectrification = Utils.findRequiredViewAsType(source, R.id.iv_arr_electrification, "field 'ivArrElectrification'", ImageView.class);
         // A clickable row is first looked up as a plain View so that the same object can be stored
         // in the typed fragment field and also kept in viewPersonalShareCard for unbind(); the
         // quoted text names both the field and the handler for error reporting.
         view = Utils.findRequiredView(source, R.id.rl_personal_share_card, "field 'rlPersonalShareCard' and method 'onViewClicked'");
-        target.rlPersonalShareCard = Utils.a(view, R.id.rl_personal_share_card, "field 'rlPersonalShareCard'", RelativeLayout.class);
+        target.rlPersonalShareCard = Utils.castView(view, R.id.rl_personal_share_card, "field 'rlPersonalShareCard'", RelativeLayout.class);
         viewPersonalShareCard = view;
         // DebouncingOnClickListener lets the library coalesce taps that arrive in quick succession
         // before doClick runs, so a double tap on a row reaches the fragment once.
@@ -96,18 +96,18 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivThroughConnection = Utils.d(source, R.id.iv_through_connection, "field 'ivThroughConnection'", ImageView.class);
-        target.tvPersonalCustomerService = Utils.d(source, R.id.tv_personal_customer_service, "field 'tvPersonalCustomerService'", TextView.class);
-        target.rlPersonalCustomerService = Utils.d(source, R.id.rl_personal_customer_service, "field 'rlPersonalCustomerService'", RelativeLayout.class);
-        target.ivScavenging = Utils.d(source, R.id.iv_scavenging, "field 'ivScavenging'", ImageView.class);
-        target.tvScavenging = Utils.d(source, R.id.tv_scavenging, "field 'tvScavenging'", TextView.class);
-        target.ivScavengingConnection = Utils.d(source, R.id.iv_scavenging_connection, "field 'ivScavengingConnection'", ImageView.class);
-        target.rlScavenging = Utils.d(source, R.id.rl_scavenging, "field 'rlScavenging'", RelativeLayout.class);
-        target.ivVersion = Utils.d(source, R.id.iv_version, "field 'ivVersion'", ImageView.class);
-        target.tvVersion = Utils.d(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.ivVersionConnection = Utils.d(source, R.id.iv_version_connection, "field 'ivVersionConnection'", ImageView.class);
+        target.ivThroughConnection = Utils.findRequiredViewAsType(source, R.id.iv_through_connection, "field 'ivThroughConnection'", ImageView.class);
+        target.tvPersonalCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_personal_customer_service, "field 'tvPersonalCustomerService'", TextView.class);
+        target.rlPersonalCustomerService = Utils.findRequiredViewAsType(source, R.id.rl_personal_customer_service, "field 'rlPersonalCustomerService'", RelativeLayout.class);
+        target.ivScavenging = Utils.findRequiredViewAsType(source, R.id.iv_scavenging, "field 'ivScavenging'", ImageView.class);
+        target.tvScavenging = Utils.findRequiredViewAsType(source, R.id.tv_scavenging, "field 'tvScavenging'", TextView.class);
+        target.ivScavengingConnection = Utils.findRequiredViewAsType(source, R.id.iv_scavenging_connection, "field 'ivScavengingConnection'", ImageView.class);
+        target.rlScavenging = Utils.findRequiredViewAsType(source, R.id.rl_scavenging, "field 'rlScavenging'", RelativeLayout.class);
+        target.ivVersion = Utils.findRequiredViewAsType(source, R.id.iv_version, "field 'ivVersion'", ImageView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.ivVersionConnection = Utils.findRequiredViewAsType(source, R.id.iv_version_connection, "field 'ivVersionConnection'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_personal_help, "field 'rlPersonalHelp' and method 'onViewClicked'");
-        target.rlPersonalHelp = Utils.a(view, R.id.rl_personal_help, "field 'rlPersonalHelp'", RelativeLayout.class);
+        target.rlPersonalHelp = Utils.castView(view, R.id.rl_personal_help, "field 'rlPersonalHelp'", RelativeLayout.class);
         viewPersonalHelp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,13 +115,13 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivVoiceInput = Utils.d(source, R.id.iv_voice_input, "field 'ivVoiceInput'", ImageView.class);
-        target.tvVoiceInput = Utils.d(source, R.id.tv_voice_input, "field 'tvVoiceInput'", TextView.class);
-        target.ivVoiceInputConnection = Utils.d(source, R.id.iv_voice_input_connection, "field 'ivVoiceInputConnection'", ImageView.class);
+        target.ivVoiceInput = Utils.findRequiredViewAsType(source, R.id.iv_voice_input, "field 'ivVoiceInput'", ImageView.class);
+        target.tvVoiceInput = Utils.findRequiredViewAsType(source, R.id.tv_voice_input, "field 'tvVoiceInput'", TextView.class);
+        target.ivVoiceInputConnection = Utils.findRequiredViewAsType(source, R.id.iv_voice_input_connection, "field 'ivVoiceInputConnection'", ImageView.class);
         // Same pattern as the rows above: lookup, typed store into the fragment, tracking field,
         // then listener.
         view = Utils.findRequiredView(source, R.id.rl_conversation_setting, "field 'rlConversationSetting' and method 'onViewClicked'");
-        target.rlConversationSetting = Utils.a(view, R.id.rl_conversation_setting, "field 'rlConversationSetting'", RelativeLayout.class);
+        target.rlConversationSetting = Utils.castView(view, R.id.rl_conversation_setting, "field 'rlConversationSetting'", RelativeLayout.class);
         viewConversationSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,12 +129,12 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivElectrificationMsgMe = Utils.d(source, R.id.iv_electrification_msg_me, "field 'ivElectrificationMsgMe'", ImageView.class);
-        target.tvPersonalNameNocard = Utils.d(source, R.id.tv_personal_name_nocard, "field 'tvPersonalNameNocard'", TextView.class);
-        target.tvPersonalPhoneNocard = Utils.d(source, R.id.tv_personal_phone_nocard, "field 'tvPersonalPhoneNocard'", TextView.class);
-        target.ivArrMsgMe = Utils.d(source, R.id.iv_arr_msg_me, "field 'ivArrMsgMe'", ImageView.class);
+        target.ivElectrificationMsgMe = Utils.findRequiredViewAsType(source, R.id.iv_electrification_msg_me, "field 'ivElectrificationMsgMe'", ImageView.class);
+        target.tvPersonalNameNocard = Utils.findRequiredViewAsType(source, R.id.tv_personal_name_nocard, "field 'tvPersonalNameNocard'", TextView.class);
+        target.tvPersonalPhoneNocard = Utils.findRequiredViewAsType(source, R.id.tv_personal_phone_nocard, "field 'tvPersonalPhoneNocard'", TextView.class);
+        target.ivArrMsgMe = Utils.findRequiredViewAsType(source, R.id.iv_arr_msg_me, "field 'ivArrMsgMe'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_personal_msg_me, "field 'rlPersonalMsgMe' and method 'onViewClicked'");
-        target.rlPersonalMsgMe = Utils.a(view, R.id.rl_personal_msg_me, "field 'rlPersonalMsgMe'", RelativeLayout.class);
+        target.rlPersonalMsgMe = Utils.castView(view, R.id.rl_personal_msg_me, "field 'rlPersonalMsgMe'", RelativeLayout.class);
         viewPersonalMsgMe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,16 +142,16 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivElectrificationChatMove = Utils.d(source, R.id.iv_electrification_chat_move, "field 'ivElectrificationChatMove'", ImageView.class);
-        target.ivArrChatMove = Utils.d(source, R.id.iv_arr_chat_move, "field 'ivArrChatMove'", ImageView.class);
-        target.rlPersonalChatMove = Utils.d(source, R.id.rl_personal_chat_move, "field 'rlPersonalChatMove'", RelativeLayout.class);
+        target.ivElectrificationChatMove = Utils.findRequiredViewAsType(source, R.id.iv_electrification_chat_move, "field 'ivElectrificationChatMove'", ImageView.class);
+        target.ivArrChatMove = Utils.findRequiredViewAsType(source, R.id.iv_arr_chat_move, "field 'ivArrChatMove'", ImageView.class);
+        target.rlPersonalChatMove = Utils.findRequiredViewAsType(source, R.id.rl_personal_chat_move, "field 'rlPersonalChatMove'", RelativeLayout.class);
         // The card photo is bound as the project's RoundedImageView, so the layout must declare
         // that class for this id or binding fails.
-        target.ivCardPerson = Utils.d(source, R.id.iv_card_person, "field 'ivCardPerson'", RoundedImageView.class);
+        target.ivCardPerson = Utils.findRequiredViewAsType(source, R.id.iv_card_person, "field 'ivCardPerson'", RoundedImageView.class);
         // This row is a LinearLayout, unlike the RelativeLayout rows, and the cast class has to
         // match the layout.
         view = Utils.findRequiredView(source, R.id.ll_card_detil, "field 'llCardDetil' and method 'onViewClicked'");
-        target.llCardDetil = Utils.a(view, R.id.ll_card_detil, "field 'llCardDetil'", LinearLayout.class);
+        target.llCardDetil = Utils.castView(view, R.id.ll_card_detil, "field 'llCardDetil'", LinearLayout.class);
         viewCardDetil = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,11 +159,11 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivEnterChange = Utils.d(source, R.id.iv_enter_change, "field 'ivEnterChange'", ImageView.class);
-        target.tvEnterChange = Utils.d(source, R.id.tv_enter_change, "field 'tvEnterChange'", TextView.class);
-        target.ivEnterChangeTip = Utils.d(source, R.id.iv_enter_change_tip, "field 'ivEnterChangeTip'", ImageView.class);
+        target.ivEnterChange = Utils.findRequiredViewAsType(source, R.id.iv_enter_change, "field 'ivEnterChange'", ImageView.class);
+        target.tvEnterChange = Utils.findRequiredViewAsType(source, R.id.tv_enter_change, "field 'tvEnterChange'", TextView.class);
+        target.ivEnterChangeTip = Utils.findRequiredViewAsType(source, R.id.iv_enter_change_tip, "field 'ivEnterChangeTip'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_enter_change, "field 'rlEnterChange' and method 'onViewClicked'");
-        target.rlEnterChange = Utils.a(view, R.id.rl_enter_change, "field 'rlEnterChange'", RelativeLayout.class);
+        target.rlEnterChange = Utils.castView(view, R.id.rl_enter_change, "field 'rlEnterChange'", RelativeLayout.class);
         viewEnterChange = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,12 +171,12 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCompany = Utils.d(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
         // The id cl_dismiss is stored in the fragment as funLimitLayout and tracked here as
         // viewDismiss. Only the id links the three names, so a renamed id must be changed in all
         // three places.
         view = Utils.findRequiredView(source, R.id.cl_dismiss, "field 'funLimitLayout' and method 'onViewClicked'");
-        target.funLimitLayout = Utils.a(view, R.id.cl_dismiss, "field 'funLimitLayout'", ConstraintLayout.class);
+        target.funLimitLayout = Utils.castView(view, R.id.cl_dismiss, "field 'funLimitLayout'", ConstraintLayout.class);
         viewDismiss = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_personal_share_mess, "field 'rlPersonalShareMess' and method 'onViewClicked'");
-        target.rlPersonalShareMess = Utils.a(view, R.id.rl_personal_share_mess, "field 'rlPersonalShareMess'", RelativeLayout.class);
+        target.rlPersonalShareMess = Utils.castView(view, R.id.rl_personal_share_mess, "field 'rlPersonalShareMess'", RelativeLayout.class);
         viewPersonalShareMess = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_contact_update, "field 'rlContactUpdate' and method 'onViewClicked'");
-        target.rlContactUpdate = Utils.a(view, R.id.rl_contact_update, "field 'rlContactUpdate'", RelativeLayout.class);
+        target.rlContactUpdate = Utils.castView(view, R.id.rl_contact_update, "field 'rlContactUpdate'", RelativeLayout.class);
         viewContactUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_call_setting, "field 'rlCallSetting' and method 'onViewClicked'");
-        target.rlCallSetting = Utils.a(view, R.id.rl_call_setting, "field 'rlCallSetting'", RelativeLayout.class);
+        target.rlCallSetting = Utils.castView(view, R.id.rl_call_setting, "field 'rlCallSetting'", RelativeLayout.class);
         viewCallSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_call_card_setting, "field 'rlCallCardSetting' and method 'onViewClicked'");
-        target.rlCallCardSetting = Utils.a(view, R.id.rl_call_card_setting, "field 'rlCallCardSetting'", RelativeLayout.class);
+        target.rlCallCardSetting = Utils.castView(view, R.id.rl_call_card_setting, "field 'rlCallCardSetting'", RelativeLayout.class);
         viewCallCardSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_contract, "field 'rlContract' and method 'onViewClicked'");
-        target.rlContract = Utils.a(view, R.id.rl_contract, "field 'rlContract'", RelativeLayout.class);
+        target.rlContract = Utils.castView(view, R.id.rl_contract, "field 'rlContract'", RelativeLayout.class);
         viewContract = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -239,11 +239,11 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
         target.shareMessTopLine = Utils.findRequiredView(source, R.id.line7, "field 'shareMessTopLine'");
         target.conversationLine = Utils.findRequiredView(source, R.id.line5, "field 'conversationLine'");
         target.callCardLine = Utils.findRequiredView(source, R.id.line30, "field 'callCardLine'");
-        target.jaltatiaStatus = Utils.d(source, R.id.tv_jaltatia_status, "field 'jaltatiaStatus'", TextView.class);
+        target.jaltatiaStatus = Utils.findRequiredViewAsType(source, R.id.tv_jaltatia_status, "field 'jaltatiaStatus'", TextView.class);
         // Here the lookup goes straight into the tracking field instead of through view; the row
         // is still stored in the fragment and given the same forwarding listener.
         viewJaltatiaStatus = Utils.findRequiredView(source, R.id.rl_jaltatia_status, "field 'rlJaltatiaStatus' and method 'onViewClicked'");
-        target.rlJaltatiaStatus = Utils.a(viewJaltatiaStatus, R.id.rl_jaltatia_status, "field 'rlJaltatiaStatus'", RelativeLayout.class);
+        target.rlJaltatiaStatus = Utils.castView(viewJaltatiaStatus, R.id.rl_jaltatia_status, "field 'rlJaltatiaStatus'", RelativeLayout.class);
         viewJaltatiaStatus.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -252,9 +252,9 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
         });
         // The fragment field keeps its underscore name, and the quoted text repeats it exactly for
         // the error message.
-        target.iv_sip_state_connection = Utils.d(source, R.id.iv_sip_state_connection, "field 'iv_sip_state_connection'", ImageView.class);
+        target.iv_sip_state_connection = Utils.findRequiredViewAsType(source, R.id.iv_sip_state_connection, "field 'iv_sip_state_connection'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_update_apk, "field 'rlUpdateApk' and method 'onViewClicked'");
-        target.rlUpdateApk = Utils.a(view, R.id.rl_update_apk, "field 'rlUpdateApk'", RelativeLayout.class);
+        target.rlUpdateApk = Utils.castView(view, R.id.rl_update_apk, "field 'rlUpdateApk'", RelativeLayout.class);
         viewUpdateApk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCurrentVersion = Utils.d(source, R.id.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
+        target.tvCurrentVersion = Utils.findRequiredViewAsType(source, R.id.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
         // From here on the rows have a handler but no fragment field, so the tracking field is the
         // only reference this class keeps to them. The fragment sees them only through the view
         // passed to onViewClicked.

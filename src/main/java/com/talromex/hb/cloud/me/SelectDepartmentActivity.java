@@ -95,13 +95,13 @@ public class SelectDepartmentActivity extends BaseFragmentActivity implements IE
         presenter = new EditMemberPresenter(this);
         initView();
         initData();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {
@@ -153,7 +153,7 @@ public class SelectDepartmentActivity extends BaseFragmentActivity implements IE
         // deptCode blocks confirm until a new choice is made.
         contactAdapter.setClickListener(index -> {
             deptCode = "";
-            EventBus.c().j(selectedList.get(index));
+            EventBus.getDefault().post(selectedList.get(index));
             selectedList.remove(index);
             contactAdapter.setContacts(selectedList);
             contactAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class SelectDepartmentActivity extends BaseFragmentActivity implements IE
         if ("000".equals(baseBean.getRespCode())) {
             Intent intent = new Intent(this, PersonalMsgActivity.class);
             intent.putExtra("data", deptFrameWork);
-            EventBus.c().j(new MemberEditedEvent());
+            EventBus.getDefault().post(new MemberEditedEvent());
             setResult(RESULT_OK, intent);
             finish();
         } else if ("006".equals(baseBean.getRespCode())) {

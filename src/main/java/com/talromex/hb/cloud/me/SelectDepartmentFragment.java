@@ -190,7 +190,7 @@ public class SelectDepartmentFragment extends BaseFragment implements IAddressBo
                     // Removing index 0 assumes the chosen department's chip is the only entry in
                     // selectedList.
                     activity.selectedList.remove(0);
-                    activity.contactAdapter.setData(activity.selectedList);
+                    activity.contactAdapter.setContacts(activity.selectedList);
                     activity.contactAdapter.notifyDataSetChanged();
                 } else {
                     activity.deptCode = deptList.get(position).getDeptCode();
@@ -209,7 +209,7 @@ public class SelectDepartmentFragment extends BaseFragment implements IAddressBo
                         activity.selectedList.remove(0);
                     }
                     activity.selectedList.add(bean);
-                    activity.contactAdapter.setData(activity.selectedList);
+                    activity.contactAdapter.setContacts(activity.selectedList);
                     activity.contactAdapter.notifyDataSetChanged();
                 }
 

@@ -24,7 +24,7 @@ public class SettingHelpActivity extends BasicActivity {
     }
 
 
-    @OnClick()
+    @OnClick(R.id.ll_choose_back)
     public void onViewClicked() {
         finish();
     }

@@ -1,5 +1,5 @@
 /*
- * An activity whose overrides are all empty: C returns 0, and E, init and D do nothing, so every
+ * An activity whose overrides are all empty: getLayoutId returns 0, and initData, init and onHandleMessage do nothing, so every
  * behaviour comes from BasicActivity.
  */
 package com.talromex.hb.cloud.webrtc;
@@ -15,12 +15,12 @@ import com.library.activity.BasicActivity;
  */
 public class One2OneVideoActivity extends BasicActivity {
     @Override
-    protected int C() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected void E(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -30,7 +30,7 @@ public class One2OneVideoActivity extends BasicActivity {
     }
 
     @Override
-    public void D(Message msg) {
+    public void onHandleMessage(Message msg) {
 
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A BasicActivity subclass with empty overrides: C returns 0, while E, init and D do nothing, so
+ * A BasicActivity subclass with empty overrides: getLayoutId returns 0, while initData, init and onHandleMessage do nothing, so
  * it inherits everything unchanged.
  */
 package com.talromex.hb.cloud.webrtc;
@@ -10,17 +10,17 @@ import android.os.Message;
 import com.library.activity.BasicActivity;
 
 /**
- * With no fields and only empty bodies, handling a Message in D leaves the activity exactly as it
+ * With no fields and only empty bodies, handling a Message in onHandleMessage leaves the activity exactly as it
  * was.
  */
 public class TestActivity extends BasicActivity {
     @Override
-    protected int C() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected void E(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -30,7 +30,7 @@ public class TestActivity extends BasicActivity {
     }
 
     @Override
-    public void D(Message msg) {
+    public void onHandleMessage(Message msg) {
 
     }
 }

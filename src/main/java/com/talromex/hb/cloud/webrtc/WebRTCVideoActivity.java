@@ -1,5 +1,5 @@
 /*
- * An activity whose every override is empty: C returns 0, and E, init and D do nothing, leaving
+ * An activity whose every override is empty: getLayoutId returns 0, and initData, init and onHandleMessage do nothing, leaving
  * all behaviour to BasicActivity.
  */
 package com.talromex.hb.cloud.webrtc;
@@ -14,12 +14,12 @@ import com.library.activity.BasicActivity;
  */
 public class WebRTCVideoActivity extends BasicActivity {
     @Override
-    protected int C() {
+    protected int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected void E(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -29,7 +29,7 @@ public class WebRTCVideoActivity extends BasicActivity {
     }
 
     @Override
-    public void D(Message msg) {
+    public void onHandleMessage(Message msg) {
 
     }
 }

@@ -26,7 +26,7 @@ import android.view.animation.BounceInterpolator;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import permission.overlay.util.CallPermissionChecker;
+import overlay.permission.util.CallPermissionChecker;
 
 import com.talromex.dialog.CallTypeDialog;
 import com.talromex.global.Global;

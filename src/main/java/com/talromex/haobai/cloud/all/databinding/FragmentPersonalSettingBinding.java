@@ -138,6 +138,14 @@ public final class FragmentPersonalSettingBinding implements ViewBinding {
     @NonNull
     public final ImageView ivNewPrivacyVersion;
 
+    /**
+     * The investigation-task row and the divider of the enterprise-change row; looked up in the
+     * constructor under investigation_task_layout and enter_change_divider.
+     */
+    public final View investigationTaskLayout;
+
+    public final View enterChangeDivider;
+
     @NonNull
     public final ImageView ivPolicy;
 
@@ -438,6 +446,8 @@ public final class FragmentPersonalSettingBinding implements ViewBinding {
         // other fields live under. Each assignment below copies one parameter into its field and
         // depends on no other, so their order has no effect.
         this.rootView = rootView;
+        this.investigationTaskLayout = rootView.findViewById(R.id.investigation_task_layout);
+        this.enterChangeDivider = rootView.findViewById(R.id.enter_change_divider);
         this.callCardLine = callCardLine;
         this.ivArrChatMove = ivArrChatMove;
         this.ivArrElectrification = ivArrElectrification;

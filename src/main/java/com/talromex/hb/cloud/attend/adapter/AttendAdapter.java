@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.m.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.talromex.listener.CorpInfoListener;
 import com.talromex.entity.CorphbInfo;
 import com.talromex.hb.cloud.attend.MeetingAttendActivity;
@@ -53,7 +53,7 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
     private int nameViewType = 2;
     /**
      * Must be a MeetingAttendActivity, because every delete click casts it to one to write
-     * selectedInfos; any other Context makes the click throw ClassCastException.
+     * selectCorphbInfoList; any other Context makes the click throw ClassCastException.
      */
     private Context context;
     /**
@@ -93,7 +93,7 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
                         // right element after other rows shift.
                         info.setChecked(false);
                         attendees.remove(info);
-                        ((MeetingAttendActivity) context).selectedInfos = attendees;
+                        ((MeetingAttendActivity) context).selectCorphbInfoList = attendees;
                         if (listener != null)
                             listener.showHbInfo(info);
                         EventBus.getDefault().post(attendees);
@@ -109,8 +109,8 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
                 // me_pohto drawable is set directly.
                 if (!TextUtils.isEmpty(info.getUserPic())) {
 
-                    h options = new h().j().h(R.drawable.me_pohto).T(R.drawable.me_pohto).f(j.a);
-                    com.bumptech.glide.c_2.u(context).r(ApiUrls.baseApiUrl + "static/" + info.getUserPic()).b(options).u0(verifyViewHolder.recyclerPhoto);
+                    RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
+                    com.bumptech.glide.Glide.with(context).load(ApiUrls.baseApiUrl + "static/" + info.getUserPic()).apply(options).into(verifyViewHolder.recyclerPhoto);
                 } else
                     verifyViewHolder.recyclerPhoto.setImageResource(R.drawable.me_pohto);
                 verifyViewHolder.viewDeletePhoto.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
                     public void onClick(View v) {
                         info.setChecked(false);
                         attendees.remove(info);
-                        ((MeetingAttendActivity) context).selectedInfos = attendees;
+                        ((MeetingAttendActivity) context).selectCorphbInfoList = attendees;
                         if (listener != null)
                             listener.showHbInfo(info);
                         EventBus.getDefault().post(attendees);
@@ -136,7 +136,7 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
                 public void onClick(View v) {
                     info.setChecked(false);
                     attendees.remove(info);
-                    ((MeetingAttendActivity) context).selectedInfos = attendees;
+                    ((MeetingAttendActivity) context).selectCorphbInfoList = attendees;
                     if (listener != null)
                         listener.showHbInfo(info);
                     EventBus.getDefault().post(attendees);
@@ -152,7 +152,7 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
                 public void onClick(View v) {
                     info.setChecked(false);
                     attendees.remove(info);
-                    ((MeetingAttendActivity) context).selectedInfos = attendees;
+                    ((MeetingAttendActivity) context).selectCorphbInfoList = attendees;
                     if (listener != null)
                         listener.showHbInfo(info);
                     EventBus.getDefault().post(attendees);

@@ -210,13 +210,13 @@ public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
                     }
 
                     //最多选中9个
-                    if ("audio".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= maxCountSelect && !contact.isChecked()) {
+                    if ("audio".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= maxCountSelect && !contact.isChecked()) {
                         Toast.makeText(context, "选择人数不能超过" + maxCountSelect + "个", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     //最多选中5个
-                    if ("video".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= 5 && !contact.isChecked()) {
+                    if ("video".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= 5 && !contact.isChecked()) {
                         Toast.makeText(context, "选择人数不能超过5个", Toast.LENGTH_SHORT).show();
                         return;
                     }

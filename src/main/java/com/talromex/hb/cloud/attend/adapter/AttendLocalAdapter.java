@@ -109,13 +109,13 @@ public class AttendLocalAdapter extends RecyclerView.Adapter<AttendLocalAdapter.
                     int maxCoutOut = activity.maxPeople;
 
                     //最多选中9个
-                    if ("audio".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= maxCoutOut && !contact.Checked) {
+                    if ("audio".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= maxCoutOut && !contact.Checked) {
                         Toast.makeText(context, "选择人数不能超过" + maxCoutOut + "个", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     //最多选中5个
-                    if ("video".equals(activity.getMeetType()) && activity.getSelectedInfos().size() >= 5 && !contact.Checked) {
+                    if ("video".equals(activity.getMeetType()) && activity.getSelectCorphbInfoList().size() >= 5 && !contact.Checked) {
                         Toast.makeText(context, "选择人数不能超过5个", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -34,14 +34,14 @@ public class AttendPeopleAdapter$ContactViewHolder_ViewBinding implements Unbind
 
     // The string names the field being filled and is paired with the id and class that field must
     // match.
-    target.checkBox = Utils.d(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
-    target.photo = Utils.d(source, R.id.photo, "field 'photo'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.rlRoot = Utils.d(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.tvPosition = Utils.d(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.ivCardBox = Utils.d(source, R.id.iv_card_box, "field 'ivCardBox'", ImageView.class);
-    target.slidingview = Utils.d(source, R.id.slidingview, "field 'slidingview'", SlidingDeleteView.class);
-    target.rlRootNormal = Utils.d(source, R.id.rl_root_normal, "field 'rlRootNormal'", RelativeLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.ivCardBox = Utils.findRequiredViewAsType(source, R.id.iv_card_box, "field 'ivCardBox'", ImageView.class);
+    target.slidingview = Utils.findRequiredViewAsType(source, R.id.slidingview, "field 'slidingview'", SlidingDeleteView.class);
+    target.rlRootNormal = Utils.findRequiredViewAsType(source, R.id.rl_root_normal, "field 'rlRootNormal'", RelativeLayout.class);
   }
 
   @CallSuper

@@ -23,7 +23,7 @@ public class AttendPeopleAdapter$LetterViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.letter = Utils.d(source, R.id.letter, "field 'letter'", TextView.class);
+    target.letter = Utils.findRequiredViewAsType(source, R.id.letter, "field 'letter'", TextView.class);
   }
 
   @CallSuper

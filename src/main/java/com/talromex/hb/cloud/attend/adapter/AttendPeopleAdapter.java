@@ -101,9 +101,9 @@ public class AttendPeopleAdapter extends RecyclerView.Adapter<AttendPeopleAdapte
             // "u1.png" gives BASE_API_URL + "static/u1.png"; an empty or null name shows the
             // me_pohto drawable directly.
             if (!TextUtils.isEmpty(corphbInfo.getUserPic())) {
-                RequestOptions options = new RequestOptions().j()
-                        .h(R.drawable.me_pohto)
-                        .T(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions options = new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.me_pohto)
+                        .error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).load(ApiUrls.BASE_API_URL + "static/" + corphbInfo.getUserPic()).apply(options).into(contactHolder.photo);
             } else {
                 contactHolder.photo.setImageResource(R.drawable.me_pohto);
@@ -144,10 +144,10 @@ public class AttendPeopleAdapter extends RecyclerView.Adapter<AttendPeopleAdapte
                             // the selection holds maxPeople entries (audio) or 5 (video), while a
                             // checked one can still be cleared. For example, with maxPeople 8 and
                             // 8 selected, tapping a new contact shows the toast and returns.
-                            if("audio".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=limit&&corphbInfo.isChecked()==false){
+                            if("audio".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=limit&&corphbInfo.isChecked()==false){
                                 Toast.makeText(context,"选择人数不能超过"+limit+"个",Toast.LENGTH_SHORT).show();
                                 return;
-                            }else if("video".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=5&&corphbInfo.isChecked()==false){
+                            }else if("video".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=5&&corphbInfo.isChecked()==false){
                                 Toast.makeText(context,"选择人数不能超过5个",Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -160,10 +160,10 @@ public class AttendPeopleAdapter extends RecyclerView.Adapter<AttendPeopleAdapte
                     } else  {
                         // Same limit rule as the type 4 branch, without the phone number check.
                         int limit=activity.maxPeople;
-                        if("audio".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=limit&&corphbInfo.isChecked()==false){
+                        if("audio".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=limit&&corphbInfo.isChecked()==false){
                             Toast.makeText(context,"选择人数不能超过"+limit+"个",Toast.LENGTH_SHORT).show();
                             return;
-                        }else if("video".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=5&&corphbInfo.isChecked()==false){
+                        }else if("video".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=5&&corphbInfo.isChecked()==false){
                             Toast.makeText(context,"选择人数不能超过5个",Toast.LENGTH_SHORT).show();
                             return;
                         }

@@ -32,18 +32,18 @@ public class SearchContactAdapter$SearchViewHoldr_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.photo = Utils.d(source, R.id.photo, "field 'photo'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.tvPosition = Utils.d(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.rlRoot = Utils.d(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.slidingview = Utils.d(source, R.id.slidingview, "field 'slidingview'", SlidingDeleteView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.slidingview = Utils.findRequiredViewAsType(source, R.id.slidingview, "field 'slidingview'", SlidingDeleteView.class);
     // The rlNormal field is filled from rl_root_normal; the field name and the id differ, so any
     // change must keep this pairing.
-    target.rlNormal = Utils.d(source, R.id.rl_root_normal, "field 'rlNormal'", RelativeLayout.class);
-    target.tvDepartment = Utils.d(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
-    target.ivCardBox = Utils.d(source, R.id.iv_card_box, "field 'ivCardBox'", ImageView.class);
-    target.phone = Utils.d(source, R.id.phone, "field 'phone'", TextView.class);
-    target.checkBox = Utils.d(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    target.rlNormal = Utils.findRequiredViewAsType(source, R.id.rl_root_normal, "field 'rlNormal'", RelativeLayout.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
+    target.ivCardBox = Utils.findRequiredViewAsType(source, R.id.iv_card_box, "field 'ivCardBox'", ImageView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
   }
 
   @CallSuper

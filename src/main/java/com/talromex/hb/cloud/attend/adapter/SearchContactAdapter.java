@@ -112,9 +112,9 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
         // A blank or whitespace-only picture name shows me_pohto directly; otherwise the image
         // loads from BASE_API_URL + "static/" + the untrimmed name.
         if (corphbInfo.getUserPic() != null && !"".equals(corphbInfo.getUserPic().trim())) {
-            RequestOptions options = new RequestOptions().j()
-                    .h(R.drawable.me_pohto)
-                    .T(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.me_pohto)
+                    .error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
             Uri uri;
             uri = Uri.parse(ApiUrls.BASE_API_URL + "static/" +
                         corphbInfo.getUserPic());
@@ -172,10 +172,10 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
                     // video, but a checked row can always be cleared. For example, in a video
                     // meeting with 5 selected, tapping a new row shows the toast, while tapping a
                     // selected row unchecks it.
-                    if("audio".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=limit&&corphbInfo.isChecked()==false){
+                    if("audio".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=limit&&corphbInfo.isChecked()==false){
                         Toast.makeText(context,"选择人数不能超过"+limit+"个",Toast.LENGTH_SHORT).show();
                         return;
-                    }else if("video".equals(activity.getMeetType())&&activity.getSelectedInfos().size()>=5&&corphbInfo.isChecked()==false){
+                    }else if("video".equals(activity.getMeetType())&&activity.getSelectCorphbInfoList().size()>=5&&corphbInfo.isChecked()==false){
                         Toast.makeText(context,"选择人数不能超过5个",Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -27,10 +27,10 @@ public class AddPhoneAdapter$AddPhoneViewHolder_ViewBinding implements Unbinder 
     // Kept so that unbind can later null the same holder's fields.
     this.target = target;
 
-    target.etAddPhone = Utils.d(source, R.id.et_add_phone, "field 'etAddPhone'", EditText.class);
-    target.ivAddPhoneDelete = Utils.d(source, R.id.iv_add_phone_delete, "field 'ivAddPhoneDelete'", ImageView.class);
-    target.ivAddPhoneDeleteIn = Utils.d(source, R.id.iv_add_phone_delete_in, "field 'ivAddPhoneDeleteIn'", ImageView.class);
-    target.rlRoot = Utils.d(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.etAddPhone = Utils.findRequiredViewAsType(source, R.id.et_add_phone, "field 'etAddPhone'", EditText.class);
+    target.ivAddPhoneDelete = Utils.findRequiredViewAsType(source, R.id.iv_add_phone_delete, "field 'ivAddPhoneDelete'", ImageView.class);
+    target.ivAddPhoneDeleteIn = Utils.findRequiredViewAsType(source, R.id.iv_add_phone_delete_in, "field 'ivAddPhoneDeleteIn'", ImageView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

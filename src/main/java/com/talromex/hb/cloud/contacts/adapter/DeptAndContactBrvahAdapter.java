@@ -9,7 +9,9 @@
  */
 package com.talromex.hb.cloud.contacts.adapter;
 
-import a.e.a.a.b.b_2;
+import net.http.client.core.HttpClient;
+import net.http.client.core.builder.PostBuilder;
+import net.http.client.core.callback.HttpCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,9 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.r.h;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.utils.PinyinUtil;
 import com.library.widget.SlidingDeleteView;
@@ -65,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiDeptMemGroupEntity, BaseViewHolder> implements h {
+public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiDeptMemGroupEntity, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Passed on to DeptContActivity. When true, it also keeps member rows from sliding open for
@@ -97,14 +99,14 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
     private void deleteDept(final String deptCode) {
         try {
             String body = PampRequests.deleteDepartment(loginUser.getSessionId(), deptCode);
-            b_2 builder = (b_2) a.e.a.a.a_2.e();
-            builder.a(ApiUrls.mainServletUrl);
-            builder.c(body);
-            builder.d(MediaType.parse("application/json; charset=utf-8"));
-            builder.b().b(new a.e.a.a.c.a_2() {
+            PostBuilder builder = (PostBuilder) HttpClient.postString();
+            builder.url(ApiUrls.mainServletUrl);
+            builder.content(body);
+            builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
+            builder.build().execute(new HttpCallback() {
                 // The c override only shows the request-failure toast.
                 @Override
-                public void c(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -114,7 +116,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                 }
 
                 @Override
-                public Object e(Response response, int id) throws Exception {
+                public Object parseResponse(Response response, int id) throws Exception {
                     // respCode arrives as a string and is parsed to an int. A non-numeric code
                     // throws NumberFormatException out of e, and in that case no toast is shown.
                     String resp = response.body().string();
@@ -130,7 +132,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                                 StatusHolder status = new StatusHolder();
                                 status.setActive(true);
                                 status.setStatus(deptCode);
-                                EventBus.getDefault().j(status);
+                                EventBus.getDefault().post(status);
                             }
                         });
 
@@ -162,7 +164,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                 }
 
                 @Override
-                public void d(Object response, int id) {
+                public void onResponse(Object response, int id) {
 
                 }
             });
@@ -183,7 +185,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
         TextView sureView = (TextView) view.findViewById(R.id.sure);
         TextView contentView = (TextView) view.findViewById(R.id.content);
         TextView cancelView = (TextView) view.findViewById(R.id.cancel);
-        TextView titleView = (TextView) view.findViewById(butterknife.R.id.title);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
         sureView.setText(context.getString(R.string.sure));
         titleView.setText(context.getString(R.string.meeting_dialog_tip));
         contentView.setText(context.getString(R.string.sure_or_not_to_delete_member));
@@ -194,13 +196,13 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                 // The body is built at tap time, not when the dialog opens, so it uses the session
                 // id held at that moment.
                 String body = PampRequests.batchDeleteUser(loginUser.getSessionId(), userId);
-                b_2 builder = (b_2) a.e.a.a.a_2.e();
-                builder.a(ApiUrls.mainServletUrl);
-                builder.c(body);
-                builder.d(MediaType.parse("application/json; charset=utf-8"));
-                builder.b().b(new a.e.a.a.c.a_2() {
+                PostBuilder builder = (PostBuilder) HttpClient.postString();
+                builder.url(ApiUrls.mainServletUrl);
+                builder.content(body);
+                builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
+                builder.build().execute(new HttpCallback() {
                     @Override
-                    public void c(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.logDebug(getClass().getSimpleName(), e.toString()+"");
 
                         ((Activity) context).runOnUiThread(new Runnable() {
@@ -213,7 +215,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                     }
 
                     @Override
-                    public Object e(Response response, int id) throws Exception {
+                    public Object parseResponse(Response response, int id) throws Exception {
 
                         String resp = response.body().string();
                         final JSONObject json = new JSONObject(resp);
@@ -224,8 +226,8 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().j(new StatusHolder());
-                                    EventBus.getDefault().j(new IntHolder());
+                                    EventBus.getDefault().post(new StatusHolder());
+                                    EventBus.getDefault().post(new IntHolder());
                                 }
                             });
                         } else {
@@ -243,7 +245,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
                     }
 
                     @Override
-                    public void d(Object response, int id) {
+                    public void onResponse(Object response, int id) {
 
                     }
                 });
@@ -461,9 +463,9 @@ private OnUrlClickListener messageDialog;
                 // path, me_pohto is set directly, which also replaces any picture left over from a
                 // recycled row.
                 if (corphbInfo.getUserPic() != null) {
-                    com.bumptech.glide.m.h requestOptions = new com.bumptech.glide.m.h().j()
-                            .h(R.drawable.me_pohto).T(R.drawable.me_pohto)
-                            .f(j.a);
+                    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                            .placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(context).load(ApiUrls.baseApiUrl + "static/" + corphbInfo.getUserPic()).apply(requestOptions).into(photo);
                 } else {
                     photo.setImageResource(R.drawable.me_pohto);

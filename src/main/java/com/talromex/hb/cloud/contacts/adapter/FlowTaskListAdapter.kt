@@ -173,7 +173,7 @@ class FlowTaskListAdapter(
                 // This sits outside the header/entry branch, so it also runs for header rows. The
                 // icon's visibility is set either way because recycled holders keep their previous
                 // state.
-                if (item!!.isMark) {
+                if (item!!.isMark()) {
                     holder.markCancelIcon.visibility = View.VISIBLE
                 } else {
                     holder.markCancelIcon.visibility = View.GONE
@@ -208,7 +208,7 @@ class FlowTaskListAdapter(
             // time group header row
             return 0
         }
-        if (item != null && item!!.isMark) {
+        if (item != null && item!!.isMark()) {
             return TYPE_MARK
         }
         return TYPE_NORMAL

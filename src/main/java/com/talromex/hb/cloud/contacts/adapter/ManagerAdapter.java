@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.library.utils.PinyinUtil;
 import com.library.widget.SlidingDeleteView;
 import com.talromex.dbbean.CorphInfoBean;
@@ -275,10 +275,10 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerB
             // "static/a.png" into the rounded photo. A null userPic shows the me_pohto drawable
             // directly.
             if (member.getUserPic() != null) {
-                com.bumptech.glide.m.h options = new com.bumptech.glide.m.h().j()
-                        .h(R.drawable.me_pohto)
-                        .T(R.drawable.me_pohto)
-                        .f(j.a);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .placeholder(R.drawable.me_pohto)
+                        .error(R.drawable.me_pohto)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(activity)
                         .load(ApiUrls.baseApiUrl + "static/"
                                 + member.getUserPic())
@@ -331,7 +331,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerB
             mViewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mViewHolder.slidingview.closeMenu();
+                    mViewHolder.slidingview.close();
                     showDeleteDialog(member.getUserId());
                 }
             });

@@ -9,8 +9,10 @@
  */
 package com.talromex.hb.cloud.contacts.adapter;
 
-import a.e.a.a.b.a_2;
-import a.e.a.a.b.b_2;
+import net.http.client.core.builder.RequestBuilder;
+import net.http.client.core.HttpClient;
+import net.http.client.core.builder.PostBuilder;
+import net.http.client.core.callback.HttpCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -204,13 +206,13 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                 contactViewHolder.ivCardBox.setVisibility(View.GONE);
             }
             if (item.getUserPic() != null) {
-                // The options pass the me_pohto drawable to both h and T; it is the same image set
+                // The options pass the me_pohto drawable as both placeholder and error; it is the same image set
                 // directly when userPic is null.
                 RequestOptions requestOptions = new RequestOptions()
-                        .j()
-                        .h(R.drawable.me_pohto)
-                        .T(R.drawable.me_pohto)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.drawable.me_pohto)
+                        .error(R.drawable.me_pohto)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The URL is baseApiUrl followed by "static/" and the stored path. For example,
                 // userPic "u/1.png" gives baseApiUrl + "static/u/1.png". Only null skips this
                 // branch.
@@ -297,18 +299,18 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                 // PampRequests.batchDeleteUser builds the body from the session id and this single
                 // userId. The body is posted to mainServletUrl with a JSON content type.
                 String content = PampRequests.batchDeleteUser(loginUser.getSessionId(), userId);
-                a_2 postMapRequest = a.e.a.a.a_2.e();
-                postMapRequest.a(ApiUrls.mainServletUrl);
-                b_2 postStringRequest = (b_2) postMapRequest;
-                postStringRequest.c(content);
-                postStringRequest.d(MediaType.parse("application/json; charset=utf-8"));
-                postStringRequest.b().b(new a.e.a.a.c.a_2() {
+                RequestBuilder postMapRequest = HttpClient.postString();
+                postMapRequest.url(ApiUrls.mainServletUrl);
+                PostBuilder postStringRequest = (PostBuilder) postMapRequest;
+                postStringRequest.content(content);
+                postStringRequest.mediaType(MediaType.parse("application/json; charset=utf-8"));
+                postStringRequest.build().execute(new HttpCallback() {
                             // Parses the whole response body as JSON and branches on respCode. A
                             // missing respCode, or one that is not an integer, makes this method
                             // throw JSONException or NumberFormatException instead of showing
                             // anything.
                             @Override
-                            public Object e(Response response, int id) throws Exception {
+                            public Object parseResponse(Response response, int id) throws Exception {
                                 String respContent = response.body().string();
                                 JSONObject entity = new JSONObject(respContent);
                                 int respCode = Integer.valueOf(entity.getString("respCode"));
@@ -344,7 +346,7 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                             // A failed call is logged under the tag PinyinAdapter and shown to the
                             // user as the exception's toString text, posted to the main thread.
                             @Override
-                            public void c(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 LogUtil.logDebug("PinyinAdapter", e.toString() + "");
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -355,7 +357,7 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                             }
 
                             @Override
-                            public void d(Object response, int id) {
+                            public void onResponse(Object response, int id) {
                             }
                         }
                 );

@@ -36,9 +36,7 @@ public class SearchContactDbAdapter$SearchViewHoldr_ViewBinding implements Unbin
                 TextView.class);
         holder.ivCardBox = Utils.findRequiredViewAsType(source, R.id.iv_card_box, "field 'ivCardBox'",
                 ImageView.class);
-        // This lookup uses androidx.legacy.v4.R.id.bottom, matching the annotation on the holder
-        // field, so the two must change together.
-        holder.bottom = Utils.findRequiredViewAsType(source, androidx.legacy.v4.R.id.bottom, "field 'bottom'", TextView
+        holder.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", TextView
                 .class);
     }
 

@@ -166,10 +166,10 @@ public class SearchContactDbAdapter extends RecyclerView.Adapter<SearchContactDb
         // drawable.
         if (item.getUserPic() != null && !"".equals(item.getUserPic().trim())) {
             RequestOptions requestOptions = new RequestOptions()
-                    .j()
-                    .h(R.drawable.me_pohto)
-                    .T(R.drawable.me_pohto)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .placeholder(R.drawable.me_pohto)
+                    .error(R.drawable.me_pohto)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Uri uri = Uri.parse(ApiUrls.baseApiUrl + "static/" + item.getUserPic());
             Glide.with(context)
                     .load(uri)
@@ -289,11 +289,7 @@ public class SearchContactDbAdapter extends RecyclerView.Adapter<SearchContactDb
         TextView tvDepartment;
         @BindView(R.id.iv_card_box)
         ImageView ivCardBox;
-        /**
-         * bottom is looked up by an id from androidx.legacy.v4.R rather than the app's R class, so
-         * the item layout must use that id.
-         */
-        @BindView(androidx.legacy.v4.R.id.bottom)
+        @BindView(R.id.bottom)
         TextView bottom;
 
         public SearchViewHoldr(@NonNull View itemView) {

@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 
 import com.greendao.gen.CorphInfoBeanDao;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.f;
-import com.scwang.smart.refresh.layout.listener.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talromex.base.BaseFragment;
 import com.talromex.dbbean.CorpFrameWorkBean;
 import com.talromex.dbbean.CorphInfoBean;
@@ -55,21 +55,21 @@ import com.talromex.util.ToastUtil;
 import com.talromex.view.OnUrlClickListener;
 import com.talromex.widget.BaseRefreshFooter;
 
-import io.reactivex.j;
-import io.reactivex.t.e;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.yunqu.modules_basic.handler.ActivityHandler;
 
 /**
  * Acts as the presenter's view through IAddressBookView, as the adapter's item listener through
- * OnUrlClickListener, and as the h listener passed to refreshLayout in initViews.
+ * OnUrlClickListener, and as the OnRefreshLoadMoreListener passed to refreshLayout in initViews.
  */
-public class ContactDefaultOrderFragment extends BaseFragment implements IAddressBookView, OnUrlClickListener, h {
+public class ContactDefaultOrderFragment extends BaseFragment implements IAddressBookView, OnUrlClickListener, OnRefreshLoadMoreListener {
     /**
      * Becomes 1 when corpFrameWorkType is 0 and 2 for any other type; 2 turns on the adapter's
      * edit mode and is required before s or i fetch unit lists.
@@ -115,9 +115,9 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_sort_by_pinyin, container, false);
-        // The binding object returned here is not stored; onDestroyView binds again and calls a()
+        // The binding object returned here is not stored; onDestroyView binds again and calls unbind()
         // on that second binding to clear the view fields.
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -126,8 +126,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
         super.onActivityCreated(savedInstanceState);
         activity9 = getActivity();
         // Called before views and data are set up; onDestroyView makes the matching
-        // c_2.c().q(this) call.
-        c_2.c().o(this);
+        // EventBus.getDefault().unregister(this) call.
+        EventBus.getDefault().register(this);
         // initViews must come first because loadData calls adapter.setEditMode; loadData in turn
         // creates presenter, which refreshData, s and i depend on.
         initViews();
@@ -163,9 +163,9 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                 hasLocalData = true;
                 // Emits the matching rows once, ordered by UserOrder and then NameJianpin, then
                 // completes; the chain is tied to bindToLifecycle before the result is delivered.
-                io.reactivex.h.h(new j<List<CorphInfoBean>>() {
+                io.reactivex.Observable.create(new ObservableOnSubscribe<List<CorphInfoBean>>() {
                     @Override
-                    public void a(io.reactivex.i<List<CorphInfoBean>> emitter) throws Exception {
+                    public void subscribe(io.reactivex.ObservableEmitter<List<CorphInfoBean>> emitter) throws Exception {
                         emitter.onNext(MyApplication.getApplicationInstance().getDaoSession().getCorphInfoBeanDao()
                                 .queryBuilder()
                                 .where(CorphInfoBeanDao.Properties.LocalUserId.eq(loginUser.getCorphbInfo().getUserId()),
@@ -174,9 +174,9 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                                 .orderAsc(CorphInfoBeanDao.Properties.UserOrder, CorphInfoBeanDao.Properties.NameJianpin).list());
                         emitter.onComplete();
                     }
-                }).g(bindToLifecycle())
-                        .g(RxTransformers.ioMainTransformer())
-                        .x(new e<List<CorphInfoBean>>() {
+                }).compose(bindToLifecycle())
+                        .compose(RxTransformers.ioMainTransformer())
+                        .subscribe(new Consumer<List<CorphInfoBean>>() {
                             @Override
                             public void accept(List<CorphInfoBean> corpFrameWorkBeans) throws Exception {
                                 // The cached rows go to the same handler the presenter uses for
@@ -216,8 +216,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
         adapter.setCheckable(hasManagerPermission);
         // Item clicks come back to onUrlClick, which does nothing here.
         adapter.setItemListener(this);
-        refreshLayout.J(this);
-        refreshLayout.E(30.0F);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setFooterHeight(30.0F);
         listPosition.setAdapter(adapter);
     }
 
@@ -234,7 +234,7 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     @Override
     public void getChildDeptAndMember(ChildDeptAndMember childDeptAndMember) {
         // Code "000" takes the data path, "006" calls logoutWithError, and any other code shows
-        // respDesc and calls a() and c() on refreshLayout.
+        // respDesc and finishes the load-more and the refresh of refreshLayout.
         if (childDeptAndMember.getRespCode().equals("000")) {
             List<CorphbInfo> corphbList = childDeptAndMember.corphbList;
             List<CorphInfoBean> corphInfoList = new ArrayList<>();
@@ -268,32 +268,32 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                 corphInfoList.size();
                 adapter.setItems(contactList);
                 adapter.notifyDataSetChanged();
-                refreshLayout.B();
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Advances only after a non-empty page, so an empty response leaves pageIndex
                 // unchanged and a later request asks for the same page again.
                 pageIndex++;
             } else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // An empty first page clears the shown rows and shows contact_no_data; an empty
                 // later page keeps the rows and shows data_is_end.
                 if (pageIndex == 1) {
                     contactList.clear();
                     adapter.setItems(contactList);
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end)); //已无数据
                 }
             }
         } else if (childDeptAndMember.getRespCode().equals("006")) {
             logoutWithError();
         } else {
-            refreshLayout.a();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             ToastUtil.showMessage(getContext(), childDeptAndMember.getRespDesc());
         }
     }
@@ -315,7 +315,7 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                 if (contacts != null && contacts.size() > 0) {
                     adapter.setItems(contacts);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end));
                 } else {
                     // With no rows, contactList is cleared and the same contacts list is handed to
@@ -323,7 +323,7 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                     contactList.clear();
                     adapter.setItems(contacts);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 }
             }
@@ -389,21 +389,21 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
 
                 adapter.setItems(contactList);
                 adapter.notifyDataSetChanged();
-                refreshLayout.B();
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 pageIndex++;
             } else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (pageIndex == 1) {
                     contactList.clear();
                     adapter.setItems(contactList);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 } else {
-                    refreshLayout.B();
-                    refreshLayout.b();
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end)); //已无数据
                 }
             }
@@ -414,7 +414,7 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void refreshData(StatusHolder statusHolder) {
         // Restarts paging, so the response replaces contactList instead of appending.
         pageIndex = 1;
@@ -431,13 +431,13 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     }
 
     @Override
-    public void s(@NonNull f refreshFooter) {
-        // With cached data nothing is fetched: a() and b() are called on the passed f, and the
+    public void onLoadMore(@NonNull RefreshLayout refreshFooter) {
+        // With cached data nothing is fetched: finishLoadMore and finishLoadMoreWithNoMoreData are called on the passed layout, and the
         // footer text depends on whether the adapter holds any rows.
         if (hasLocalData) {
-            refreshFooter.a();
+            refreshFooter.finishLoadMore();
             List<CorphInfoBean> corphInfoList = adapter.getItems();
-            refreshFooter.b();
+            refreshFooter.finishLoadMoreWithNoMoreData();
             if (corphInfoList != null && corphInfoList.size() > 0) {
                 footer.setmTextNothing(getString(R.string.data_is_end));
             } else {
@@ -467,12 +467,12 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     }
 
     @Override
-    public void i(@NonNull f refreshHeader) {
-        // Same cached-data handling as s, calling c() and b() on the passed f instead.
+    public void onRefresh(@NonNull RefreshLayout refreshHeader) {
+        // Same cached-data handling as onLoadMore, calling finishRefresh and finishLoadMoreWithNoMoreData instead.
         if (hasLocalData) {
-            refreshHeader.c();
+            refreshHeader.finishRefresh();
             List<CorphInfoBean> corphInfoList = adapter.getItems();
-            refreshHeader.b();
+            refreshHeader.finishLoadMoreWithNoMoreData();
             if (corphInfoList != null && corphInfoList.size() > 0) {
                 footer.setmTextNothing(getString(R.string.data_is_end));
             } else {
@@ -518,9 +518,9 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     public void onDestroyView() {
         super.onDestroyView();
         // The new binding's a() sets listPosition, refreshLayout and footer back to null.
-        ButterKnife.c(this, rootView).a();
-        // Matches the c_2.c().o(this) call made in onActivityCreated.
-        c_2.c().q(this);
+        ButterKnife.bind(this, rootView).unbind();
+        // Matches the EventBus.getDefault().register(this) call made in onActivityCreated.
+        EventBus.getDefault().unregister(this);
         // Removes any pending refreshRunnable so it does not run against the released views, then
         // drops the handler reference.
         Handler handler = this.handler;

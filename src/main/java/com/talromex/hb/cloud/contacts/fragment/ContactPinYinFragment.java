@@ -198,7 +198,7 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
         pinyinAdapter.setItemListener(this);
         managerAdapter.setCallback(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.E(30.0F);
+        refreshLayout.setFooterHeight(30.0F);
     }
 
     /**
@@ -360,26 +360,26 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
                 managerAdapter.notifyDataSetChanged();
                 pinyinAdapter.setItems(ContactListConverter.sortByPinyin(unitContactList));
                 pinyinAdapter.notifyDataSetChanged();
-                refreshLayout.B();
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Advanced only after a page with rows, so an empty reply leaves the cursor
                 // unchanged.
                 pageNumber++;
             } else {
                 // Empty reply on page 1: both lists are cleared and the footer shows the no-data
                 // text. On a later page the rows stay and the footer shows the end-of-data text.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (pageNumber == 1) {
                     contactList.clear();
                     managerAdapter.setMembers(contactList);
                     managerAdapter.notifyDataSetChanged();
                     pinyinAdapter.setItems(ContactListConverter.sortByPinyin(contactList));
                     pinyinAdapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end));
                 }
             }
@@ -428,21 +428,21 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
 
                 pinyinAdapter.setItems(ContactListConverter.sortByPinyin(contactList));
                 pinyinAdapter.notifyDataSetChanged();
-                refreshLayout.B();
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
                 pageNumber++;
             } else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (pageNumber == 1) {
                     contactList.clear();
                     pinyinAdapter.setItems(ContactListConverter.sortByPinyin(contactList));
                     pinyinAdapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end));
                 }
             }
@@ -467,14 +467,14 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
                     List<CorphInfoBean> unitContactList = ContactListConverter.sortByPinyin(data);
                     pinyinAdapter.setItems(unitContactList);
                     pinyinAdapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end));
                 } else {
                     // contactList is cleared so it matches the empty display.
                     contactList.clear();
                     pinyinAdapter.setItems(contactList);
                     pinyinAdapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 }
             }
@@ -563,9 +563,9 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
     @Override
     public void onRefresh(@NonNull RefreshLayout layout) {
         if (hasLocalData) {
-            layout.c();
+            layout.finishRefresh();
             List<CorphInfoBean> unitContactList = pinyinAdapter.getItems();
-            layout.b();
+            layout.finishLoadMoreWithNoMoreData();
             if (unitContactList != null && unitContactList.size() > 0) {
                 footer.setmTextNothing(getString(R.string.data_is_end));
             } else {
@@ -584,9 +584,9 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
         if (hasLocalData) {
-            layout.a();
+            layout.finishLoadMore();
             List<CorphInfoBean> unitContactList = pinyinAdapter.getItems();
-            layout.b();
+            layout.finishLoadMoreWithNoMoreData();
             if (unitContactList != null && unitContactList.size() > 0) {
                 footer.setmTextNothing(getString(R.string.data_is_end));
             } else {

@@ -108,7 +108,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         // Without arguments the index stays 0, which gives the presenter a null pageType.
         arguments?.let { fragmentIndex = it.getInt("extras_flow_task_fragment_index") }
         // Registers this fragment so refreshEvent can receive events; onDestroy undoes it.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -132,20 +132,20 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         // row height.
         if (viewType == 1) {
             val markItem = SwipeMenuItem(activity)
-            markItem.k(R.color.col_man)
-            markItem.p(getString(R.string.mark))
-            markItem.r(DensityUtils.px2sp(context, resources.getDimensionPixelSize(R.dimen.sp_8).toFloat()))
-            markItem.n(R.drawable.btn_mark)
-            markItem.q(Color.WHITE)
-            markItem.s(width)
-            markItem.m(ViewGroup.LayoutParams.MATCH_PARENT)
-            swipeRightMenu.a(markItem)
+            markItem.setBackground(R.color.col_man)
+            markItem.setText(getString(R.string.mark))
+            markItem.setTextSize(DensityUtils.px2sp(context, resources.getDimensionPixelSize(R.dimen.sp_8).toFloat()))
+            markItem.setImage(R.drawable.btn_mark)
+            markItem.setTextColor(Color.WHITE)
+            markItem.setWidth(width)
+            markItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            swipeRightMenu.addMenuItem(markItem)
         }
     }
     private val swipeMenuItemClickListener = SwipeMenuItemClickListener { menuBridge ->
-        menuBridge.a()
-        val direction = menuBridge.c()
-        val adapterPosition = menuBridge.b()
+        menuBridge.closeMenu()
+        val direction = menuBridge.getDirection()
+        val adapterPosition = menuBridge.getAdapterPosition()
         // -1 is the right-hand swipe menu
         if (direction == -1) {
             TAG + adapterPosition
@@ -163,15 +163,15 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         if (fragmentIndex != 3) {
             getBinding().tvMark.visibility = View.GONE
         }
-        getBinding().materialHeader.o(Color.rgb(47, 223, 189))
+        getBinding().materialHeader.setColorSchemeColors(Color.rgb(47, 223, 189))
         // Pull-to-refresh resets paging, so loadNextPage requests page 1 and onFlowTaskListSuccess
         // replaces the list instead of appending to it.
-        getBinding().smartRefresh.I { refreshlayout ->
+        getBinding().smartRefresh.setOnRefreshListener { refreshlayout ->
             pageNumber = 0
             presenter.loadNextPage()
         }
         // Load-more continues from the current pageNumber without resetting it.
-        getBinding().smartRefresh.H { refreshlayout -> presenter.loadNextPage() }
+        getBinding().smartRefresh.setOnLoadMoreListener { refreshlayout -> presenter.loadNextPage() }
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)
         getBinding().smartRecycler.setLayoutManager(layoutManager)
         getBinding().smartRecycler.setSwipeMenuCreator(swipeMenuCreator)
@@ -200,7 +200,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
                     callBack.title = bean?.phone
                     callBack.subtitle = bean?.name
                     callBack.priority = 5
-                    EventBus.c().j(callBack)
+                    EventBus.getDefault().post(callBack)
                 }
             }, { i: Int, bean: FlowTaskItemBean? ->
                 markPosition = i
@@ -220,7 +220,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
             })
 
             getBinding().smartRecycler.setAdapter(adapter)
-            adapter?.setItems(flowTaskItems)
+            adapter?.items = flowTaskItems
             adapter?.notifyDataSetChanged()
         }
         setupDatePickers()
@@ -240,18 +240,18 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
             pickingStartDate = false
             datePicker?.setSelectedDate(DateUtil.replaceString(getBinding().tvEndTime.text.toString(), "/", "-"))
         }
-        getBinding().smartRefresh.m()
+        getBinding().smartRefresh.autoRefresh()
         return getBinding().root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
     fun refreshEvent(event: FlagHolder) {
-        getBinding().smartRefresh.m()
+        getBinding().smartRefresh.autoRefresh()
     }
 
     private fun getBinding(): FragmentFlowTaskBinding {
@@ -287,15 +287,15 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         override fun onFlowTaskListSuccess(datas: List<FlowTaskItemBean>) {
             TAG + " getFlowTaskUserList " + datas.size
 
-            getBinding().smartRefresh.c()
-            getBinding().smartRefresh.a() // 数据加载完成
+            getBinding().smartRefresh.finishRefresh()
+            getBinding().smartRefresh.finishLoadMore() // 数据加载完成
             if (datas.isEmpty()) {
                 // An empty first page means the range has no data, so the old rows are cleared.
                 if (pageNumber == 1) {
                     fragment.flowTaskItems.clear()
                     adapter?.notifyDataSetChanged()
                 }
-                getBinding().smartRefresh.b() // 没有数据了,显示为"没有更多数据"
+                getBinding().smartRefresh.finishLoadMoreWithNoMoreData() // 没有数据了,显示为"没有更多数据"
                 // Undoes the increment made by loadNextPage, so the next load-more asks for the
                 // same page again.
                 pageNumber--
@@ -412,8 +412,8 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         }
 
         override fun onError(error: Any) {
-            getBinding().smartRefresh.c()
-            getBinding().smartRefresh.a() // 数据加载完成
+            getBinding().smartRefresh.finishRefresh()
+            getBinding().smartRefresh.finishLoadMore() // 数据加载完成
         }
 
         fun getModel(): FlowTaskPresenterImpl? {
@@ -473,7 +473,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
                 // the label.
                 val startDateInt = (startDate ?: "").compareTo(endDate ?: "")
                 if (startDateInt <= 0) {
-                    getBinding().smartRefresh.m()
+                    getBinding().smartRefresh.autoRefresh()
                 }
             }
         }, last, end, "yyyy-MM-dd HH:mm:ss")
@@ -482,7 +482,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
             it.setShowMinute(false)
             it.setTitle("")
             it.setConfirmText(getString(R.string.chooce_finish))
-            it.cyclic = false
+            it.setCyclic(false)
         }
     }
     private fun showMarkPopup() {
@@ -490,21 +490,21 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         // The popup takes focus (last argument true) and spans the full width at its content's
         // height.
         val popupWindow = PopupWindow(inflate.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        inflate.markedText.setOnClickListener {
-            getBinding().tvMark.text = inflate.markedText.text
+        inflate.tvMarked.setOnClickListener {
+            getBinding().tvMark.text = inflate.tvMarked.text
             // Marked sets the filter to 1 and reloads the list, in the same way unmarked sets it
             // to 0.
             markType = 1
-            getBinding().smartRefresh.m()
+            getBinding().smartRefresh.autoRefresh()
             popupWindow.dismiss()
         }
-        inflate.unmarkedText.setOnClickListener {
-            getBinding().tvMark.text = inflate.unmarkedText.text
+        inflate.tvUnmarked.setOnClickListener {
+            getBinding().tvMark.text = inflate.tvUnmarked.text
             markType = 0
-            getBinding().smartRefresh.m()
+            getBinding().smartRefresh.autoRefresh()
             popupWindow.dismiss()
         }
-        inflate.cancelText.setOnClickListener {
+        inflate.tvCancel.setOnClickListener {
             popupWindow.dismiss()
         }
         popupWindow.isOutsideTouchable = true

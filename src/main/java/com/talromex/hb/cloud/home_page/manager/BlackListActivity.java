@@ -30,7 +30,7 @@ import com.talromex.hunan.cloud.all.R;
 import com.talromex.iview.IBlackView;
 import com.talromex.presenter.BlackListPresenter2;
 
-import org.json.a_2;
+import org.json.JSONArray;
 
 public class BlackListActivity extends BasicActivity implements IBlackView {
 
@@ -98,11 +98,11 @@ public class BlackListActivity extends BasicActivity implements IBlackView {
                     showToast(getString(R.string.phone_can_not_null));
                     return;
                 }
-                // The trimmed number is passed to e on a new a_2, and that instance is what
-                // addBlackList receives.
-                a_2 jsonObject = new a_2();
-                jsonObject.e(addblacklist_number);
-                presenter.addBlackList(jsonObject);
+                // The trimmed number is passed to put on a new JSONArray, and that instance is what
+                // addToBlack receives.
+                JSONArray jsonObject = new JSONArray();
+                jsonObject.put(addblacklist_number);
+                presenter.addToBlack(jsonObject);
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class BlackListActivity extends BasicActivity implements IBlackView {
     public void error(String msg) {
         // A null or empty message falls back to the network_error_1 string resource.
         if (TextUtils.isEmpty(msg)) {
-            showToastRes(R.string.network_error_1);
+            showToast(getString(R.string.network_error_1));
         } else {
             showToast(msg);
         }

@@ -50,7 +50,7 @@ import com.talromex.util.ToastUtil;
 
 import java.util.List;
 
-import org.json.a_2;
+import org.json.JSONArray;
 
 public class BlackListFragment extends BaseFragment implements ActionListener, IBlackView {
 
@@ -63,7 +63,7 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
     /**
      * This field is never read by the fragment.
      */
-    private a_2 jsonObject = new a_2();
+    private JSONArray jsonObject = new JSONArray();
     /**
      * Read from Global once, when the fragment is constructed.
      */
@@ -163,11 +163,11 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
      * Only valid while presenter is set, which is between onCreateView and onDestroyView.
      */
     public void loadBlackList() {
-        presenter.queryBlackList();
+        presenter.loadBlackList();
     }
 
     public void loadWaitBlackList() {
-        presenter.queryWaitBlackList();
+        presenter.loadWaitBlackListFromFragment();
     }
 
     /**
@@ -186,7 +186,7 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
         listBlackList.setLayoutManager(new LinearLayoutManager(activity11));
         adapter = new BlackListAdapter(getActivity());
         // Rows report actions back through onAction, which reloads both lists.
-        adapter.setActionListener(this);
+        adapter.setOnBlacklistChangedListener(this);
     }
 
     /**
@@ -216,9 +216,9 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
     @Override
     public void error(String msg) {
         if (TextUtils.isEmpty(msg)) {
-            ToastUtil.showResToast(getActivity(), R.string.network_error_1);
+            ToastUtil.showToast(getActivity(), R.string.network_error_1);
         } else {
-            ToastUtil.showToast(getActivity(), msg);
+            ToastUtil.showMessage(getActivity(), msg);
         }
     }
 
@@ -229,7 +229,7 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
         // toast.
         if ("000".equals(blackList.getRespCode())) {
             List<BlacklistInfo> blacklistInfos = blackList.blacklist;
-            adapter.setData(blacklistInfos);
+            adapter.setBlacklist(blacklistInfos);
             // The adapter is attached again on every successful result. The first attachment
             // happens here.
             listBlackList.setAdapter(adapter);
@@ -239,7 +239,7 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
             getActivity().finish();
             AppManager.getInstance().finishAllActivity();
         } else {
-            ToastUtil.showToast(getActivity(), blackList.getRespDesc());
+            ToastUtil.showMessage(getActivity(), blackList.getRespDesc());
         }
     }
 
@@ -263,7 +263,7 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
             getActivity().finish();
             AppManager.getInstance().finishAllActivity();
         } else {
-            ToastUtil.showToast(getActivity(), blackList.getRespDesc());
+            ToastUtil.showMessage(getActivity(), blackList.getRespDesc());
         }
     }
 
@@ -271,9 +271,9 @@ public class BlackListFragment extends BaseFragment implements ActionListener, I
     public void getWaitNewWorkError(String msg) {
         // A null or empty message falls back to the network_error_1 string resource.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtil.showResToast(getActivity(), R.string.network_error_1);
+            ToastUtil.showToast(getActivity(), R.string.network_error_1);
         } else {
-            ToastUtil.showToast(getActivity(), msg);
+            ToastUtil.showMessage(getActivity(), msg);
         }
     }
 }

@@ -65,7 +65,7 @@ public class BlackListMessageActivity extends BasicActivity implements SilentLis
     private void initRecyclerView() {
         listBlackListConfirm.setLayoutManager(new LinearLayoutManager(currentActivity));
         confirmBlackListAdapter = new ConfirmBlackListAdapter(this);
-        confirmBlackListAdapter.setSilentListener(this);
+        confirmBlackListAdapter.onEventReceived(this);
         listBlackListConfirm.setAdapter(confirmBlackListAdapter);
     }
 
@@ -125,7 +125,7 @@ public class BlackListMessageActivity extends BasicActivity implements SilentLis
             // app is not left without a screen.
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(BlackListMessageActivity.this, blackListResult.getRespDesc());
         }

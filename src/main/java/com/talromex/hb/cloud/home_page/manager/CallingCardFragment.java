@@ -1,6 +1,6 @@
 /*
  * Shows the calling-card SMS templates in two lists: entries whose validation is 0 go to the inok
- * list and all others go to the ok list. CallingCardPresenter loads the templates, and
+ * list and all others go to the ok list. CallCardPresenter loads the templates, and
  * getSmsTemplateList receives the response. On success it empties the local lists and hands the
  * new entries to showTemplates, which sorts them and rebuilds both adapters. Loading happens once
  * in onCreateView and again on every onResume except the first, which the firstLoad flag tracks.
@@ -30,7 +30,7 @@ import com.talromex.entity.mvpResponse.SmsTempleteList;
 import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.iview.ICallCardView;
-import com.talromex.presenter.CallingCardPresenter;
+import com.talromex.presenter.CallCardPresenter;
 import com.talromex.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class CallingCardFragment extends BaseFragment implements ICallCardView {
     /**
      * Created in onCreateView just before the first template request.
      */
-    CallingCardPresenter presenter;
+    CallCardPresenter presenter;
 
     /**
      * The inflated layout. initViews and the ButterKnife binding both look up views inside it.
@@ -135,7 +135,7 @@ public class CallingCardFragment extends BaseFragment implements ICallCardView {
         } else if ("006".equals(templateList.getRespCode())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             getActivity().finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(getActivity(), templateList.getRespDesc());
         }
@@ -148,7 +148,7 @@ public class CallingCardFragment extends BaseFragment implements ICallCardView {
         // initViews sets three view fields and the add-icon listener by hand. The bind call below
         // then sets those same fields again along with the other three.
         initViews();
-        presenter = new CallingCardPresenter(this);
+        presenter = new CallCardPresenter(this);
         // showTemplates only touches the two ListViews, and initViews has already set them, so a
         // response is handled correctly even if it comes back before the bind call.
         loadTemplateList();

@@ -107,7 +107,7 @@ public class CallingCardTemplateActivity extends BasicActivity implements View.O
         } else if ("006".equals(respCode)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }

@@ -124,7 +124,7 @@ public class ChangeMenuStatusActivity extends BasicActivity implements View.OnCl
         } else if ("006".equals(baseResult.getRespCode())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(this, baseResult.getRespDesc());
         }
@@ -150,7 +150,7 @@ public class ChangeMenuStatusActivity extends BasicActivity implements View.OnCl
         } else if ("006".equals(baseResult.getRespCode())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(this, baseResult.getRespDesc());
         }
@@ -178,7 +178,7 @@ public class ChangeMenuStatusActivity extends BasicActivity implements View.OnCl
         } else if ("006".equals(menuListResult.getRespCode())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(this, menuListResult.getRespDesc());
         }

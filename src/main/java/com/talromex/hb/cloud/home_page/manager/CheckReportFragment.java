@@ -9,8 +9,8 @@
  */
 package com.talromex.hb.cloud.home_page.manager;
 
-import a.a.a.a.b.d;
-import a.a.a.a.d.b.f;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +139,7 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void refreshContent(Entry e, a.a.a.a.c.d highlight) {
+        public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
             // The touched line is found by comparing y with the outgoing entry at the same x.
             // Example: day 3 has outgoing 12 and incoming 12, so the first branch runs and both
             // texts show 12. If neither value matches, the texts keep their previous values.
@@ -163,26 +163,26 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
         /**
          * 格式化x轴数据 将0,1,2,3替换为事先放在数组中的xvals
          */
-        d xFormatter = new d() {
+        IAxisValueFormatter xFormatter = new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
-                return DateUtil.formatChartDate(dailyBills.get((int) value).getDate());
+            public String getFormattedValue(float value, AxisBase axis) {
+                return DateUtil.formatMonthDay(dailyBills.get((int) value).getDate());
             }
         };
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(1f);
-        xAxis.B(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinimum(0f);
         xAxis.setValueFormatter(xFormatter);
 
         /**
          * 格式化y轴数据 显示为整数
          */
 
-        d yFormatter = new d() {
+        IAxisValueFormatter yFormatter = new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return String.valueOf((int) value);
             }
         };
@@ -190,8 +190,8 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
         yAxis.setLabelCount(8, false);//最多显示数量
         yAxis.setValueFormatter(yFormatter);
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);//设置y轴数据的位置
-        yAxis.Y(10);//间距
-        yAxis.B(0f);
+        yAxis.setSpaceTop(10);//间距
+        yAxis.setAxisMinimum(0f);
         lineChart.getAxisRight().setEnabled(false);
         lineChart.getLegend().setEnabled(false);
         lineChart.setHighlightPerDragEnabled(true);
@@ -231,29 +231,29 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
 
         LineDataSet dataSet1 = new LineDataSet(callOutEntries, "");
         dataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);//设置数据对应坐标轴
-        dataSet1.P0(getResources().getColor(R.color.col_4b8fcf));//设置曲线颜色
-        dataSet1.Z0(false);
+        dataSet1.setColor(getResources().getColor(R.color.col_4b8fcf));//设置曲线颜色
+        dataSet1.setDrawCircles(false);
         dataSet1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//设置曲线模式
-        dataSet1.S0(10f);//设置点半径
-        dataSet1.Q0(false);//不显示点到Y轴的标示线
-        dataSet1.R0(true);//显示点到X轴的标示线
+        dataSet1.setCircleRadius(10f);//设置点半径
+        dataSet1.setDrawHorizontalHighlightIndicator(false);//不显示点到Y轴的标示线
+        dataSet1.setDrawVerticalHighlightIndicator(true);//显示点到X轴的标示线
 
         LineDataSet dataSet2 = new LineDataSet(callInEntries, "");
         dataSet2.setAxisDependency(YAxis.AxisDependency.LEFT);//设置数据对应坐标轴
-        dataSet2.Z0(false);
-        dataSet2.P0(getResources().getColor(R.color.col_01c97b));//设置曲线颜色
+        dataSet2.setDrawCircles(false);
+        dataSet2.setColor(getResources().getColor(R.color.col_01c97b));//设置曲线颜色
         dataSet2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//设置曲线模式
-        dataSet2.S0(10f);//设置点半径
-        dataSet2.Q0(false);//不显示点到Y轴的标示线
-        dataSet2.R0(true);//显示点到X轴的标示线
+        dataSet2.setCircleRadius(10f);//设置点半径
+        dataSet2.setDrawHorizontalHighlightIndicator(false);//不显示点到Y轴的标示线
+        dataSet2.setDrawVerticalHighlightIndicator(true);//显示点到X轴的标示线
 
         // The outgoing set is added first and the incoming set second.
-        List<f> dataSets = new ArrayList<>();
+        List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet1);
         dataSets.add(dataSet2);
         LineData data = new LineData(dataSets);//通过LineDataSet的集合来初始化LineData对象
         lineChart.setData(data);
-        lineChart.f(2000);
+        lineChart.animateX(2000);
         lineChart.invalidate();//刷新UI
     }
 
@@ -262,22 +262,22 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
      * getCurrentMonthDurationInfo.
      */
     public void showLoading2() {
-        presenter.requestDurationInfo();
+        presenter.loadMonthDurationInfo(DateUtil.formatDate(new Date(), "yyyy-MM"));
     }
 
     /**
-     * Asks for the bill list of the given month string. The result arrives in
-     * getCurrentMonthBillList.
+     * Asks for the current month's bill list (the request carries no month). The result arrives
+     * in getCurrentMonthBillList.
      */
     public void requestBillData(String date) {
-        presenter.requestMonthBillList(date);
+        presenter.loadCurrentMonthBillsFromFragment();
     }
 
     public void loadInitialData() {
         // 预先填充最近30天的空数据，按日期从早到晚排列
         for (int i = 0; i < 30; i++) {
             // 29 - i puts the oldest day first: i = 0 gives 29 days ago and i = 29 gives today.
-            DailyBillListInfo billListInfo = new DailyBillListInfo(DateUtil.format("yyyy-MM-dd", DateUtil.minusDays(new Date(), 29 - i)));
+            DailyBillListInfo billListInfo = new DailyBillListInfo(DateUtil.formatDateWithPattern("yyyy-MM-dd", DateUtil.subtractDays(new Date(), 29 - i)));
             billListInfo.setCallInDuration(0);
             dailyBills.add(billListInfo);
         }
@@ -285,7 +285,7 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
         // month's bill list.
         showLoading2();
         hideLoading();
-        requestBillData(DateUtil.formatMonth(DateUtil.now()));
+        requestBillData(DateUtil.formatDate(new Date(), "yyyy-MM"));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
      * getLast30DayBillList.
      */
     public void hideLoading() {
-        presenter.requestLast30DayBillList();
+        presenter.loadLast30DayBills();
     }
 
     @Override

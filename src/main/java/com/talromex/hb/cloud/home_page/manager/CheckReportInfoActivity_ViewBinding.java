@@ -37,35 +37,35 @@ public class CheckReportInfoActivity_ViewBinding implements Unbinder {
     public CheckReportInfoActivity_ViewBinding(CheckReportInfoActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.d(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.llMonthCallListBack = Utils.d(source, R.id.ll_month_call_list_back, "field 'llMonthCallListBack'", LinearLayout.class);
-        target.tvMonthCallList = Utils.d(source, R.id.tv_month_call_list, "field 'tvMonthCallList'", TextView.class);
-        target.rlMonthCallListTitle = Utils.d(source, R.id.rl_month_call_list_title, "field 'rlMonthCallListTitle'", RelativeLayout.class);
-        target.lvMonthCallList = Utils.d(source, R.id.lv_month_call_list, "field 'lvMonthCallList'", ListView.class);
-        target.rlCallList = Utils.d(source, R.id.rl_call_list, "field 'rlCallList'", RelativeLayout.class);
-        target.tvMonth1 = Utils.d(source, R.id.tv_month_1, "field 'tvMonth1'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.llMonthCallListBack = Utils.findRequiredViewAsType(source, R.id.ll_month_call_list_back, "field 'llMonthCallListBack'", LinearLayout.class);
+        target.tvMonthCallList = Utils.findRequiredViewAsType(source, R.id.tv_month_call_list, "field 'tvMonthCallList'", TextView.class);
+        target.rlMonthCallListTitle = Utils.findRequiredViewAsType(source, R.id.rl_month_call_list_title, "field 'rlMonthCallListTitle'", RelativeLayout.class);
+        target.lvMonthCallList = Utils.findRequiredViewAsType(source, R.id.lv_month_call_list, "field 'lvMonthCallList'", ListView.class);
+        target.rlCallList = Utils.findRequiredViewAsType(source, R.id.rl_call_list, "field 'rlCallList'", RelativeLayout.class);
+        target.tvMonth1 = Utils.findRequiredViewAsType(source, R.id.tv_month_1, "field 'tvMonth1'", TextView.class);
         // findRequiredView throws when the id is missing from the layout, so a layout without this
         // underline view fails when binding rather than later.
         target.viewMonth1 = Utils.findRequiredView(source, R.id.view_month_1, "field 'viewMonth1'");
-        target.rlMonth1 = Utils.d(source, R.id.rl_month_1, "field 'rlMonth1'", RelativeLayout.class);
-        target.tvMonth2 = Utils.d(source, R.id.tv_month_2, "field 'tvMonth2'", TextView.class);
+        target.rlMonth1 = Utils.findRequiredViewAsType(source, R.id.rl_month_1, "field 'rlMonth1'", RelativeLayout.class);
+        target.tvMonth2 = Utils.findRequiredViewAsType(source, R.id.tv_month_2, "field 'tvMonth2'", TextView.class);
         target.viewMonth2 = Utils.findRequiredView(source, R.id.view_month_2, "field 'viewMonth2'");
-        target.rlMonth2 = Utils.d(source, R.id.rl_month_2, "field 'rlMonth2'", RelativeLayout.class);
-        target.tvMonth3 = Utils.d(source, R.id.tv_month_3, "field 'tvMonth3'", TextView.class);
+        target.rlMonth2 = Utils.findRequiredViewAsType(source, R.id.rl_month_2, "field 'rlMonth2'", RelativeLayout.class);
+        target.tvMonth3 = Utils.findRequiredViewAsType(source, R.id.tv_month_3, "field 'tvMonth3'", TextView.class);
         target.viewMonth3 = Utils.findRequiredView(source, R.id.view_month_3, "field 'viewMonth3'");
-        target.rlMonth3 = Utils.d(source, R.id.rl_month_3, "field 'rlMonth3'", RelativeLayout.class);
-        target.tvMonth4 = Utils.d(source, R.id.tv_month_4, "field 'tvMonth4'", TextView.class);
+        target.rlMonth3 = Utils.findRequiredViewAsType(source, R.id.rl_month_3, "field 'rlMonth3'", RelativeLayout.class);
+        target.tvMonth4 = Utils.findRequiredViewAsType(source, R.id.tv_month_4, "field 'tvMonth4'", TextView.class);
         target.viewMonth4 = Utils.findRequiredView(source, R.id.view_month_4, "field 'viewMonth4'");
-        target.rlMonth4 = Utils.d(source, R.id.rl_month_4, "field 'rlMonth4'", RelativeLayout.class);
-        target.tvMonth5 = Utils.d(source, R.id.tv_month_5, "field 'tvMonth5'", TextView.class);
+        target.rlMonth4 = Utils.findRequiredViewAsType(source, R.id.rl_month_4, "field 'rlMonth4'", RelativeLayout.class);
+        target.tvMonth5 = Utils.findRequiredViewAsType(source, R.id.tv_month_5, "field 'tvMonth5'", TextView.class);
         target.viewMonth5 = Utils.findRequiredView(source, R.id.view_month_5, "field 'viewMonth5'");
-        target.rlMonth5 = Utils.d(source, R.id.rl_month_5, "field 'rlMonth5'", RelativeLayout.class);
-        target.tvMonth6 = Utils.d(source, R.id.tv_month_6, "field 'tvMonth6'", TextView.class);
+        target.rlMonth5 = Utils.findRequiredViewAsType(source, R.id.rl_month_5, "field 'rlMonth5'", RelativeLayout.class);
+        target.tvMonth6 = Utils.findRequiredViewAsType(source, R.id.tv_month_6, "field 'tvMonth6'", TextView.class);
         target.viewMonth6 = Utils.findRequiredView(source, R.id.view_month_6, "field 'viewMonth6'");
-        target.rlMonth6 = Utils.d(source, R.id.rl_month_6, "field 'rlMonth6'", RelativeLayout.class);
-        target.rlSixMonth = Utils.d(source, R.id.rl_six_month, "field 'rlSixMonth'", RelativeLayout.class);
-        target.rlSixMonthTitle = Utils.d(source, R.id.rl_six_month_title, "field 'rlSixMonthTitle'", RelativeLayout.class);
-        target.viewPager = Utils.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.rlMonth6 = Utils.findRequiredViewAsType(source, R.id.rl_month_6, "field 'rlMonth6'", RelativeLayout.class);
+        target.rlSixMonth = Utils.findRequiredViewAsType(source, R.id.rl_six_month, "field 'rlSixMonth'", RelativeLayout.class);
+        target.rlSixMonthTitle = Utils.findRequiredViewAsType(source, R.id.rl_six_month_title, "field 'rlSixMonthTitle'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -269,13 +269,13 @@ public class DistributeRangeActivity extends BaseFragmentActivity implements IDi
         ButterKnife.bind(this);
         presenter = new DistributeRangePresenter(this);
         initView();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

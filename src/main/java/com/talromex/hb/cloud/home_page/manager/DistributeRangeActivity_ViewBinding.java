@@ -41,47 +41,47 @@ public class DistributeRangeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.vBg = Utils.findRequiredView(source, R.id.v_bg, "field 'vBg'");
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The field and the click listener come from the same view, so the tap handled in
     // onViewClicked is on the same TextView the activity updates.
     view = Utils.findRequiredView(source, R.id.select_all, "field 'selectAll' and method 'onViewClicked'");
-    target.selectAll = Utils.a(view, R.id.select_all, "field 'selectAll'", TextView.class);
+    target.selectAll = Utils.castView(view, R.id.select_all, "field 'selectAll'", TextView.class);
     selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.all_count, "field 'allCount' and method 'onViewClicked'");
-    target.allCount = Utils.a(view, R.id.all_count, "field 'allCount'", TextView.class);
+    target.allCount = Utils.castView(view, R.id.all_count, "field 'allCount'", TextView.class);
     allCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvChooseTip = Utils.d(source, R.id.tv_choose_tip, "field 'tvChooseTip'", TextView.class);
-    target.tvChoose = Utils.d(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+    target.tvChooseTip = Utils.findRequiredViewAsType(source, R.id.tv_choose_tip, "field 'tvChooseTip'", TextView.class);
+    target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_choose_sure, "field 'tvChooseSure' and method 'onViewClicked'");
-    target.tvChooseSure = Utils.a(view, R.id.tv_choose_sure, "field 'tvChooseSure'", TextView.class);
+    target.tvChooseSure = Utils.castView(view, R.id.tv_choose_sure, "field 'tvChooseSure'", TextView.class);
     tvChooseSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.selectList = Utils.d(source, R.id.select_list, "field 'selectList'", RecyclerView.class);
-    target.allList = Utils.d(source, R.id.select_depart_list, "field 'allList'", RecyclerView.class);
+    target.selectList = Utils.findRequiredViewAsType(source, R.id.select_list, "field 'selectList'", RecyclerView.class);
+    target.allList = Utils.findRequiredViewAsType(source, R.id.select_depart_list, "field 'allList'", RecyclerView.class);
     // tv_back has no activity field; only its click reaches onViewClicked, which finishes the
     // activity.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -31,21 +31,21 @@ public class EnterInfoFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the id that matches the field, so renaming an id in the layout means
     // changing it here and in the @BindView annotation.
-    target.tvEnterName = Utils.d(source, R.id.tv_enter_name, "field 'tvEnterName'", TextView.class);
-    target.rlEnterName = Utils.d(source, R.id.rl_enter_name, "field 'rlEnterName'", RelativeLayout.class);
-    target.tvEnterPbxNumber = Utils.d(source, R.id.tv_enter_pbx_number, "field 'tvEnterPbxNumber'", TextView.class);
-    target.rlEnterPbxNumber = Utils.d(source, R.id.rl_enter_pbx_number, "field 'rlEnterPbxNumber'", RelativeLayout.class);
-    target.tvEnterChargNumber = Utils.d(source, R.id.tv_enter_charg_number, "field 'tvEnterChargNumber'", TextView.class);
-    target.rlEnterChargNumber = Utils.d(source, R.id.rl_enter_charg_number, "field 'rlEnterChargNumber'", RelativeLayout.class);
-    target.tvEnterCity = Utils.d(source, R.id.tv_enter_city, "field 'tvEnterCity'", TextView.class);
-    target.rlEnterCity = Utils.d(source, R.id.rl_enter_city, "field 'rlEnterCity'", RelativeLayout.class);
-    target.tvEnterLinkMenTip = Utils.d(source, R.id.tv_enter_link_men_tip, "field 'tvEnterLinkMenTip'", TextView.class);
-    target.tvEnterLinkMen = Utils.d(source, R.id.tv_enter_link_men, "field 'tvEnterLinkMen'", EditText.class);
-    target.rlEnterLinkMen = Utils.d(source, R.id.rl_enter_link_men, "field 'rlEnterLinkMen'", RelativeLayout.class);
-    target.tvEnterLinkPhoneTip = Utils.d(source, R.id.tv_enter_link_phone_tip, "field 'tvEnterLinkPhoneTip'", TextView.class);
-    target.tvEnterLinkPhone = Utils.d(source, R.id.tv_enter_link_phone, "field 'tvEnterLinkPhone'", EditText.class);
-    target.rlEnterLinkPhone = Utils.d(source, R.id.rl_enter_link_phone, "field 'rlEnterLinkPhone'", RelativeLayout.class);
-    target.tvEexSave = Utils.d(source, R.id.tv_eex_save, "field 'tvEexSave'", TextView.class);
+    target.tvEnterName = Utils.findRequiredViewAsType(source, R.id.tv_enter_name, "field 'tvEnterName'", TextView.class);
+    target.rlEnterName = Utils.findRequiredViewAsType(source, R.id.rl_enter_name, "field 'rlEnterName'", RelativeLayout.class);
+    target.tvEnterPbxNumber = Utils.findRequiredViewAsType(source, R.id.tv_enter_pbx_number, "field 'tvEnterPbxNumber'", TextView.class);
+    target.rlEnterPbxNumber = Utils.findRequiredViewAsType(source, R.id.rl_enter_pbx_number, "field 'rlEnterPbxNumber'", RelativeLayout.class);
+    target.tvEnterChargNumber = Utils.findRequiredViewAsType(source, R.id.tv_enter_charg_number, "field 'tvEnterChargNumber'", TextView.class);
+    target.rlEnterChargNumber = Utils.findRequiredViewAsType(source, R.id.rl_enter_charg_number, "field 'rlEnterChargNumber'", RelativeLayout.class);
+    target.tvEnterCity = Utils.findRequiredViewAsType(source, R.id.tv_enter_city, "field 'tvEnterCity'", TextView.class);
+    target.rlEnterCity = Utils.findRequiredViewAsType(source, R.id.rl_enter_city, "field 'rlEnterCity'", RelativeLayout.class);
+    target.tvEnterLinkMenTip = Utils.findRequiredViewAsType(source, R.id.tv_enter_link_men_tip, "field 'tvEnterLinkMenTip'", TextView.class);
+    target.tvEnterLinkMen = Utils.findRequiredViewAsType(source, R.id.tv_enter_link_men, "field 'tvEnterLinkMen'", EditText.class);
+    target.rlEnterLinkMen = Utils.findRequiredViewAsType(source, R.id.rl_enter_link_men, "field 'rlEnterLinkMen'", RelativeLayout.class);
+    target.tvEnterLinkPhoneTip = Utils.findRequiredViewAsType(source, R.id.tv_enter_link_phone_tip, "field 'tvEnterLinkPhoneTip'", TextView.class);
+    target.tvEnterLinkPhone = Utils.findRequiredViewAsType(source, R.id.tv_enter_link_phone, "field 'tvEnterLinkPhone'", EditText.class);
+    target.rlEnterLinkPhone = Utils.findRequiredViewAsType(source, R.id.rl_enter_link_phone, "field 'rlEnterLinkPhone'", RelativeLayout.class);
+    target.tvEexSave = Utils.findRequiredViewAsType(source, R.id.tv_eex_save, "field 'tvEexSave'", TextView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.f;
-import com.scwang.smart.refresh.layout.listener.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talromex.adapter.DistributeMemberAdapter;
 import com.talromex.adapter.ExtBindPhoneSearchAdapter;
 import com.talromex.adapter.ExtPhoneAdapter;
@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ExtSettingBindPhoneActivity extends BasicActivity implements View.OnClickListener,
-        ISearchView, h, IExtSettingBindPhoneView {
+        ISearchView, OnRefreshLoadMoreListener, IExtSettingBindPhoneView {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -207,8 +207,8 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                 // search(""), while non-empty text waits for the keyboard search action.
                 if (s.length() == 0) {
                     if (memberAdapter != null) {
-                        refreshLayout.D(true);
-                        refreshLayout.C(true);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     search("");
                 }
@@ -233,8 +233,8 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
     }
 
     private void setupRefresh() {
-        refreshLayout.J(this);
-        refreshLayout.E(30.0f);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setFooterHeight(30.0f);
     }
 
     private void setupLetterBar() {
@@ -299,7 +299,7 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
         // list.
         if ("".equals(str.trim())) {
             if (memberAdapter != null) {
-                memberAdapter.setData(memberList);
+                memberAdapter.setItems(memberList);
                 memberAdapter.notifyDataSetChanged();
             }
             if (extPhoneAdapter != null) {
@@ -317,8 +317,8 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                 distributeMemberLayout.setVisibility(View.VISIBLE);
                 rlBindPhone.setVisibility(View.GONE);
             } else {
-                refreshLayout.D(false);
-                refreshLayout.C(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 // The member flow filters the full sorted list locally, header rows included, and
                 // shows the result through refreshSearchCorphbInfo.
                 List<CorphbInfo> list = ContactDbQuery.filter(memberList, str);
@@ -421,21 +421,21 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
     public void loadUnBindUsers() {
         // Requests page pageIndex of pageSize members, both sent as strings; the answer comes back
         // through getUnBindUser or error.
-        presenter.requestUnBindUser(pageIndex + "", pageSize + "");
+        presenter.loadUnBindUserList(pageIndex + "", pageSize + "");
     }
 
     public void loadExtPhones(String condition, String pageIndex, String pageSize) {
         // Results come back through getExtPhoneList, which decides from the search box, not from
         // the condition, whether they fill the grid or the results list.
-        presenter.requestExtPhoneList(condition, pageIndex, pageSize);
+        presenter.loadExtPhoneList(condition, pageIndex, pageSize);
     }
 
     @Override
     public void error(String error) {
         // Makes the same two refresh-layout calls as the end of getUnBindUser, then shows the
         // message, falling back to a generic network error string when it is null or empty.
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (TextUtils.isEmpty(error)) {
             ToastUtil.showMessage(this, getString(R.string.network_error_1));
         } else {
@@ -453,8 +453,8 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
             layoutManager.setOrientation(OrientationHelper.VERTICAL);
             lvExtUser.setLayoutManager(layoutManager);
             distributeMemberLayout.setVisibility(View.GONE);
-            refreshLayout.D(false);
-            refreshLayout.C(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             letterBar.setVisibility(View.GONE);
             rlExtUserAll.setVisibility(View.GONE);
             // The first page is requested before the grid adapter exists; when the response
@@ -518,7 +518,7 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
         }
         searchResultList = list;
         if (memberAdapter != null) {
-            memberAdapter.setData(searchResultList);
+            memberAdapter.setItems(searchResultList);
             memberAdapter.notifyDataSetChanged();
         }
     }
@@ -583,9 +583,9 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                     allMembers.addAll(list);
                 }
                 buildLetterIndex();
-                memberAdapter.setData(memberList);
+                memberAdapter.setItems(memberList);
                 memberAdapter.notifyDataSetChanged();
-                refreshLayout.B();
+                refreshLayout.resetNoMoreData();
                 pageIndex++;
             } else {
                 // An empty page 1 clears everything and shows the no-data footer text; an empty
@@ -593,12 +593,12 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                 if (pageIndex == 1) {
                     allMembers.clear();
                     memberList.clear();
-                    memberAdapter.setData(memberList);
+                    memberAdapter.setItems(memberList);
                     memberAdapter.notifyDataSetChanged();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.contact_no_data));
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     footer.setmTextNothing(getString(R.string.data_is_end));
                 }
             }
@@ -608,22 +608,22 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
             ToastUtil.showMessage(this, unBindUserList.getRespDesc());
         }
         // Runs on every outcome, success or not, like the matching calls in error().
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void s(@NonNull f layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // Requests the page pageIndex points at; getUnBindUser has already moved it past the last
         // loaded page, so this loads the next one.
-        presenter.requestUnBindUser(pageIndex + "", pageSize + "");
+        presenter.loadUnBindUserList(pageIndex + "", pageSize + "");
     }
 
     @Override
-    public void i(@NonNull f layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Restarts at page 1, so getUnBindUser replaces allMembers instead of appending to it.
         pageIndex = 1;
-        presenter.requestUnBindUser(pageIndex + "", pageSize + "");
+        presenter.loadUnBindUserList(pageIndex + "", pageSize + "");
     }
 
     @Override

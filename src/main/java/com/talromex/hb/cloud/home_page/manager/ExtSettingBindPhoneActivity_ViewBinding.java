@@ -45,22 +45,22 @@ public class ExtSettingBindPhoneActivity_ViewBinding implements Unbinder {
     public ExtSettingBindPhoneActivity_ViewBinding(ExtSettingBindPhoneActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.d(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.llExtBindPhoneBack = Utils.d(source, R.id.ll_ext_bind_phone_back, "field 'llExtBindPhoneBack'", LinearLayout.class);
-        target.tvExtBindPhone = Utils.d(source, R.id.tv_ext_bind_phone, "field 'tvExtBindPhone'", TextView.class);
-        target.rlExtBindPhoneTitle = Utils.d(source, R.id.rl_ext_bind_phone_title, "field 'rlExtBindPhoneTitle'", RelativeLayout.class);
-        target.gvParticipants = Utils.d(source, R.id.gv_participants, "field 'gvParticipants'", GridView.class);
-        target.llChangeBindPhoneList = Utils.d(source, R.id.ll_change_bind_phone_list, "field 'llChangeBindPhoneList'", LinearLayout.class);
-        target.rlBindPhone = Utils.d(source, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
-        target.lvExtUser = Utils.d(source, R.id.lv_ext_user, "field 'lvExtUser'", RecyclerView.class);
-        target.letterBar = Utils.d(source, R.id.letter_bar, "field 'letterBar'", LetterBar.class);
-        target.tvChooseSure = Utils.d(source, R.id.tv_choose_sure, "field 'tvChooseSure'", TextView.class);
-        target.recuclerCount = Utils.d(source, R.id.recucler_count, "field 'recuclerCount'", RecyclerView.class);
-        target.rlExtUserAll = Utils.d(source, R.id.rl_ext_user_all, "field 'rlExtUserAll'", RelativeLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.llExtBindPhoneBack = Utils.findRequiredViewAsType(source, R.id.ll_ext_bind_phone_back, "field 'llExtBindPhoneBack'", LinearLayout.class);
+        target.tvExtBindPhone = Utils.findRequiredViewAsType(source, R.id.tv_ext_bind_phone, "field 'tvExtBindPhone'", TextView.class);
+        target.rlExtBindPhoneTitle = Utils.findRequiredViewAsType(source, R.id.rl_ext_bind_phone_title, "field 'rlExtBindPhoneTitle'", RelativeLayout.class);
+        target.gvParticipants = Utils.findRequiredViewAsType(source, R.id.gv_participants, "field 'gvParticipants'", GridView.class);
+        target.llChangeBindPhoneList = Utils.findRequiredViewAsType(source, R.id.ll_change_bind_phone_list, "field 'llChangeBindPhoneList'", LinearLayout.class);
+        target.rlBindPhone = Utils.findRequiredViewAsType(source, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
+        target.lvExtUser = Utils.findRequiredViewAsType(source, R.id.lv_ext_user, "field 'lvExtUser'", RecyclerView.class);
+        target.letterBar = Utils.findRequiredViewAsType(source, R.id.letter_bar, "field 'letterBar'", LetterBar.class);
+        target.tvChooseSure = Utils.findRequiredViewAsType(source, R.id.tv_choose_sure, "field 'tvChooseSure'", TextView.class);
+        target.recuclerCount = Utils.findRequiredViewAsType(source, R.id.recucler_count, "field 'recuclerCount'", RecyclerView.class);
+        target.rlExtUserAll = Utils.findRequiredViewAsType(source, R.id.rl_ext_user_all, "field 'rlExtUserAll'", RelativeLayout.class);
         View view;
         // v_no_edit is stored as a plain View, and its debounced listener routes clicks to
         // onViewClicked.
-        view = Utils.c(source, R.id.v_no_edit, "field 'vNoEdit' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.v_no_edit, "field 'vNoEdit' and method 'onViewClicked'");
         target.vNoEdit = view;
         vNoEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,12 +69,12 @@ public class ExtSettingBindPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvSearch = Utils.d(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
-        view = Utils.c(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
         // The same view fetched just above is cast to TextView for the activity field, while
         // tvCancelView keeps the plain View for unbind.
-        target.tvCancel = Utils.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,10 +82,10 @@ public class ExtSettingBindPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvLetter = Utils.d(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
-        target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.distributeMemberLayout = Utils.d(source, R.id.distribute_member_layout, "field 'distributeMemberLayout'", RelativeLayout.class);
-        target.footer = Utils.d(source, R.id.footer, "field 'footer'", BaseRefreshFooter.class);
+        target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.distributeMemberLayout = Utils.findRequiredViewAsType(source, R.id.distribute_member_layout, "field 'distributeMemberLayout'", RelativeLayout.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", BaseRefreshFooter.class);
     }
 
     @CallSuper

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.idst.nui.R;
+import com.talromex.hunan.cloud.all.R;
 import com.annotation.base.BaseBean;
 import com.talromex.event.RefreshBlackListEvent;
 import com.talromex.event.BlackListUpdateEvent;
@@ -424,9 +424,9 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
 
         TextView content = (TextView) contentView.findViewById(com.talromex.hunan.cloud.all.R.id.tv_confirm_content);
         content.setText(getString(com.talromex.hunan.cloud.all.R.string.duration_permission_change));
-        // The title id comes from butterknife's R class, so pop_up_confirm must contain a view
+        // pop_up_confirm must contain a view
         // with that id.
-        TextView title = (TextView) contentView.findViewById(butterknife.R.id.title);
+        TextView title = (TextView) contentView.findViewById(R.id.title);
         title.setText(getString(com.talromex.hunan.cloud.all.R.string.warm_notification));
         contentView.findViewById(com.talromex.hunan.cloud.all.R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,10 +69,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.greendao.gen.CorphInfoBeanDao;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.jauker.widget.BadgeView;
 import com.library.utils.AppManager;
-import com.library.utils.AutoStartUtil;
+import com.library.utils.AutoStartUtils;
 import com.library.widget.CircleImageView;
 import com.talromex.event.CallHistorySelectedEvent;
 import com.talromex.event.CallWrapperHolder;
@@ -83,7 +83,7 @@ import com.talromex.event.FinishMainEvent;
 import com.talromex.event.FlagHolder;
 import com.talromex.event.HomeSelectedEvent;
 import com.talromex.event.ManageSelectedEvent;
-import com.talromex.event.MeetingRefreshEvent;
+import com.talromex.event.ConferenceRefreshEvent;
 import com.talromex.event.MeetingSelectedEvent;
 import com.talromex.event.MissedCallReadEvent;
 import com.talromex.event.PermissionGrantedEvent;
@@ -120,7 +120,7 @@ import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hb.cloud.MyApplication;
 import com.talromex.hb.cloud.attend.ChatAudioActivity;
 import com.talromex.hb.cloud.attend.MeetingFragment;
-import com.talromex.hb.cloud.call.AllCallHistoryFragment;
+import com.talromex.hb.cloud.call.ZJCallHistroyFragment;
 import com.talromex.hb.cloud.call.CallShowActivity;
 import com.talromex.hb.cloud.contacts.ContactsFragment;
 import com.talromex.hb.cloud.home_page.AsrAudioTransFromWordActivity;
@@ -150,7 +150,7 @@ import com.talromex.util.ToastUtil;
 import com.talromex.view.LinkSpan;
 import com.talromex.view.ZQRoundOvalImageView;
 import com.yunqu.modules_basic.handler.ActivityHandler;
-import overlay.permission.check.CallPermissionChecker;
+import overlay.permission.util.CallPermissionChecker;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -207,12 +207,12 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     TextView comingSignalFive;
     ConstraintLayout signalLayout;
     private View outCallView;
-    @BindView(R.id.call_bg) ConstraintLayout outCallLayout;
+    @BindView(R.id.out_call_layout) ConstraintLayout outCallLayout;
     @BindView(R.id.extra_layout) ConstraintLayout extraLayout;
     @BindView(R.id.out_call_mute) TextView outCallMute;
     @BindView(R.id.silence) ImageView silence;
-    @BindView(R.id.bad_network_out_call_a) TextView badNetACall;
-    @BindView(R.id.bad_network_out_call_b) TextView badNetBCall;
+    @BindView(R.id.bad_network_after_call) TextView badNetACall;
+    @BindView(R.id.bad_network_before_call) TextView badNetBCall;
     @BindView(R.id.number_pad) ImageView numberPad;
     @BindView(R.id.out_call_hf) TextView outCallHf;
     @BindView(R.id.back_out_call) TextView backOutCall;
@@ -223,12 +223,12 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     @BindView(R.id.avatar) CircleImageView avatar;
     @BindView(R.id.out_call_out) ConstraintLayout outCallOut;
     @BindView(R.id.out_call_in) ConstraintLayout outCallIn;
-    @BindView(R.id.tv_out_call_DIAL_number)  TextView tvOutCallNumber;
-    @BindView(R.id.extra_press_num) TextView extraCallPress;
-    @BindView(R.id.callback_standard) ConstraintLayout standardFunLayout;
+    @BindView(R.id.tv_out_call_number)  TextView tvOutCallNumber;
+    @BindView(R.id.extra_call_press) TextView extraCallPress;
+    @BindView(R.id.c_standard) ConstraintLayout standardFunLayout;
     @BindView(R.id.back_call_select) ConstraintLayout backCallSelect;
     @BindView(R.id.call_back_layout) ConstraintLayout callBackLayout;
-    @BindView(R.id.set_suc_tip) TextView setSucTip;
+    @BindView(R.id.set_tip) TextView setSucTip;
     @BindView(R.id.one_signal) TextView oneSignal;
     @BindView(R.id.two_signal) TextView twoSignal;
     @BindView(R.id.three_signal) TextView threeSignal;
@@ -249,7 +249,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     private List<Fragment> fragments;
     boolean callEstablished;
     private HostFirstFragment hostFirstFragment;
-    private AllCallHistoryFragment callHistoryFragment;
+    private ZJCallHistroyFragment callHistoryFragment;
     private MeetingFragment meetingFragment;
     private ContactsFragment contactsFragment;
     private PersonalSettingFragment personalFragment;
@@ -414,7 +414,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
     private void setupTabs() {
         fragments = new ArrayList<>();
-        callHistoryFragment = AllCallHistoryFragment.newInstance();
+        callHistoryFragment = ZJCallHistroyFragment.newInstance();
         meetingFragment = MeetingFragment.newInstance();
         contactsFragment = ContactsFragment.newInstance();
         personalFragment = PersonalSettingFragment.newInstance();
@@ -601,9 +601,9 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
         permissions.permission(permissionArray);
 
-        permissions.request(new b_2() {
+        permissions.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 //用户拒绝授权权限Toast
                 if (doNotAskAgain) {
                     ToastUtil.showMessage(MainActivity.this, getString(R.string.permission_denied_never_show));
@@ -621,7 +621,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (permissions.contains(Manifest.permission.READ_PHONE_STATE)&&(permissions.contains(Manifest.permission.RECORD_AUDIO))) {
                     startSipLogin();
                 }
@@ -749,7 +749,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                 .MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        TextView title = (TextView) contentView.findViewById(butterknife.R.id.title);
+        TextView title = (TextView) contentView.findViewById(R.id.title);
         TextView sure = (TextView) contentView.findViewById(R.id.sure);
         TextView content = (TextView) contentView.findViewById(R.id.content);
         TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
@@ -769,7 +769,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
         popupWindow.setOutsideTouchable(false);
         if (!isFinishing() && !isDestroyed()) {
-            popupWindow.showAtLocation(findViewById(R.id.activity_main_layout),
+            popupWindow.showAtLocation((View) findViewById(R.id.activity_main_layout),
                     Gravity.CENTER, 0, 0);
         }
     }
@@ -1162,7 +1162,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     break;
                 case (1):
                     EventBus.getDefault().post(new MeetingSelectedEvent());
-                    EventBus.getDefault().post(new MeetingRefreshEvent());
+                    EventBus.getDefault().post(new ConferenceRefreshEvent());
                     setButtonIcon(meetingButton, R.drawable.bt_meeting_on);
                     adjustStatusBar();
                     break;
@@ -1216,7 +1216,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     adjustStatusBar();
                     break;
                 case (1):
-                    EventBus.getDefault().post(new MeetingRefreshEvent());
+                    EventBus.getDefault().post(new ConferenceRefreshEvent());
                     EventBus.getDefault().post(new MeetingSelectedEvent());
                     setButtonIcon(meetingButton, R.drawable.bt_meeting_on);
                     adjustStatusBar();
@@ -1319,11 +1319,11 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             handler = new ActivityHandler(MainActivity.this);
             uiHandler = new ActivityHandler(MainActivity.this);
             // 检查miui系统是否有读取手机状态的权限
-            if (RomUtil.isMiui() && XXPermissions.b(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (RomUtil.isMiui() && XXPermissions.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
                 TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String deviceVer = manager.getDeviceSoftwareVersion();
                 if (TextUtils.isEmpty(deviceVer)) {
-                    ToastUtil.showMessage(this, getString(R.string.miui_permission_error, getString(com.alibaba.idst.nui.R.string.app_name)));
+                    ToastUtil.showMessage(this, getString(R.string.miui_permission_error, getString(R.string.app_name)));
                     VisibilityFlag visibilityFlag = new VisibilityFlag();
                     visibilityFlag.setVisible(true);
                     EventBus.getDefault().post(visibilityFlag);
@@ -1641,7 +1641,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         Dialog mCameraDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_two_btn, null);
 
-        TextView titleTextview = contentView.findViewById(butterknife.R.id.title);
+        TextView titleTextview = contentView.findViewById(R.id.title);
         TextView sure = (TextView) contentView.findViewById(R.id.sure);
         TextView content = (TextView) contentView.findViewById(R.id.content);
         TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
         contentView.findViewById(R.id.tv_close).setOnClickListener(v -> {checkPermissionsAndLogin(); mCameraDialog.dismiss();});
-        contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {checkPermissionsAndLogin(); mCameraDialog.dismiss(); AutoStartUtil.openSettings(this);});
+        contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {checkPermissionsAndLogin(); mCameraDialog.dismiss(); AutoStartUtils.openAutoStartSettings(this);});
         mCameraDialog.setContentView(contentView);
         Window dialogWindow = mCameraDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -1793,6 +1793,17 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
     public void hideNewPrivacyTip() {
         privacyIcon.setVisibility(View.GONE);
+    }
+
+    // 通话与悬浮窗权限流程结束，之后的回调不再弹出悬浮窗对话框
+    private void onPermissionCheckDone() {
+        permissionRequested = true;
+    }
+
+    // 全屏浮窗内容让出状态栏高度
+    private void setStatusBarPadding(ConstraintLayout layout) {
+        layout.setPadding(layout.getPaddingLeft(), PhoneUtils.getStatusBarHeight(this),
+                layout.getPaddingRight(), layout.getPaddingBottom());
     }
 
     @Override
@@ -2464,7 +2475,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             String picUrl = ApiUrls.resourceUrl + "static/" + userPic;
             if (!TextUtils.isEmpty(userPic)) {
                 RequestOptions options = new RequestOptions()
-                        .h(R.drawable.icon_default_circle_avatar);
+                        .placeholder(R.drawable.icon_default_circle_avatar);
                 Glide.with(this).load(picUrl).apply(options).into(avatar);
             }
             String userName = user.getUserName();

@@ -124,7 +124,7 @@ public class PbxSettingFragment extends BaseFragment implements View.OnClickList
         } else if ("006".equals(menuLists.getRespCode())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             getActivity().finish();
-            AppManager.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAllActivity();
         } else {
             ToastUtil.showMessage(getContext(), menuLists.getRespDesc());
         }

@@ -141,7 +141,7 @@ public class HomePageFragment extends BaseFragment implements ICallOutView {
         popup.setTouchable(true);
         TextView content = v.findViewById(R.id.tv_confirm_content);
         content.setText(getString(R.string.duration_permission_change));
-        TextView second = v.findViewById(butterknife.R.id.title);
+        TextView second = v.findViewById(R.id.title);
         second.setText(getString(R.string.warm_notification));
         v.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -466,10 +466,10 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
         };
         XXPermissions.with(this)
                 .permission(permissions)
-                .request(new com.hjq.permissions.b_2() {
+                .request(new com.hjq.permissions.OnPermissionCallback() {
 
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onDenied(List<String> permissions, boolean all) {
                         // In a, the all flag chooses between the two denial toasts.
                         if (all) {
                             ToastUtil.showMessage(UnitMainActivity.this, getString(R.string.permission_denied_never_show));
@@ -487,7 +487,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (!permissionDialogShown) {
                             if (!CallPermissionChecker.hasPermission(UnitMainActivity.this)) {
                                 showOverlayPermissionDialog();
@@ -917,7 +917,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
                         emitter.onComplete();
                     }
 
-                }).subscribeOn(io.reactivex.x.a_2.a())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                             @Override
@@ -1334,7 +1334,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
         });
         OptionPopup.setBackgroundAlpha(0.4f, UnitMainActivity.this);
         popupWindow.setOutsideTouchable(false);
-        popupWindow.showAtLocation(findViewById(R.id.root), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.annotation.base.BaseBean;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.library.utils.AppUtils;
+import com.library.utils.AppVersionUtil;
 import com.talromex.adapter.ShareMessageAdapter;
 import com.talromex.base.BasicActivity;
 import com.talromex.bean.CompanyInfo;
@@ -332,15 +332,15 @@ public class UnitMeActivity extends BasicActivity implements IPersonInfoView, IL
             e.printStackTrace();
         }
 
-        body.r("sender", "PAMP_APP");
-        body.r("command", "phoneEnterList");
-        body.r("timestamp", shanghai);
-        body.r("serialId", s);
-        body.r("sessionId", sessionId);
-        body.r("bindingPhone", v4m);
+        body.put("sender", "PAMP_APP");
+        body.put("command", "phoneEnterList");
+        body.put("timestamp", shanghai);
+        body.put("serialId", s);
+        body.put("sessionId", sessionId);
+        body.put("bindingPhone", v4m);
 
-        body.r("bindingPhone", v4m);
-        body.r("verifyData", verifyData);
+        body.put("bindingPhone", v4m);
+        body.put("verifyData", verifyData);
         return body.toString();
     }
 
@@ -351,7 +351,7 @@ public class UnitMeActivity extends BasicActivity implements IPersonInfoView, IL
         loginAccount.setText(CloudPrefs.getLogeNumber(this));
         entName = loginUser.getCorphbInfo().getCorpglInfo().getEntName();
         company.setText(entName);
-        tvVersion.setText(getString(R.string.version) + AppUtils.getVersionName(this));
+        tvVersion.setText(getString(R.string.version) + AppVersionUtil.getVersionName(this));
         //获取联系人信息
         personInfoPresenter = new PersonInfoPresenter(this);
         logoutPresenter = new LogoutPresenter(this);

@@ -44,16 +44,16 @@ public class UnitMeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivAvatar = Utils.d(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.loginAccount = Utils.d(source, R.id.login_account, "field 'loginAccount'", TextView.class);
-    target.company = Utils.d(source, R.id.company, "field 'company'", TextView.class);
-    target.department = Utils.d(source, R.id.department, "field 'department'", TextView.class);
-    target.position = Utils.d(source, R.id.position, "field 'position'", TextView.class);
-    target.email = Utils.d(source, R.id.email, "field 'email'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.loginAccount = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginAccount'", TextView.class);
+    target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    target.department = Utils.findRequiredViewAsType(source, R.id.department, "field 'department'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
     view = Utils.findRequiredView(source, R.id.c_change_ent, "field 'cChangetEnt' and method 'onViewClicked'");
-    target.cChangetEnt = Utils.a(view, R.id.c_change_ent, "field 'cChangetEnt'", ConstraintLayout.class);
+    target.cChangetEnt = Utils.castView(view, R.id.c_change_ent, "field 'cChangetEnt'", ConstraintLayout.class);
     cChangeEntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class UnitMeActivity_ViewBinding implements Unbinder {
       }
     });
     target.line14 = Utils.findRequiredView(source, R.id.line14, "field 'line14'");
-    target.tvVersion = Utils.d(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,0 +1,41 @@
+/*
+ * The "privacy policy" link inside the first-run consent text: blue, not underlined, and opening
+ * the policy page in WebActivity (English page when English was chosen).
+ */
+package com.talromex.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talromex.hb.cloud.WebActivity;
+import com.talromex.http.ApiUrls;
+import com.talromex.util.CloudPrefs;
+
+public class PrivacyClickSpan extends ClickableSpan {
+
+    private final Context context;
+
+    public PrivacyClickSpan(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor("#0d8af0"));
+        ds.setUnderlineText(false);
+    }
+
+    @Override
+    public void onClick(@NonNull View widget) {
+        String language = CloudPrefs.getLanguage(context);
+        String url = language == null || "chinese".equals(language) ? ApiUrls.privacyPolicyUrl : ApiUrls.privacyPolicyEnUrl;
+        context.startActivity(new Intent(context, WebActivity.class).putExtra("url", url));
+    }
+}

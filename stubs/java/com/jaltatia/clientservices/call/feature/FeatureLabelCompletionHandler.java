@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the VoIP SDK: result of setting a feature button label.
+ */
+package com.jaltatia.clientservices.call.feature;
+
+public interface FeatureLabelCompletionHandler {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the VoIP SDK: result of a slide image fetch.
+ */
+package com.jaltatia.clientservices.collaboration.slider;
+
+public interface FetchImageCompletionHandler {
+}
