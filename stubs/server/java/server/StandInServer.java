@@ -52,7 +52,7 @@ public final class StandInServer extends Dispatcher {
 
     private static MockWebServer web;
     private static String baseUrl;
-    private static Store store;
+    private static volatile Store store;
 
     /** Starts the server (once per JVM) and returns its base URL, e.g. https://127.0.0.1:7500/epcloudgw/. */
     public static synchronized String start() {
@@ -60,8 +60,7 @@ public final class StandInServer extends Dispatcher {
             return baseUrl;
         }
         try {
-            store = new Store(new JsonParser().parse(new InputStreamReader(
-                    StandInServer.class.getResourceAsStream("/standin-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+            reset();
             HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
                     .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
             web = new MockWebServer();
@@ -81,6 +80,13 @@ public final class StandInServer extends Dispatcher {
         } catch (Exception e) {
             throw new IllegalStateException("server stand-in did not start", e);
         }
+    }
+
+    /** Puts the data back as the seed file has it, and ends every session (tests start from the seed). */
+    public static synchronized void reset() {
+        Store fresh = new Store(new JsonParser().parse(new InputStreamReader(
+                StandInServer.class.getResourceAsStream("/standin-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+        store = fresh;
     }
 
     /** The code "sent" by SMS for this msgToken (sendLoginCode, sendModifyPwdCode), or null. */

@@ -20,6 +20,7 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         StandInServer.start();
+        StandInServer.reset();
         PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
         try {
             info.signatures = new Signature[]{new Signature(
