@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -50,6 +52,8 @@ public final class StandInServer extends Dispatcher {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
+    /** MockWebServer logs every request at INFO; kept here so the level set in start() holds. */
+    private static final Logger REQUEST_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static MockWebServer web;
     private static String baseUrl;
     private static volatile Store store;
@@ -61,16 +65,23 @@ public final class StandInServer extends Dispatcher {
         }
         try {
             reset();
+            REQUEST_LOG.setLevel(Level.WARNING);
             HeldCertificate cert = new HeldCertificate.Builder().commonName("localhost")
                     .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
-            web = new MockWebServer();
-            web.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
-            web.setDispatcher(new StandInServer());
             InetAddress local = InetAddress.getByName("127.0.0.1");
-            try {
-                web.start(local, 7500);
-            } catch (java.io.IOException busy) {
-                web.start(local, 0);
+            for (int port : new int[]{7500, 0}) {
+                // a MockWebServer starts once, so each try takes a fresh one (7500 may be taken by another run)
+                web = new MockWebServer();
+                web.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
+                web.setDispatcher(new StandInServer());
+                try {
+                    web.start(local, port);
+                    break;
+                } catch (java.io.IOException busy) {
+                    if (port == 0) {
+                        throw busy;
+                    }
+                }
             }
             trust(cert.certificate());
             baseUrl = "https://127.0.0.1:" + web.getPort() + BASE_PATH;
@@ -94,9 +105,58 @@ public final class StandInServer extends Dispatcher {
         return store.smsCode(msgToken);
     }
 
+    /** Adds a user record (JSON as in the seed's "users") to the data of the running test. */
+    public static void addUser(String json) {
+        synchronized (store) {
+            store.seed.getAsJsonArray("users").add(new JsonParser().parse(json));
+        }
+    }
+
+    /** Adds a call record (JSON as the seed's "calls" after loading, with startTime) to the data of the running test. */
+    public static void addCall(String json) {
+        synchronized (store) {
+            store.seed.getAsJsonArray("calls").add(new JsonParser().parse(json));
+        }
+    }
+
     /** Ends every session, so the next command carrying one gets respCode 006. */
     public static void expireSessions() {
         store.sessions.clear();
+    }
+
+    /** Publishes another app version (the "apk" versionCode of the seed) for the update check. */
+    public static void setApkVersion(int versionCode) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("apk").addProperty("versionCode", versionCode);
+        }
+    }
+
+    /** How many appStatistic reports of this type (e.g. "dailyLogin") the server has received. */
+    public static int statistics(String type) {
+        synchronized (store) {
+            return (int) store.list("statistics").stream().filter(o -> type.equals(Store.str(o, "type"))).count();
+        }
+    }
+
+    /** The line of this number hangs up in every running meeting; false when it is in none. */
+    public static boolean hangUp(String phone) {
+        synchronized (store) {
+            return store.hangUp(phone);
+        }
+    }
+
+    /** The line of this number lets a meeting's call ring on without answering (it stays waiting). */
+    public static void letRing(String phone) {
+        synchronized (store) {
+            store.ringOn.add(phone);
+        }
+    }
+
+    /** Whether a running meeting is ringing the line of this number (called, not answered yet). */
+    public static boolean ringing(String phone) {
+        synchronized (store) {
+            return store.ringing(phone);
+        }
     }
 
     /** The password as the app sends it: EncryptUtil.encrypt (MD5, lower-case hex) applied twice. */

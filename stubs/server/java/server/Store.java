@@ -78,6 +78,8 @@ final class Store {
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, JsonObject> callBacks = new HashMap<>();
     private final Map<String, Cmd> commands = new HashMap<>();
+    /** Numbers whose line lets a meeting's call ring on without answering (StandInServer.letRing). */
+    final Set<String> ringOn = new HashSet<>();
     private final Set<String> open = new HashSet<>(Arrays.asList("login", "sendLoginCode", "sendModifyPwdCode", "modifyPassword"));
     private final Random random = new Random();
     private int counter = 100;
@@ -276,6 +278,7 @@ final class Store {
         JsonObject d = dept(str(u, "entId"), str(u, "deptCode"));
         JsonObject e = ent(str(u, "entId"));
         o.addProperty("deptName", str(d, "deptName"));
+        o.add("corpFrameWork", with(with(new JsonObject(), "deptCode", o.get("deptCode")), "deptName", o.get("deptName")));
         o.addProperty("entName", str(e, "entName"));
         o.addProperty("company", str(e, "entName"));
         o.addProperty("companyName", str(e, "entName"));
@@ -335,7 +338,8 @@ final class Store {
         info.addProperty("sipAccount", account);
         info.addProperty("sipPhone", account);
         info.addProperty("sipPwd", des("sip" + str(u, "userId"), "DES_KEY_PLACEHOLDER"));
-        info.addProperty("sipUrl", "");
+        // ext&password&domain&host:port, DES like sipPwd
+        info.addProperty("sipUrl", des(account + "&sip" + str(u, "userId") + "&127.0.0.1&127.0.0.1:5060", "DES_KEY_PLACEHOLDER"));
         info.addProperty("hasCallList", true);
         JsonObject o = ok();
         o.addProperty("sessionId", sid);
@@ -459,7 +463,9 @@ final class Store {
                 if (!codeOk(r.s("msgToken"), r.s("msgCode"), phone)) {
                     return err("105", "验证码错误或已失效");
                 }
-                codes.remove(r.s("msgToken"));
+                if (!entId.isEmpty() || accounts.size() == 1) {
+                    codes.remove(r.s("msgToken")); // spent once it has logged in to one enterprise
+                }
             } else if (accounts.get(0).has("smsLoginOnly")) {
                 return err("127", "该账号需使用验证码登录");
             } else if (!StandInServer.appPassword(str(accounts.get(0), "password")).equals(r.s("password"))) {
@@ -493,7 +499,15 @@ final class Store {
             r.user.addProperty("lang", r.s("lang"));
             return ok();
         });
-        on("appStatistic", r -> ok());
+        on("appStatistic", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", r.uid());
+            JsonElement data = r.q.get("data");
+            o.addProperty("type", data != null && data.isJsonObject() ? str(data.getAsJsonObject(), "type") : "");
+            o.addProperty("time", now());
+            add("statistics", o);
+            return ok();
+        });
         on("phoneEnterList", r -> {
             JsonArray list = new JsonArray();
             String phone = r.s("bindingPhone").isEmpty() ? str(r.user, "bindingPhone") : r.s("bindingPhone");
@@ -505,7 +519,31 @@ final class Store {
         });
         on("getPersonInfo", r -> {
             JsonObject u = user(r.s("userId"));
-            return u == null ? err("101", "用户不存在") : with(ok(), "user", userJson(u));
+            if (u == null) {
+                return err("101", "用户不存在");
+            }
+            JsonObject info = userJson(u);
+            JsonObject e = ent(str(u, "entId")), corpgl = new JsonObject();
+            for (String k : new String[]{"entId", "entName", "pbxPhone"}) {
+                corpgl.addProperty(k, str(e, k));
+            }
+            info.add("corpglInfo", corpgl);
+            // the department path, top level first: names, and names with codes
+            JsonArray names = new JsonArray(), path = new JsonArray();
+            List<JsonObject> chain = new ArrayList<>();
+            for (JsonObject d = dept(str(u, "entId"), str(u, "deptCode")); d != null; d = dept(str(u, "entId"), str(d, "parentCode"))) {
+                chain.add(0, d);
+            }
+            chain.forEach(d -> {
+                names.add(str(d, "deptName"));
+                path.add(with(with(new JsonObject(), "name", d.get("deptName")), "deptCode", d.get("deptCode")));
+            });
+            info.add("departmentNameList", names);
+            info.add("departmentNameList1", path);
+            if (u.has("cardStatus") && u.get("cardStatus").getAsInt() == 1) {
+                info.addProperty("cardUrl", StandInServer.start() + "static/card/" + str(u, "userId") + ".png"); // the card image
+            }
+            return with(ok(), "user", info);
         });
         on("getPersonInfoByPhone", r -> {
             String p = r.s("phone");
@@ -636,6 +674,13 @@ final class Store {
 
         // call-back calls: the call is only a record that moves on as it is polled
         on("callout", r -> {
+            JsonObject ent = ent(r.entId);
+            if (r.s("caller").isEmpty()) {
+                return err("120", "主叫号码不能为空"); // the number the server rings first
+            }
+            if (ent.get("callOutUsed").getAsInt() >= ent.get("callOutTotal").getAsInt()) {
+                return err("121", "暂无可用呼叫时长");
+            }
             String callId = nextId("CB");
             JsonObject call = new JsonObject();
             call.addProperty("polls", 0);
@@ -644,7 +689,7 @@ final class Store {
             JsonObject other = user(r.s("calledId"));
             rec.addProperty("ownerId", r.uid());
             rec.addProperty("serialId", callId);
-            rec.addProperty("caller", str(r.user, "mobilePhone"));
+            rec.addProperty("caller", r.s("caller"));
             rec.addProperty("called", r.s("called").replaceFirst("^[*9]", ""));
             rec.addProperty("callerUserName", str(r.user, "userName"));
             rec.addProperty("calledUserName", str(other, "userName"));
@@ -699,7 +744,16 @@ final class Store {
             return with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
         });
         on("userCallList", r -> {
-            List<JsonObject> calls = find("calls", c -> r.uid().equals(str(c, "ownerId")) && r.s("userId").equals(str(c, "userId")));
+            // userType 3: the userId is a customer's custId, whose calls are those with its numbers
+            JsonObject cust = "3".equals(r.s("userType")) ? first("customers", "custId", r.s("userId")) : null;
+            Set<String> phones = new HashSet<>();
+            for (String k : new String[]{"mobilePhone1", "mobilePhone2", "mobilePhone3", "pbxPhone", "extPhone"}) {
+                if (cust != null && !str(cust, k).isEmpty()) {
+                    phones.add(str(cust, k));
+                }
+            }
+            List<JsonObject> calls = find("calls", c -> r.uid().equals(str(c, "ownerId")) && (cust == null ? r.s("userId").equals(str(c, "userId"))
+                    : phones.contains(str(c, "caller")) || phones.contains(str(c, "called"))));
             calls.sort(Comparator.comparing((JsonObject c) -> str(c, "startTime")).reversed());
             return with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
         });
@@ -795,7 +849,8 @@ final class Store {
                     && matches(query, u, "userName", "mobilePhone", "extNo", "nameJianpin"));
             List<JsonObject> depts = query.isEmpty() && r.n("pageNum", 1) == 1
                     ? find("departments", d -> r.entId.equals(str(d, "entId")) && code.equals(str(d, "parentCode"))) : new ArrayList<>();
-            JsonObject o = with(ok(), "corpFrameWorkList", arr(depts.stream().map(this::corpFrameWork).collect(Collectors.toList())));
+            JsonObject o = with(ok(), "corpFrameWorkList", arr(depts.stream().map(this::corpFrameWork)
+                    .peek(d -> d.addProperty("corpFrameWorkType", 0)).collect(Collectors.toList())));
             return with(o, "corphbList", arr(type.equals("4") ? new ArrayList<>()
                     : page(staff, r).stream().map(this::userJson).collect(Collectors.toList())));
         });
@@ -853,7 +908,7 @@ final class Store {
             u.addProperty("entId", r.entId);
             u.addProperty("userName", r.s("userName"));
             u.addProperty("nameJianpin", "");
-            u.addProperty("userType", 1);
+            u.addProperty("userType", 2);
             u.addProperty("bindingPhone", phone);
             for (String k : new String[]{"mobilePhone", "mobilePhone2", "mobilePhone3", "position", "password"}) {
                 u.addProperty(k, r.s(k));
@@ -937,14 +992,15 @@ final class Store {
             r.a("departmentList").forEach(e -> chosen.add(e.isJsonPrimitive() ? e.getAsString() : str(e.getAsJsonObject(), "deptCode")));
             Set<String> used = members(r.entId).stream().map(u -> str(u, "extNo")).collect(Collectors.toSet());
             int length = r.n("extNoLength", 4);
-            long next = Long.parseLong(r.s("firstNumber").isEmpty() ? "8001" : r.s("firstNumber"));
+            String first = r.s("firstNumber").isEmpty() ? "8" : r.s("firstNumber");
+            long next = Long.parseLong(first) * (long) Math.pow(10, Math.max(0, length - first.length())) + 1;
             for (JsonObject u : members(r.entId)) {
                 if (str(u, "extNo").isEmpty() && (chosen.contains(str(u, "userId")) || chosen.contains(str(u, "deptCode")))) {
                     while (used.contains(String.valueOf(next))) {
                         next++;
                     }
                     String ext = String.valueOf(next++);
-                    if (ext.length() > length) {
+                    if (ext.length() > length || !ext.startsWith(first)) {
                         return err("113", "短号不足");
                     }
                     used.add(ext);
@@ -1017,7 +1073,7 @@ final class Store {
             info.addProperty("avatarUrl", str(from, "userPic"));
             info.addProperty("thumbnailUrl", str(from, "userPic"));
             info.addProperty("shareImage", "");
-            info.addProperty("addTime", str(c, "date").isEmpty() ? str(c, "addTime") : str(c, "date"));
+            info.addProperty("addTime", str(c, "date").isEmpty() ? str(c, "addTime") : str(c, "date") + " 10:00:00");
             JsonArray fields = new JsonArray();
             String[][] shown = {{"手机", "mobilePhone"}, {"职位", "position"}, {"邮箱", "email"}};
             for (String[] f : shown) {
@@ -1122,6 +1178,8 @@ final class Store {
                     b.addProperty("submitterUserName", str(r.user, "userName"));
                     b.addProperty("status", r.user.get("userType").getAsInt() == 0 ? "approved" : "pending");
                     add("blacklist", b);
+                } else if (r.user.get("userType").getAsInt() == 0) { // an admin's add also approves a member's mark
+                    find("blacklist", b -> r.entId.equals(str(b, "entId")) && phone.equals(str(b, "phone"))).forEach(b -> b.addProperty("status", "approved"));
                 }
             }
             return ok();
@@ -1133,9 +1191,11 @@ final class Store {
             return ok();
         });
         on("blacklistPhone", r -> {
-            JsonObject b = find("blacklist", x -> r.entId.equals(str(x, "entId")) && r.s("phone").equals(str(x, "phone"))).stream().findFirst().orElse(null);
+            // the phone may be a comma list (a customer's numbers); status as the app reads it: 1 marked (awaiting audit), 2 black-listed, 3 neither
+            List<String> phones = Arrays.asList(r.s("phone").split(","));
+            JsonObject b = find("blacklist", x -> r.entId.equals(str(x, "entId")) && phones.contains(str(x, "phone"))).stream().findFirst().orElse(null);
             JsonObject o = ok();
-            o.addProperty("status", b == null ? "1" : "approved".equals(str(b, "status")) ? "2" : "3");
+            o.addProperty("status", b == null ? "3" : "approved".equals(str(b, "status")) ? "2" : "1");
             return o;
         });
         on("confirmAduitBlacklist", r -> {
@@ -1159,7 +1219,7 @@ final class Store {
             m.addProperty("convokeName", r.s("convokeName").isEmpty() ? str(r.user, "userName") : r.s("convokeName"));
             m.addProperty("convokePhone", r.s("convokePhone"));
             JsonArray attendees = m.getAsJsonArray("attendees");
-            attendees.add(newAttendee(str(m, "convokeName"), r.s("convokePhone"), r.uid(), 1, "online"));
+            attendees.add(newAttendee(str(m, "convokeName"), r.s("convokePhone"), r.uid(), 1, "waiting"));
             for (JsonElement e : r.a("attendees")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!str(a, "attendeePhone").equals(r.s("convokePhone"))) {
@@ -1191,7 +1251,7 @@ final class Store {
             JsonArray out = new JsonArray();
             for (JsonElement e : m.getAsJsonArray("attendees")) {
                 JsonObject a = e.getAsJsonObject();
-                if ("waiting".equals(str(a, "status")) && a.has("polled")) {
+                if ("waiting".equals(str(a, "status")) && a.has("polled") && !ringOn.contains(str(a, "attendeePhone"))) {
                     a.addProperty("status", "online");
                 }
                 a.addProperty("polled", true);
@@ -1424,6 +1484,30 @@ final class Store {
     private JsonObject live(String conferenceNo) {
         JsonObject m = first("meetingHistory", "conferenceNo", conferenceNo);
         return m != null && m.has("live") && m.get("live").getAsBoolean() ? m : null;
+    }
+
+    /** The line of this number leaves every running meeting it is in (hangs up or refuses the call). */
+    boolean hangUp(String phone) {
+        boolean any = false;
+        for (JsonObject m : find("meetingHistory", m -> live(str(m, "conferenceNo")) != null)) {
+            JsonObject a = attendeeOf(m, phone, "");
+            if (a != null && !"offline".equals(str(a, "status"))) {
+                a.addProperty("status", "offline");
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /** Whether a running meeting is ringing the line of this number (called by a poll, not answered yet). */
+    boolean ringing(String phone) {
+        for (JsonObject m : find("meetingHistory", m -> live(str(m, "conferenceNo")) != null)) {
+            JsonObject a = attendeeOf(m, phone, "");
+            if (a != null && "waiting".equals(str(a, "status")) && a.has("polled")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject attendeeOf(JsonObject m, String phone, String conferenceUserId) {

@@ -28,7 +28,6 @@ import com.library.utils.EmptyUtils;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hb.cloud.LocaleUtils;
-import com.talromex.hb.service.jobscheduler.CallListenerService;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.signcheck.ActivityExitTimer;
 import com.talromex.util.CloudPrefs;
@@ -256,7 +255,6 @@ public abstract class BasicActivity extends RxAppCompatActivity {
             hijackGuard.removeCallbacks(hijackCheckTask);
             hijackGuard = null;
         }
-        stopService(new Intent(this, CallListenerService.class));
         super.onDestroy();
     }
 

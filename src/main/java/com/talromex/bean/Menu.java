@@ -8,13 +8,13 @@ import java.util.List;
 
 public class Menu implements Serializable {
     private String ttsContent;
-    private List keyList;
+    private List<Key> keyList;
 
     public String getTtsContent() {
         return ttsContent;
     }
 
-    public List getKeyList() {
+    public List<Key> getKeyList() {
         return keyList;
     }
 }

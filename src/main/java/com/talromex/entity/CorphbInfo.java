@@ -434,9 +434,10 @@ public class CorphbInfo implements Serializable {
         this.firstChar = firstChar;
     }
 
-    /** A letter header row of a member list; type 0 marks the header. */
+    /** A letter header row of a member list (the letter is also its name); type 0 marks the header. */
     public CorphbInfo(String initial, int type) {
         this.initial = initial;
+        this.userName = initial;
         this.type = type;
     }
 

@@ -18,6 +18,7 @@ public class JaltatiaClient {
         editor.putString("extension", extension);
         editor.putString("pwdm", password);
         editor.apply();
+        SDKManager.setLoginListener(onLoginListener);
         if (SDKManager.getInstance().getUser() == null) {
             if (!SDKManager.getInstance().isClientShuted()) {
                 SDKManager.getInstance().setupUserConfiguration();

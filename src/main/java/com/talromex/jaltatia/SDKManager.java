@@ -196,7 +196,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
     /**
      * Call id, as a decimal string, of the one call reported to mOnCallListener; null or empty
      * means no call is tracked. It is set by onCallCreated or onIncomingCallReceived and cleared
-     * by whichever of onCallEnded, onCallFailed or onCallRemoved first sees that id.
+     * by onCallFailed or onCallRemoved.
      */
     String firstCallId;
     private Client mClient;
@@ -599,10 +599,9 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         logVerbose("endCallId",ended.getCallId()+"");
         logVerbose("firstCallId",TextUtils.isEmpty(firstCallId)?"":firstCallId);
         // Only the tracked call is reported. For example, with firstCallId "7" an ended call with
-        // id 7 matches as a string, clears tracking and notifies the listener, while a call with
-        // id 8 ends without notice.
+        // id 7 matches as a string and notifies the listener (onCallRemoved then clears tracking),
+        // while a call with id 8 ends without notice.
         if(String.valueOf(ended.getCallId()).equals(firstCallId)){
-            firstCallId=null;
             mOnCallListener.onCallEnded(ended,r);
         }
         // Runs for every ended call, so this class gets no further per-call events for it.
@@ -742,9 +741,8 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         logVerbose(LOG_TAG, "onCallRemoved");
         logVerbose("removedCallId", removed.getCallId() + "");
         logVerbose("firstCallId", TextUtils.isEmpty(firstCallId) ? "" : firstCallId);
-        // Only the tracked call posts an EnabledFlag with enabled false and is reported. Because
-        // onCallEnded and onCallFailed clear firstCallId first, this branch runs for a call only
-        // when neither of them has already seen its id.
+        // Only the tracked call posts an EnabledFlag with enabled false and is reported; a failed
+        // call was already cleared by onCallFailed.
         if (String.valueOf(removed.getCallId()).equals(firstCallId)) {
             firstCallId = null;
             EnabledFlag enabledFlag=new EnabledFlag();
@@ -983,6 +981,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         final Intent msgReceiver = new Intent(application, MainActivity.ShowOrHideAddParticipantsReceiver.class);
         msgReceiver.setAction(MESSAGE_RECEIVER);
         LocalBroadcastManager.getInstance(application).sendBroadcast(msgReceiver.putExtra(TOAST_TAG, "Failed to login: " + arg2.getLocalizedMessage()));
+        if (mOnLoginListener != null) mOnLoginListener.loginFailed(user, arg1);
     }
 
     @Override
@@ -1003,6 +1002,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         Intent msgReceiver = new Intent(application, MainActivity.ShowOrHideAddParticipantsReceiver.class);
         msgReceiver.setAction(MESSAGE_RECEIVER);
         LocalBroadcastManager.getInstance(application).sendBroadcast(msgReceiver.putExtra(TOAST_TAG, "Successfully logged in: " + userConfiguration.getSIPUserConfiguration().getUserId()));
+        if (mOnLoginListener != null) mOnLoginListener.loginSuccess(arg0, arg1);
 
     }
 

@@ -137,7 +137,7 @@ public class NotificationHelper {
      */
     public Notification buildNotification(Context context, Intent intent, String channelId, String channelName, int smallIcon, String title, String content, boolean requestChannel, boolean alwaysShow) {
         NotificationCompat.Builder builder = createBuilder(context, channelId, channelName, smallIcon, title, content, requestChannel);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // Assigning defaults and flags after build() replaces what the builder computed.
@@ -155,7 +155,7 @@ public class NotificationHelper {
     public void showServiceNotification(Context context, Intent intent, int smallIcon, String title, String content, boolean alwaysShow) {
         NotificationCompat.Builder builder = createUpdateBuilder(context, smallIcon, title, content, true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getService(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;
@@ -185,7 +185,7 @@ public class NotificationHelper {
         installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
         NotificationCompat.Builder builder = createUpdateBuilder(context, smallIcon, title, content, true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), installIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;

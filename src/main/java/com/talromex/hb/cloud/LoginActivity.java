@@ -40,6 +40,7 @@ import com.talromex.util.AppUtil;
 import com.wellanex.mvpuse.http.HttpResultError;
 import com.wellanex.mvpuse.result.Outcome;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Calendar;
@@ -622,11 +623,13 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
         setContentView(binding.getRoot());
         getPresenter();
         initView();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         dismissLoading();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -112,6 +112,9 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 						} else {
 							ToastUtil.showMessage(SplashActivity.this, getString(R.string.permission_denied));
 						}
+						if (handler != null) {
+							handler.postDelayed(updateCheckTask, 100);
+						}
 					}
 				});
 
@@ -449,7 +452,7 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 
 		if (!latestDay.equals(nowDay)) {
 			CloudPrefs.setUseTime(this, nowDay);
-			analytics.getStasticFromFragment("dailyLogin");
+			analytics.getStasticFromActivity("dailyLogin");
 		}
 	}
 

@@ -217,7 +217,7 @@ public class WebActivity extends BasicActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                webView.loadUrl(url);
+                webView.loadUrl(request.getUrl().toString());
                 return false;
             }
         });

@@ -6,7 +6,7 @@
  * contactMatched, and only then calls showCallView, so the lookup must come before the show.
  * contactMatched and viewShown are shared by the listener, the close button and the lookup, and
  * guard every add or remove of the overlay window. A binder reports the service's class name to
- * bound clients.
+ * bound clients; each start binds the guard RemoteService.
  */
 package com.talromex.hb.service;
 
@@ -159,6 +159,9 @@ public class CallListenerService extends Service {
             Notification notification = new Notification.Builder(this, "channel").build();
             startForeground(1, notification);
         }
+        // Binds the guard service; remoteConnection restarts and rebinds it when it goes away, as
+        // RemoteService does for this service.
+        bindService(new Intent(this, RemoteService.class), remoteConnection, Context.BIND_IMPORTANT);
         // START_STICKY asks the system to recreate the service after it is killed, calling
         // onStartCommand again with a null intent.
         return START_STICKY;
@@ -372,9 +375,9 @@ public class CallListenerService extends Service {
         List<CorpFrameWork> corpList = MyApplication.getApplicationInstance().getCorpList();
         Global global = Global.getGlobal();
         loginUser = global.getLoginUser();
-        // Without a logged-in user with corporate info, the loop is skipped and control falls
-        // through to the reset below.
-        if (loginUser != null && loginUser.getCorphbInfo() != null) {
+        // Without a logged-in user with corporate info, or without a number (the system withholds
+        // it), the loop is skipped and control falls through to the reset below.
+        if (loginUser != null && loginUser.getCorphbInfo() != null && !TextUtils.isEmpty(callNumber)) {
             // Enterprises are tried in corpList order and the first one with any matching row
             // wins; within it only the first row is used.
             for (int i = 0; i < corpList.size(); i++) {

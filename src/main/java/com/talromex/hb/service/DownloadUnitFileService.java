@@ -72,8 +72,9 @@ public class DownloadUnitFileService extends IntentService {
     private int totalSize;
     private int downloadedSize;
     /**
-     * Handler() binds to the looper of the constructing thread, so progressRunnable runs there
-     * while the download loop runs on the IntentService worker thread.
+     * Handler() binds to the looper of the constructing thread (the main thread), so
+     * progressRunnable and every ItemInfo post run there while the download loop runs on the
+     * IntentService worker thread; the subscribers' onEventMainThread update views.
      */
     private Handler handler = new Handler();
 
@@ -101,7 +102,7 @@ public class DownloadUnitFileService extends IntentService {
             itemInfo.itemName = "找不到保存下载文件的目录";
             itemInfo.itemCode = entId;
             itemInfo.selectedIndex = position;
-            EventBus.getDefault().post(itemInfo);
+            handler.post(() -> EventBus.getDefault().post(itemInfo));
             LogUtil.logDebug(TAG, "找不到保存下载文件的目录");
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class DownloadUnitFileService extends IntentService {
                 itemInfo.itemIndex = 99;
                 itemInfo.selectedIndex = position;
                 itemInfo.itemCode = entId;
-                EventBus.getDefault().post(itemInfo);
+                handler.post(() -> EventBus.getDefault().post(itemInfo));
                 // Resolves to the same path as downloadFile, since onHandleIntent saved it as
                 // Download/fileName under getFilesDir.
                 zipFile = new File(getFilesDir(), "Download/" + fileName);
@@ -159,7 +160,7 @@ public class DownloadUnitFileService extends IntentService {
             itemInfo.itemName = "下载失败";
             itemInfo.itemCode = entId;
             itemInfo.selectedIndex = position;
-            EventBus.getDefault().post(itemInfo);
+            handler.post(() -> EventBus.getDefault().post(itemInfo));
             if (downloadFile.exists()) {
                 downloadFile.delete();
             }
@@ -433,7 +434,7 @@ public class DownloadUnitFileService extends IntentService {
         itemInfo.itemIndex = 100;
         itemInfo.selectedIndex = position;
         itemInfo.itemCode = entId;
-        EventBus.getDefault().post(itemInfo);
+        handler.post(() -> EventBus.getDefault().post(itemInfo));
         // The archive is deleted only after its contents have been inserted.
         if (zipFile.exists()) {
             zipFile.delete();

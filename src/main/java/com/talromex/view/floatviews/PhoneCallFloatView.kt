@@ -89,7 +89,8 @@ class PhoneCallFloatView @JvmOverloads constructor(
         val corpList =
             MyApplication.getApplicationInstance().corpList
         val loginUser = Global.getGlobal().loginUser
-        if (loginUser != null && loginUser.corphbInfo != null) {
+        // 号码为空（系统未给出号码）时不匹配任何联系人
+        if (loginUser != null && loginUser.corphbInfo != null && callNumber.isNotEmpty()) {
             for (i in corpList.indices) {
                 val corphInfoBeans: List<CorphInfoBean>? =
                     MyApplication.getApplicationInstance().daoSession.corphInfoBeanDao.queryBuilder()

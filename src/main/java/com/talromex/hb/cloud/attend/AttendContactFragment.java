@@ -260,8 +260,8 @@ public class AttendContactFragment extends BaseFragment implements IAddressBookV
             this.add_contact.setVisibility(View.GONE);
         }
         // The customer address book entry and its divider line are shown only when isCustomer is
-        // false and the user's permission allows the customer address book.
-        if (isCustomer) {
+        // set and the user's permission allows the customer address book.
+        if (!isCustomer) {
             this.customerContact.setVisibility(View.GONE);
             this.line10.setVisibility(View.GONE);
         } else if (this.loginUser.getPermission() == null || !this.loginUser.getPermission().isCustomerAddrBook()) {

@@ -347,7 +347,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         searchPresenter = new AddressBookPresenter(this);
         customPresenter = new CustomPresenter(this);
         // Requests page 1 with up to 1000 entries, so the whole list arrives in one response.
-        customPresenter.loadCustomListFromFragment(customPageSize + "", customPageIndex + "");
+        customPresenter.loadCustomListFromFragment(customPageIndex + "", customPageSize + "");
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -181,7 +181,7 @@ public class AttendPersonFragment extends BaseFragment implements IAddressBookVi
             fragments.add(positionFragment);
             fragments.add(pinYinFragment);
         }
-        FrageStatePagerAdapter adapter = new FrageStatePagerAdapter(getFragmentManager(), fragments);
+        FrageStatePagerAdapter adapter = new FrageStatePagerAdapter(getChildFragmentManager(), fragments);
         vpView.setAdapter(adapter);
         // Enters search mode: it hides the placeholder and label, shows the input and the cancel
         // button, and focuses the input.

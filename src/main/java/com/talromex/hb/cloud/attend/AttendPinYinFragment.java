@@ -496,9 +496,9 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
         pageIndex++;
         if (frameworkType == 0) {
             if (null != corpFrameWork) {
-                contactPresenter.loadDeptMembersFromFragment(corpFrameWork.getDeptCode(), "2", pageIndex, pageSize, "", frameworkType, 1);
+                contactPresenter.loadDeptMembersFromFragment(corpFrameWork.getDeptCode(), "2", pageIndex, pageSize, "", 1, 1);
             } else {
-                contactPresenter.loadDeptMembersFromFragment("0", "2", pageIndex, pageSize, "", frameworkType, 1);
+                contactPresenter.loadDeptMembersFromFragment("0", "2", pageIndex, pageSize, "", 1, 1);
             }
 
         } else if (frameworkType == 1) {

@@ -128,6 +128,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
         listPosition.setLayoutManager(new LinearLayoutManager(activity5));
         adapter = new AttendPeopleAdapter(activity5);
         adapter.setAttendView(this);
+        adapter.setLoadMoreListener(this);
         listPosition.setAdapter(adapter);
     }
     /**
@@ -437,9 +438,9 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
             contactPresenter.loadUnitListFromFragment(corpFrameWork.getDeptCode(),corpFrameWork.getEntId(), pageIndex, pageSize, 2);
         } else if (frameworkType == 0) {
             if (null != corpFrameWork) {
-                contactPresenter.loadDeptMembersFromFragment(corpFrameWork.getDeptCode(), "2", pageIndex, pageSize, "", frameworkType, 1);
+                contactPresenter.loadDeptMembersFromFragment(corpFrameWork.getDeptCode(), "2", pageIndex, pageSize, "", 1, 1);
             } else {
-                contactPresenter.loadDeptMembersFromFragment("0", "2", pageIndex, pageSize, "", frameworkType, 1);
+                contactPresenter.loadDeptMembersFromFragment("0", "2", pageIndex, pageSize, "", 1, 1);
             }
 
         }

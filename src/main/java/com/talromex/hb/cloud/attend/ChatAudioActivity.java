@@ -572,11 +572,12 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the key-down of back opens the exit dialog; the event is then still passed to the
-        // default handling.
+        // Only the key-down of back opens the exit dialog, and it consumes the key so the screen
+        // stays until the conference has ended.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

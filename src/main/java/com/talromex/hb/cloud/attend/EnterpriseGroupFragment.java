@@ -327,10 +327,10 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
 
     @Override
     public void warn() {
-        // Raises the search page and requests it with the saved keyword through
-        // searchGlobalContactsFromFragment.
+        // Raises the search page and requests it with the saved keyword, as searchContacts asks
+        // for page 1.
         this.searchPage++;
-        this.presenter.searchGlobalContactsFromFragment(this.searchKeyword, this.searchPage + "", this.searchPageSize + "");
+        this.presenter.searchGlobalCorphInfoFromFragment(this.searchKeyword, this.searchPage + "", this.searchPageSize + "");
     }
 
     @Override

@@ -823,6 +823,8 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void reload() {
+        // Back on the waiting dialog puts it away for the quit popup, whose close brings it back.
+        loadingDialog2.dismiss();
         showQuitPopup();
     }
 

@@ -654,7 +654,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
      */
     public void recordCallWay(String location) {
         // The presenter's answer comes back in stastic(), which only surfaces failures.
-        callWayPresenter.getStasticFromActivity(location);
+        callWayPresenter.getStasticFromFragment(location);
     }
 
     /**

@@ -231,7 +231,8 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
         });
 
         adapter.getLoadMoreModule().setAutoLoadMore(true);
-        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        // A 30-day window often holds less than a screen; the next windows must still load.
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         callList.setAdapter(adapter);
         adapter.setOnCallHistoryClickListener(new ItemClickListener() {
             @Override
@@ -434,12 +435,11 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
             }
 
             if (startPos == 0) {
-                // With startPos 0 the whole entities list goes to setList. Otherwise addData gets the offset
-                // and a sublist of entities starting at startPos.
+                // With startPos 0 the whole entities list goes to setList. Otherwise the rows after
+                // startPos are new: entities is the adapter's own list, so they only need announcing.
                 adapter.setList(entities);
             } else {
-                List<MultiTimeCallEntity> list = entities.subList(startPos, entities.size() - 1);
-                adapter.addData(startPos, list);
+                adapter.notifyItemRangeInserted(startPos + 1, entities.size() - startPos - 1);
             }
             // Once the window's end is at or before rangeStart, the footer gets loadMoreEnd after the new
             // rows are shown.
@@ -534,7 +534,7 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
                     String uid = selectedCall.getUserId();
                     if (uid != null && uid.equals(info.getUserId())) {
                         bundle.putSerializable("callInfo", info);
-                        bindPhone = selectedCall.getCaller();
+                        bindPhone = selectedCall.getCalled();
                     }
                 }
                 i.putExtra("openContactInfoWay", 1);

@@ -213,9 +213,10 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
 
     private void initCallBack() {
         CloudPrefs.getMobilePhone1(this);
-        // The login user's mobile number is shown as the call-back number before the request
-        // starts.
-        callBackNum.setText(Global.getGlobal().getLoginUser().getCorphbInfo().getMobilePhone());
+        // The login user's mobile number is the call-back number: shown, and rung first by the
+        // server.
+        callBackNumber = Global.getGlobal().getLoginUser().getCorphbInfo().getMobilePhone();
+        callBackNum.setText(callBackNumber);
         startCallBack();
     }
 
@@ -240,8 +241,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
         }
 
         // A "customer" extra gives the name directly. Otherwise getPersonInfo receives the name
-        // and avatar fetched by calledNumber, which startCallBack has already prefixed by this
-        // point because initCallBack runs first.
+        // and avatar fetched by calledNumber, before startCallBack prefixes it.
         if (getIntent().hasExtra("customer")) {
             tvComingname.setText(getIntent().getStringExtra("customer"));
         } else {
@@ -609,8 +609,8 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
         pollTimer = new Timer();
         pollTask = new CallStatusPollTask(calledNumber);
 
-        initCallBack();
         showCallerInfo();
+        initCallBack();
         registerFinishReceiver();
         checkLoginState(this);
     }

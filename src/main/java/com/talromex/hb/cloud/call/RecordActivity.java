@@ -819,7 +819,7 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
      * stastic.
      */
     public void reportCallType(String callType) {
-        callTypePresenter.getStasticFromFragment(callType);
+        callTypePresenter.getStasticFromActivity(callType);
     }
 
     /**

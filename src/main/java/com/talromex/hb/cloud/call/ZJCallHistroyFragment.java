@@ -800,6 +800,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
             phoneNumber = phoneNum.getText().toString().trim();
             callWay = CloudPrefs.getCallbackStatus(getActivity());
+            callType = "pbx";
             // If the SDK user is not logged in and the status is online, the call is posted
             // directly as a DeptInfo instead of going through placeCall, so no directCall
             // statistic is reported. Both branches save zongji as the route first.
@@ -865,7 +866,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     public void reportCallEvent (String callType){
         // Passes the event name (for example "directCall" or "localCall") to callPresenter, which
         // must already exist; see the callPresenter field.
-        callPresenter.getStasticFromActivity(callType);
+        callPresenter.getStasticFromFragment(callType);
     }
 
     /**
@@ -875,6 +876,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
         // While an encrypted number is shown, phoneNumber keeps the value set when that number
         // arrived; otherwise the field text is used. The rest mirrors confirmCall's zongji action,
         // except that the saved route is left unchanged.
+        callType = "pbx";
         if (TextUtils.isEmpty(encryptedNumber)) {
             phoneNumber = phoneNum.getText().toString().trim();
         }

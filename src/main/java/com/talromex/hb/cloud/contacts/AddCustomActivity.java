@@ -141,6 +141,7 @@ public class AddCustomActivity extends BasicActivity implements View.OnClickList
 
     public void initListeners() {
         tvSave.setOnClickListener(this);
+        llAddCustomBack.setOnClickListener(this);
         // Disabled up front; it becomes clickable only once both required values are non-empty.
         tvSave.setClickable(false);
         intentType = getIntent().getStringExtra("type");

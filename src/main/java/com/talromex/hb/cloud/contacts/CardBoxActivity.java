@@ -94,6 +94,7 @@ public class CardBoxActivity extends BasicActivity implements View.OnClickListen
 
     public void initViews() {
         ivCardBoxMe.setOnClickListener(this);
+        llCardboxBack.setOnClickListener(this);
         ivCardBoxMe.setCornerRadius(10f);
         // The thumbnail URL comes from preferences, not from loginUser, so the two sources can
         // disagree.

@@ -132,7 +132,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     @BindView(R.id.app_contact_company)
     TextView company;
     /**
-     * Hidden in initViews and not shown again in this class.
+     * Entry to the customer list (onViewClicked()).
      */
     @BindView(R.id.custom)
     TextView custom;
@@ -628,8 +628,6 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
         }
         tvBack.setVisibility(View.GONE);
         tvTitle.setText(getString(R.string.m_contact));
-        cardCase.setVisibility(View.GONE);
-        custom.setVisibility(View.GONE);
         handler = new ActivityHandler(getActivity());
         userTypeText = String.valueOf(loginUser.getCorphbInfo().getUserType());
         if (userTypeText.equals("4")) {

@@ -120,8 +120,8 @@ public class ContatcCallHistoryFragment
      */
     private JSONArray deleteRequest = new JSONArray();
     /**
-     * Phone numbers sent with add and remove block-list requests. Some paths replace it with a new
-     * array holding only bindPhone, while others append bindPhone to the existing contents.
+     * Phone numbers sent with add and remove block-list requests: each action sets it to a new
+     * array holding only bindPhone.
      */
     private JSONArray blackRequest = new JSONArray();
     private ContactInfoCallListAdapter adapter;
@@ -688,11 +688,11 @@ public class ContatcCallHistoryFragment
     public void getCallList(CallList callList) {
         if ("000".equals(callList.getRespCode())) {
             List<CallInfo> items = callList.getCallList();
+            // A first page replaces the old rows instead of being appended to them.
+            if (page == 1) {
+                callInfos.clear();
+            }
             if (items != null && items.size() > 0) {
-                // A first page replaces the old rows instead of being appended to them.
-                if (page == 1) {
-                    callInfos.clear();
-                }
                 // A short page ends the paging. For example, with pageSize 30, a page of 12 items
                 // sets noMoreData to true, while a page of 30 items keeps load-more active.
                 if (adapter != null)
@@ -709,7 +709,7 @@ public class ContatcCallHistoryFragment
                 if (adapter != null)
                     adapter.setCallInfos(callInfos);
             } else {
-                // An empty or null page also stops load-more, and the existing rows are kept.
+                // An empty or null page also stops load-more; a later page keeps the rows.
                 if (adapter != null)
                     adapter.setNoMoreData(true);
             }
@@ -878,8 +878,7 @@ public class ContatcCallHistoryFragment
                     status.setText(getString(R.string.remove_black));
                     status.setOnClickListener(view -> {
                         popupWindow.dismiss();
-                        // Appends to the existing array instead of replacing it.
-                        blackRequest.put(bindPhone);
+                        blackRequest = new JSONArray().put(bindPhone);
                         isRemovingBlack = true;
                         queryBlackStatus();
                         line.setVisibility(View.VISIBLE);
@@ -916,7 +915,7 @@ public class ContatcCallHistoryFragment
                     status.setText(getString(R.string.cancel_black));
                     status.setOnClickListener(view -> {
                         popupWindow.dismiss();
-                        blackRequest.put(bindPhone);
+                        blackRequest = new JSONArray().put(bindPhone);
                         isRemovingBlack = true;
                         queryBlackStatus();
                     });

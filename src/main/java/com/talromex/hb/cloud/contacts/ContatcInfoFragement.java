@@ -2251,7 +2251,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
      * path.
      */
     public void directCall(String type) {
-        callPresenter.getStasticFromActivity(type);
+        callPresenter.getStasticFromFragment(type);
     }
 
     /**
@@ -3342,6 +3342,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                     showCardField(userInfo.getFields().get(i));
                 }
                 updatePhoneIcons();
+                dataValid = true;
             }
         }
         new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
@@ -3626,6 +3627,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                         editMemberView.setVisibility(View.GONE);
                         contentView.setVisibility(View.GONE);
                     }
+                    dialing = false;
                 }
                 // These four checks are separate if statements, so several flags can act on one
                 // reply; collectPermissionPending and pendingHideAll hide all four views, while
@@ -3799,6 +3801,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                     contactInfo = new CorphbInfo();
                 }
                 ((ContactInfoActivity)getActivity()).tvName.setText(user.getUserName());
+                dataValid = true;
                 contactInfo.setUserName(user.getUserName());
                 contactInfo.setBindingPhone(user.getBindingPhone());
                 contactInfo.setUserId(user.getUserId());
@@ -4614,17 +4617,17 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                                         footerView.setVisibility(View.GONE);
                                         deleteMemberView.setVisibility(View.GONE);
                                         if (!isEditing) {
-                                            pendingSelfCheck = true;
+                                            dialing = true;
                                             blackListPresenter.requestManagerListFromFragment();
                                             break;
                                         }
                                     } else {
                                         // Another member with cardStatus 1: nothing is hidden yet.
-                                        // Outside edit mode pendingMemberCheck and b() replace the
+                                        // Outside edit mode collectPermissionPending and the manager check replace the
                                         // popup; in edit mode it shows every row except collect
                                         // and line2.
                                         if (!isEditing) {
-                                            pendingMemberCheck = true;
+                                            collectPermissionPending = true;
                                             blackListPresenter.requestManagerListFromFragment();
                                             break;
                                         }
@@ -4643,14 +4646,14 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                                     } else {
                                         // Another member with cardStatus other than 1 loses line1,
                                         // collect, line2 and share. In edit mode the popup keeps
-                                        // edit, line3 and delete; otherwise pendingPrivateCheck
-                                        // and b() take over.
+                                        // edit, line3 and delete; otherwise collectPending
+                                        // and the manager check take over.
                                         contentView.setVisibility(View.GONE);
                                         collectView.setVisibility(View.GONE);
                                         headerView.setVisibility(View.GONE);
                                         shareView.setVisibility(View.GONE);
                                         if (!isEditing) {
-                                            pendingPrivateCheck = true;
+                                            collectPending = true;
                                             blackListPresenter.requestManagerListFromFragment();
                                             break;
                                         }

@@ -996,7 +996,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
      */
     @Subscribe
     public void refreshData(StatusHolder statusHolder) {
-        searchPageSize = 1;
+        searchPageNo = 1;
         String content = etSearch.getText().toString().trim();
         performSearch(content);
     }

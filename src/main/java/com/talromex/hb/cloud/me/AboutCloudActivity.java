@@ -178,19 +178,18 @@ public class AboutCloudActivity extends BasicActivity {
                                         desc = "1.解决旧版本中的相关已知BUG。|2.优化了一部分不合理的功能。";
                                     }
                                     String appVersion = AppVersionUtil.getVersionName(AboutCloudActivity.this);
+                                    StringBuilder version = new StringBuilder();
                                     if (!PinyinUtil.isEmpty(appVersion)) {
-                                        String[] appVersionArr = appVersion.split(".");
-                                        StringBuilder version = new StringBuilder();
+                                        String[] appVersionArr = appVersion.split("\\.");
                                         if (appVersionArr.length == 3) {
-                                            latestVersion = version.append(appVersionArr[0])
+                                            version.append(appVersionArr[0])
                                                     .append(".")
                                                     .append(latestVersion)
                                                     .append(".")
-                                                    .append(appVersionArr[2])
-                                                    .toString();
+                                                    .append(appVersionArr[2]);
                                         }
                                     }
-                                    showUpdateDialog(updateUrl, latestVersion+".0.0", desc);
+                                    showUpdateDialog(updateUrl, version.length() > 0 ? version.toString() : latestVersion + ".0.0", desc);
                                 }
                             }
                         });

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.ToastUtil;
@@ -30,7 +32,9 @@ class CameraPermissionCallback implements OnPermissionCallback {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // "output" is the key that MediaStore.EXTRA_OUTPUT stands for, so the camera writes the
         // full image to this file instead of returning a thumbnail.
-        intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "avatarImage.jpg")));
+        intent.putExtra("output", FileProvider.getUriForFile(activity, activity.getPackageName() + ".publicFileProvider",
+                new File(Environment.getExternalStorageDirectory(), "avatarImage.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Request code 1 tells this result apart from the gallery pick's 14 in the same activity.
         activity.startActivityForResult(intent, 1);
         activity.popupWindow.dismiss();

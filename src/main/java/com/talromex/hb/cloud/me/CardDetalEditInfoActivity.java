@@ -302,7 +302,7 @@ public class CardDetalEditInfoActivity extends BasicActivity implements View.OnC
                     showToast(getString(R.string.fax_format_error));
                     return;
                 }
-                updateCardInfo(null, null, null, null, null, null, corpInfo.getSex(), null, inputText, null, null, null, inputText);
+                updateCardInfo(null, null, null, null, null, null, corpInfo.getSex(), null, inputText, null, null, null, null);
             } else if ("web".equals(editType)) {
                 updateCardInfo(null, null, null, null, null, null, corpInfo.getSex(), null, null, null, null, inputText, null);
             } else if ("cope".equals(editType)) {

@@ -100,8 +100,8 @@ public class ChangeLanguageActivity extends BasicActivity implements IChangeLanV
     public void changeLan(BaseBean baseBean) {
         // A failure still falls through to the switch below: even after forceLogout or an error
         // toast, the local language changes.
-        if(!baseBean.getRespDesc().equals("000")){
-            if(baseBean.getRespDesc().equals("006")){
+        if(!baseBean.getRespCode().equals("000")){
+            if(baseBean.getRespCode().equals("006")){
                 forceLogout();
             }else{
                 showToast(baseBean.getRespDesc());

@@ -326,6 +326,7 @@ ImageView ivMustAdd;
                 setRingType(TYPEIDCORPORATETONG);
                 break;
             case R.id.rl_ring_shun:
+                ringTypeIndex = 1;
                 setRingType(TYPEIDCORPORATESHUN);
                 break;
             case R.id.rl_ring_fen:

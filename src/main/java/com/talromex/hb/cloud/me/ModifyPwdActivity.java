@@ -146,7 +146,7 @@ public class ModifyPwdActivity extends MvpActivity<ModifyPwdActivity.ModifyPwdCa
                     // any other stored value leaves lng null and it is passed on as null.
                     if (language == null) {// 未设置语言时取默认语言
                         Locale locale = Locale.getDefault();
-                        if (!locale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage()) || !locale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
+                        if (!locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                             lng = "zh";
                         } else {
                             lng = "en";

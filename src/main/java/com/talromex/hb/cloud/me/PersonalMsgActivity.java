@@ -49,6 +49,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -67,7 +68,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.talromex.event.LogoutCompleteEvent;
-import com.talromex.event.PersonInfoEditedEvent;
+import com.talromex.event.PersonInfoRefreshEvent;
 import com.talromex.adapter.PhotoListAdapter;
 import com.talromex.jaltatia.SDKManager;
 import com.talromex.base.BasicActivity;
@@ -670,6 +671,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         } else {
             vLine.setVisibility(View.VISIBLE);
             tvLogout.setVisibility(View.VISIBLE);
+            tvLogout.setOnClickListener(this);
 
             // The button's height is only known after layout, so it is read in a global layout
             // listener that removes itself on the first call. Both scrolling containers then get
@@ -1190,7 +1192,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                 break;
             case 1:
                 // The camera result is read from avatarImage.jpg at the root of external storage.
-                startCrop(Uri.fromFile(new File(Environment
+                startCrop(FileProvider.getUriForFile(this, getPackageName() + ".publicFileProvider", new File(Environment
                         .getExternalStorageDirectory() + "/avatarImage.jpg")));
                 break;
             case 2:
@@ -1587,6 +1589,15 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                     startActivityForResult(intent_position_card, 9);
                 }
                 break;
+            case R.id.rl_department:
+            case R.id.rl_department_card:
+                if (userType == 0) {
+                    Intent department = new Intent(this, SelectDepartmentActivity.class);
+                    department.putExtra("deptCode", deptCode);
+                    department.putExtra("data", buildCardInfo());
+                    startActivityForResult(department, v.getId() == R.id.rl_department ? 16 : 17);
+                }
+                break;
             case R.id.rl_name:
                 if (userType == 0) {
                     Intent intent_name = new Intent(this, CardDetalEditInfoActivity.class);
@@ -1808,9 +1819,10 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                         phone3 = phoneNumbers.get(2);
                     }
                 }
-                // In both layouts the sex is read from tvSex, and anything other than the man text
-                // is sent as 0.
-                int sex = tvSex.getText().toString().equals(getString(R.string.man)) ? 1 : 0;
+                // The sex is read from the sex view of the layout shown, and anything other than the
+                // man text is sent as 0.
+                int sex = (getIntent().getStringExtra("msgType").equals("Card") ? tvPersonalMsgSex : tvSex)
+                        .getText().toString().equals(getString(R.string.man)) ? 1 : 0;
                 // The picker returns date and time separated by a space; splitting on the space
                 // keeps only the yyyy-MM-dd part, both for the pending value and for the request.
                 pendingBirthday = date.split(" ")[0];
@@ -1850,7 +1862,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     @Override
     public void editMember(BaseBean respBean) {
         // On success the held birthday and sex are applied to the views of the current layout, and
-        // a PersonInfoEditedEvent is handed to the event bus; on failure the views keep their old
+        // a PersonInfoRefreshEvent is handed to the event bus (the Me tab reloads); on failure the views keep their old
         // values and the server's description is shown.
         if ("000".equals(respBean.getRespCode())) {
             if (!TextUtils.isEmpty(pendingBirthday)) {
@@ -1867,7 +1879,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                     tvSex.setText(pendingSex);
                 }
             }
-            EventBus.getDefault().post(new PersonInfoEditedEvent());
+            EventBus.getDefault().post(new PersonInfoRefreshEvent());
         } else {
             ToastUtil.showMessage(this, respBean.getRespDesc());
         }
@@ -1905,6 +1917,7 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         // the result coming back under request code 2.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);

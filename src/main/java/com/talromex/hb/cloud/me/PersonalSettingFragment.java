@@ -209,7 +209,7 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
 
         if (!TextUtils.isEmpty(sipUrl)) {
             try {
-                String decodeUrl = DesCipher.decrypt(sipUrl, "YOUR_ENCODE_KEY");
+                String decodeUrl = DesCipher.decrypt(sipUrl, "DES_KEY_PLACEHOLDER");
                 if(decodeUrl.contains("&")){
                     String[] sipArray = decodeUrl.split("&");
                     sipAddress = sipArray[3].split(":")[0];
@@ -729,8 +729,8 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
                 } else {
                     Locale locale = Locale.getDefault();
                     String currentLanguage = locale.getLanguage();
-                    if (currentLanguage.equals(Locale.CHINESE.getDisplayLanguage())) {
-                        if (currentLanguage.equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
+                        if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
                             startActivity(new Intent(hostActivity, WebActivity.class)
                                     .putExtra("url", "file:///android_asset/share_person_info_list_EN.html")
                                     .putExtra("isPersonInfoShare", "isPersonInfoShare"));
@@ -758,8 +758,8 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
                 } else {
                     Locale locale = Locale.getDefault();
                     String currentLanguage = locale.getLanguage();
-                    if (currentLanguage.equals(Locale.CHINESE.getDisplayLanguage())) {
-                        if (currentLanguage.equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
+                        if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
                             startActivity(new Intent(hostActivity, WebActivity.class)
                                     .putExtra("url", "file:///android_asset/collect_person_info_list_EN.html")
                                     .putExtra("isPersonInfo", "isPersonInfo"));
@@ -826,8 +826,8 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
                 } else {
                     Locale locale = Locale.getDefault();
                     String currentLanguage = locale.getLanguage();
-                    if (currentLanguage.equals(Locale.CHINESE.getDisplayLanguage())) {
-                        if (currentLanguage.equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
+                        if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
                             startActivity(new Intent(hostActivity, WebActivity.class)
                                     .putExtra("url", ApiUrls.licenseEnUrl)
                                     .putExtra("isServiceContract", "isServiceContract"));
@@ -884,8 +884,8 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
                 } else {
                     Locale locale = Locale.getDefault();
                     String currentLanguage = locale.getLanguage();
-                    if (currentLanguage.equals(Locale.CHINESE.getDisplayLanguage())) {
-                        if (currentLanguage.equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
+                        if (currentLanguage.equals(Locale.ENGLISH.getLanguage())) {
                             startActivity(new Intent(hostActivity, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyEnUrl));
                         }
                     } else {

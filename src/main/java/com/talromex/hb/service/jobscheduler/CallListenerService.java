@@ -1,10 +1,11 @@
 /*
  * Keeps a foreground service running that watches the phone's call state and shows or removes a
- * call card float window. onCreate and onStartCommand both post a foreground notification and
- * register a PhoneStateListener. On each state change two preference flags are reread: idle
- * removes the "TAG_PHONE_CALL" float, ringing shows it for incoming calls, and off-hook shows it
- * for outgoing ones. As a JobService, every onStartJob schedules job id 1 again with loose
- * constraints, persisted across reboots. onDestroy clears isRunning and unregisters the listener.
+ * call card float window. onCreate and onStartCommand both post a foreground notification;
+ * onCreate registers a PhoneStateListener. On each state change two preference flags are reread:
+ * idle removes the "TAG_PHONE_CALL" float, ringing shows it for incoming calls, and off-hook shows
+ * it for outgoing ones. onStartCommand schedules job id 1 with loose constraints, persisted across
+ * reboots, and as a JobService every onStartJob schedules it again. onDestroy clears isRunning
+ * and unregisters the listener.
  */
 package com.talromex.hb.service.jobscheduler;
 
@@ -219,9 +220,6 @@ public class CallListenerService extends JobService {
                 builder.setDraggable(false);
                 builder.setAnimationDuration(500L, new BounceInterpolator());
                 builder.show();
-                if (FloatViewManager.getView("TAG_PHONE_CALL") != null) {
-                    FloatViewManager.getView("TAG_PHONE_CALL").close();
-                }
             } catch (Exception e) {
                 // A failure while adding the window is only printed, so the call handling itself
                 // continues.
@@ -290,7 +288,8 @@ public class CallListenerService extends JobService {
             startForeground(1, notification.build());
         }
         isRunning = true;
-        listenPhoneState();
+        // onCreate already listens; the job is scheduled here so that onStartJob keeps it going.
+        scheduleJob(getJobScheduler(this), buildJobInfo(this));
 
         // The restart behaviour after the process is killed is left to the superclass's
         // onStartCommand.

@@ -141,11 +141,11 @@ public class AttendLocalAdapter extends RecyclerView.Adapter<AttendLocalAdapter.
         CorphbInfo obj = null;
 
         if (!TextUtils.isEmpty(contact.phoneNumber)) {
-            obj = new CorphbInfo(null, "", contact.phoneNumber, contact.userName, null, contact.Checked);
+            obj = new CorphbInfo(null, contact.phoneNumber, contact.phoneNumber, contact.userName, null, contact.Checked);
         } else if (!TextUtils.isEmpty(contact.phoneNumberTwo)) {
-            obj = new CorphbInfo(null, "", contact.phoneNumberTwo, contact.userName, null, contact.Checked);
+            obj = new CorphbInfo(null, contact.phoneNumberTwo, contact.phoneNumberTwo, contact.userName, null, contact.Checked);
         } else if (!TextUtils.isEmpty(contact.phoneNumberThree)) {
-            obj = new CorphbInfo(null, "", contact.phoneNumberThree, contact.userName, null, contact.Checked);
+            obj = new CorphbInfo(null, contact.phoneNumberThree, contact.phoneNumberThree, contact.userName, null, contact.Checked);
         }
 
         // Every converted phone contact gets user type 7.

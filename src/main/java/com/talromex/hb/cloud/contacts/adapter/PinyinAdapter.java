@@ -167,7 +167,7 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
         } else {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
             contactViewHolder.photo.setCornerRadius(4.0F);
-            contactViewHolder.name.setText(PinyinUtil.toPinyin(item.getUserName()));
+            contactViewHolder.name.setText(PinyinUtil.formatName(item.getUserName()));
             // Sets the row content to the full screen width on every bind, independent of the
             // RecyclerView's own width.
             contactViewHolder.rootView.getLayoutParams().width = PhoneUtils.getScreenWidth(activity);

@@ -99,7 +99,7 @@ public class SearchContactDbAdapter extends RecyclerView.Adapter<SearchContactDb
             return;
         }
         CorphInfoBean item = items.get(position);
-        holdr.name.setText(PinyinUtil.toPinyin(item.getUserName()));
+        holdr.name.setText(PinyinUtil.formatName(item.getUserName()));
         // Only cardStatus exactly 1 shows the badge, and only when encryptPhone is false.
         if (item.getCardStatus() == 1){
             if (encryptPhone ) {//加密手机号不显示特号

@@ -80,14 +80,14 @@ public class BlackListActivity extends BasicActivity implements IBlackView {
     }
 
     /**
-     * iv_back and tv_back close the screen and btn_add_black_list sends the request. Any other
-     * registered id matches no case and does nothing.
+     * iv_back, tv_back and the back row close the screen and btn_add_black_list sends the request.
      */
     @OnClick({R.id.iv_back, R.id.tv_back, R.id.btn_add_black_list, R.id.ll_black_list_info_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
             case R.id.tv_back:
+            case R.id.ll_black_list_info_back:
                 finish();
                 break;
             case R.id.btn_add_black_list:

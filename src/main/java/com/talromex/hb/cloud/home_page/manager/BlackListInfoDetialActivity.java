@@ -154,6 +154,7 @@ public class BlackListInfoDetialActivity extends MvpActivity<BlackListInfoDetial
         // onLoadMore.
         refresh.setDirection(RefreshLayoutDirection.BOTH);
         refresh.setOnRefreshListener(this);
+        llBlackListInfoCallBack.setOnClickListener(this);
     }
 
     /**

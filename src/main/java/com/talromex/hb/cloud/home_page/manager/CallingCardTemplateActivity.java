@@ -87,6 +87,8 @@ public class CallingCardTemplateActivity extends BasicActivity implements View.O
         super.onCreate(savedInstanceState);
         // The presenter must exist before bindTextWatchers makes saving possible.
         presenter = new CallCardTemplatePresenter(this);
+        llCallCardInfoBack.setOnClickListener(this);
+        tvSaveExp.setOnClickListener(this);
         bindTextWatchers();
     }
 

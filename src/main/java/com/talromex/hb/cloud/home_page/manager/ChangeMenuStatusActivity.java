@@ -105,6 +105,7 @@ public class ChangeMenuStatusActivity extends BasicActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new MenuStatusPresenter(this);
+        llChangeMunuBack.setOnClickListener(this);
         initAdapter();
     }
 

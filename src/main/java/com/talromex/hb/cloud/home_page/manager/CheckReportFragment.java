@@ -223,10 +223,10 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
 
 
         // x is the slot index, so point j matches dailyBills.get(j). The outgoing line plots
-        // getCallOutDuration and the incoming line plots getCallInCount.
+        // getCallOutDuration and the incoming line plots getCallInDuration.
         for (int j = 0; j < dailyBills.size(); j++) {
             callOutEntries.add(new Entry(j, dailyBills.get(j).getCallOutDuration()));
-            callInEntries.add(new Entry(j, dailyBills.get(j).getCallInCount()));
+            callInEntries.add(new Entry(j, dailyBills.get(j).getCallInDuration()));
         }
 
         LineDataSet dataSet1 = new LineDataSet(callOutEntries, "");

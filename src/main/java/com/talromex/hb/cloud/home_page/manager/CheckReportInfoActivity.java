@@ -132,6 +132,9 @@ public class CheckReportInfoActivity extends BaseFragmentActivity implements ICh
         // Binding must follow setContentView, because the views are taken from the inflated
         // layout. It must also come before initCallListView, which writes to those views.
         ButterKnife.bind(this);
+        for (View tab : new View[]{llMonthCallListBack, rlMonth1, rlMonth2, rlMonth3, rlMonth4, rlMonth5, rlMonth6}) {
+            tab.setOnClickListener(this);
+        }
         // Created before initCallListView because list mode calls the presenter straight away.
         presenter = new CheckReportPresenter(this);
         initCallListView();

@@ -517,7 +517,7 @@ public class ExtSettingAllFragment extends BaseFragment implements View.OnClickL
         tvFirstNine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstNumberValue = "8";
+                firstNumberValue = "9";
                 tvExtNumberFirst.setText(tvFirstNine.getText().toString());
                 updateSaveButton();
                 firstDialog.dismiss();
@@ -551,8 +551,8 @@ public class ExtSettingAllFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Response code "000" means success: the three pick labels are emptied with the choose hint
-     * shown, and the call-type label returns to its default. availableCount then drops by
-     * selectedCount (for example 10 - 3 = 7), and the same count is posted as an IntHolder. "006"
+     * shown, and the call-type label returns to its default. selectedCount is posted as an IntHolder,
+     * and changeExtPhoneEvent lowers availableCount by it (for example 10 - 3 = 7). "006"
      * hands off to logoutWithError. Any other code shows the failure toast and keeps the form as
      * it was.
      */
@@ -566,7 +566,6 @@ public class ExtSettingAllFragment extends BaseFragment implements View.OnClickL
             tvExtNumberFirst.setText("");
             tvExtNumberFirst.setHint(getString(R.string.choose));
             tvExtCallType.setText(getString(R.string.allow_intercity_telephone));
-            availableCount = availableCount - selectedCount;
             LogUtil.logDebug("分机数量2", availableCount + "");
             EventBus.getDefault().post(new IntHolder(selectedCount));
             Toast.makeText(getActivity(), getString(R.string.distribute_suc), Toast.LENGTH_SHORT).show();

@@ -491,6 +491,9 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
         // The presenter must exist before initFromIntent, which issues the first request through
         // it straight away.
         presenter = new ExtSettingBindPhonePresenter(this);
+        llExtBindPhoneBack.setOnClickListener(this);
+        tvChooseSure.setOnClickListener(this);
+        llChangeBindPhoneList.setOnClickListener(this);
         setupSearch();
         setupRefresh();
         initFromIntent();

@@ -140,8 +140,8 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
     private int requestUserCode = 1;
 
     /**
-     * Seeded from CloudPrefs in initViews, then lowered by bindPhone on success and by every
-     * IntHolder received in changeExtPhoneEvent.
+     * Seeded from CloudPrefs in initViews, then lowered by every IntHolder received in
+     * changeExtPhoneEvent, including the one bindPhone posts on success.
      */
     private int bindPhoneCount;
 
@@ -497,8 +497,8 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
     @Override
     public void bindPhone(BaseBean addOrgBean) {
         // Response code "000" clears the phone number, short number and member back to their
-        // hints, resets the call-type label and hides the warning, then lowers bindPhoneCount and
-        // posts IntHolder(1). Code "006" calls logoutWithError. Any other code only shows a
+        // hints, resets the call-type label and hides the warning, then posts IntHolder(1), which
+        // lowers bindPhoneCount. Code "006" calls logoutWithError. Any other code only shows a
         // failure toast.
         if ("000".equals(addOrgBean.getRespCode())) {
             tvExtPhoneNumber.setText("");
@@ -509,7 +509,6 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
             tvExtUser.setHint(getString(R.string.choose));
             tvExtCallType.setText(getString(R.string.allow_intercity_telephone));
             tvWarning.setVisibility(View.GONE);
-            bindPhoneCount--;
             EventBus.getDefault().post(new IntHolder(1));
             Toast.makeText(getActivity(), getString(R.string.distribute_suc), Toast.LENGTH_SHORT).show();
         } else if ("006".equals(addOrgBean.getRespCode())) {

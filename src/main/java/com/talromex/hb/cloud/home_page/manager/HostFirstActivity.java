@@ -49,6 +49,7 @@ public class HostFirstActivity extends BaseFragmentActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host_first);
         ButterKnife.bind(this);
+        llHostFirstBack.setOnClickListener(this);
         // The fragment is loaded only after ButterKnife.bind, because loadPageFragment writes to
         // the bound title view.
         loadPageFragment();

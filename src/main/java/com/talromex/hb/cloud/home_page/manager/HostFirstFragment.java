@@ -38,6 +38,7 @@ import com.talromex.event.BlackListUpdateEvent;
 import com.talromex.event.RefreshExtPhoneEvent;
 import com.talromex.event.IntHolder;
 import com.talromex.base.BaseFragment;
+import com.talromex.presenter.CallOutPresenter;
 import com.talromex.presenter.HostFirstPresenter;
 import com.talromex.entity.LoginUser;
 import com.talromex.entity.mvpResponse.ApplyList;
@@ -167,10 +168,10 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Empty; called last in initAll after both loads are requested.
+     * Called last in initAll: asks for the call-out minutes, which arrive in callOutDuration.
      */
     public void initOptional() {
-
+        new CallOutPresenter(this).getCallOutDurationFromFragment();
     }
 
 

@@ -90,8 +90,8 @@ import com.talromex.event.PermissionGrantedEvent;
 import com.talromex.event.SelectCallHistoryEvent;
 import com.talromex.event.SipLoginFailedEvent;
 import com.talromex.event.StartChatAudioEvent;
-import com.talromex.event.SwitchContactsTabEvent;
-import com.talromex.event.SwitchMeetingTabEvent;
+import com.talromex.event.NetMeetingEvent;
+import com.talromex.event.SearchResultListEvent;
 import com.talromex.event.TitleHolder;
 import com.talromex.event.VisibilityFlag;
 import com.talromex.adapter.MyViewPagerAdapter;
@@ -166,6 +166,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseFragmentActivity implements BaseViewListener, IGetAsrParamsView
         , IPersonInfoView, ICallSettingView, NetworkQualityMonitor.SpeedLevelListener {
@@ -1310,7 +1311,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                 .detectNetwork()
                 .penaltyLog()
                 .build());
-        if (TextUtils.isEmpty(loginUser.getSessionId())) {
+        if (loginUser == null || TextUtils.isEmpty(loginUser.getSessionId())) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
@@ -1384,12 +1385,13 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             }
         };
         incomingCallListener = new IncomingCallListener();
+        SDKManager.setCallListener(incomingCallListener);
         onePixelReceiver = new OnePixelReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        LocalBroadcastManager.getInstance(this).registerReceiver(onePixelReceiver, filter);
+        registerReceiver(onePixelReceiver, filter);
         IntentFilter unreadFilter = new IntentFilter("unread_call_message");
         LocalBroadcastManager.getInstance(this).registerReceiver(unreadReceiver, unreadFilter);
         if (loginUser.isAsrRecognition()) {
@@ -1738,7 +1740,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             LocalBroadcastManager.getInstance(this).unregisterReceiver(addParticipantsReceiver);
         }
         if (onePixelReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(onePixelReceiver);
+            unregisterReceiver(onePixelReceiver);
         }
         if (unreadReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(unreadReceiver);
@@ -2013,6 +2015,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     oneSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                     twoSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                     threeSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    fourSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                 } else if (incomingCallView.isShown()) {
                     comingSignalTwo.setVisibility(View.VISIBLE);
                     comingSignalThree.setVisibility(View.VISIBLE);
@@ -2021,6 +2024,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     comingSignalOne.setBackgroundColor(getResources().getColor(R.color.real_green));
                     comingSignalTwo.setBackgroundColor(getResources().getColor(R.color.real_green));
                     comingSignalThree.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    comingSignalFour.setBackgroundColor(getResources().getColor(R.color.real_green));
                 }
             }
             case 5 -> {
@@ -2032,6 +2036,8 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     oneSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                     twoSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                     threeSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    fourSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    fiveSignal.setBackgroundColor(getResources().getColor(R.color.real_green));
                 } else if (incomingCallView.isShown()) {
                     comingSignalTwo.setVisibility(View.VISIBLE);
                     comingSignalThree.setVisibility(View.VISIBLE);
@@ -2040,6 +2046,8 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                     comingSignalOne.setBackgroundColor(getResources().getColor(R.color.real_green));
                     comingSignalTwo.setBackgroundColor(getResources().getColor(R.color.real_green));
                     comingSignalThree.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    comingSignalFour.setBackgroundColor(getResources().getColor(R.color.real_green));
+                    comingSignalFive.setBackgroundColor(getResources().getColor(R.color.real_green));
                 }
 
             }
@@ -2290,7 +2298,6 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                 if (!isCallBack) {
                     CommonUtils2.showToast(MainActivity.this, getResources().getString(R.string.call_end_romve));
                 }
-                isCallBack = false;
                 resetOutCallView();
                 if (callTimerExecutor != null) {
                     callTimerExecutor.shutdownNow();
@@ -2550,7 +2557,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             if (!TextUtils.isEmpty(action) && action.equals(Intent.ACTION_LOCALE_CHANGED)) {
                 Locale current = getResources().getConfiguration().locale;
                 String s = CloudPrefs.getLocale(MainActivity.this);
-                if (!current.getDisplayName().equals(s)) {
+                if (!current.getDisplayLanguage().equals(s)) {
                     AppManager.getInstance().restartApp(MainActivity.this);
 
                 }
@@ -2589,16 +2596,17 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     @Subscribe
     public void onEventMainThread(StartChatAudioEvent Event) {
         Intent intent = new Intent(this, ChatAudioActivity.class);
+        intent.putExtra("conferenceNo", Global.getGlobal().getConferenceNo());
         startActivity(intent);
     }
 
     @Subscribe
-    public void onEventMainThread(SwitchMeetingTabEvent event) {
+    public void onEventMainThread(NetMeetingEvent event) {
         showMeetingTab();
     }
 
     @Subscribe
-    public void onEventMainThread(SwitchContactsTabEvent event) {
+    public void onEventMainThread(SearchResultListEvent event) {
         resetTabIcons();
         pager.setCurrentItem(2, false);
     }
@@ -2616,7 +2624,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EnabledFlag event) {
         if (event.enabled) {
             if (incomingCallView.isShown()) {
@@ -2642,11 +2650,12 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CallWrapperHolder event) {
         SDKManager.setCallListener(incomingCallListener);
         if (CallPermissionChecker.hasPermission(MainActivity.this)) {
               callAction = 0;
+              uiHandler.removeCallbacks(missedCallTask);
               uiHandler.postDelayed(missedCallTask, 1000 * 29);
               currentCallId = event.callWrapper.getCall().getCallId();
 
@@ -2715,7 +2724,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeptInfo event) {
         if(PhoneUtils.isNetworkConnected(this)) {
             if (CallPermissionChecker.hasPermission(MainActivity.this)) {
@@ -2728,6 +2737,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                             audioManager.setMicrophoneMute(false);
                         }
                         resetOutCallView();
+                        isCallBack = false;
                         calledName = event.getTitle();
                         if (!TextUtils.isEmpty(calledName)) {
                             calledName = calledName.trim().replace(" ", "");
@@ -2749,12 +2759,10 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                         } else {
                             tvOutCallNumber.setText(calledName);
                         }
-                        if (!TextUtils.isEmpty(numberType)) {
-                            if ("pbx".equals(numberType)) {
-                                outCallNumber = "*" + calledName;
-                            } else {
-                                outCallNumber = "9" + calledName;
-                            }
+                        if ("pbx".equals(numberType)) {
+                            outCallNumber = "*" + calledName;
+                        } else {
+                            outCallNumber = "9" + calledName;
                         }
                         LogUtil.logInfo("ccc", "outCallNumber: " + outCallNumber);
                         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

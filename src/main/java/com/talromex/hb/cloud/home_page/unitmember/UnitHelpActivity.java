@@ -222,6 +222,8 @@ public class UnitHelpActivity extends BasicActivity implements View.OnClickListe
         // setupHelpList dereferences lvHelp and etSearch, so it must run after super.onCreate, by
         // which point those fields have to be bound.
         setupHelpList();
+        llHelpBack.setOnClickListener(this);
+        ivHelp.setOnClickListener(this);
         activityContext = this;
     }
 

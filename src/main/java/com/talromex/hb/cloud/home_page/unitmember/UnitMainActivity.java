@@ -47,7 +47,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1067,8 +1066,8 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
 
-        // Unregistered in onDestroy through the same LocalBroadcastManager.
-        LocalBroadcastManager.getInstance(this).registerReceiver(onePixelReceiver, filter);
+        // The system sends the screen broadcasts to registered receivers only; unregistered in onDestroy.
+        registerReceiver(onePixelReceiver, filter);
 
         findViewById(R.id.tv).setVisibility(View.INVISIBLE);
     }
@@ -1103,7 +1102,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
         EventBus.getDefault().unregister(this);
         presenter = null;
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(onePixelReceiver);
+        unregisterReceiver(onePixelReceiver);
         if (serviceIntent != null) {
             stopService(serviceIntent);
         }

@@ -49,7 +49,7 @@ import com.talromex.hb.cloud.me.ChangeLanguageActivity;
 import com.talromex.hb.cloud.me.ContactUpdateActivity;
 import com.talromex.hb.cloud.me.EnterChooseActivity;
 import com.talromex.hb.cloud.me.ModifyPwdActivity;
-import com.talromex.hb.service.CallListenerService;
+import com.talromex.hb.service.jobscheduler.CallListenerService;
 import com.talromex.http.DesCipher;
 import com.talromex.http.ApiUrls;
 import com.talromex.hunan.cloud.all.R;
@@ -188,9 +188,9 @@ public class UnitMeActivity extends BasicActivity implements IPersonInfoView, IL
                     }
                 } else {
                     Locale locale = Locale.getDefault();
-                    if (!locale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage()))
+                    if (locale.getLanguage().equals(Locale.CHINESE.getLanguage()))
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyUrl));
-                    else if (locale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    else if (locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyEnUrl));
                     }
                 }

@@ -1,0 +1,60 @@
+package com.talromex.hb.cloud.home_page.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talromex.hunan.cloud.all.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Admin;
+import testing.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostFirstFragmentTest {
+
+    @After
+    public void leave() {
+        Admin.closeAll();
+    }
+
+    private static View home(MainActivity main) {
+        main.findViewById(R.id.btn_home).performClick();
+        HostFirstFragment[] home = new HostFirstFragment[1];
+        Ui.waitFor("the admin home", () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HostFirstFragment && f.getView() != null)
+                .peek(f -> home[0] = (HostFirstFragment) f).count() > 0);
+        return home[0].getView();
+    }
+
+    @Test
+    public void aToolTileOpensItsTitledPageAndBackCloses() {
+        MainActivity main = Admin.launch(MainActivity.class, Admin.login());
+        home(main).findViewById(R.id.ll_enten_info).performClick();
+        Intent tile = Ui.waitForStart(main, HostFirstActivity.class);
+        assertEquals("enterInfo", tile.getStringExtra("type"));
+
+        HostFirstActivity tool = Admin.launch(HostFirstActivity.class, tile);
+        assertEquals(main.getString(R.string.ent_info), ((TextView) tool.findViewById(R.id.tv_host_first)).getText().toString());
+        assertTrue(tool.getSupportFragmentManager().findFragmentById(R.id.fragment_host_first) instanceof EnterInfoFragment);
+        tool.findViewById(R.id.ll_host_first_back).performClick();
+        assertTrue(tool.isFinishing());
+    }
+
+    @Test
+    public void theCallOutPanelShowsTheMinutesLeft() {
+        View home = home(Admin.launch(MainActivity.class, Admin.login()));
+        home.findViewById(R.id.iv_call_out_time).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_call_out).getVisibility());
+        TextView left = home.findViewById(R.id.use_time);
+
+        Ui.waitFor("the minutes left", () -> left.getText().toString().contains("1735"));
+    }
+}
