@@ -520,7 +520,7 @@ final class Store {
         on("getPersonInfo", r -> {
             JsonObject u = user(r.s("userId"));
             if (u == null) {
-                return err("101", "用户不存在");
+                return err("101", "该用户不存在");
             }
             JsonObject info = userJson(u);
             JsonObject e = ent(str(u, "entId")), corpgl = new JsonObject();
@@ -549,7 +549,7 @@ final class Store {
             String p = r.s("phone");
             return find("users", u -> r.entId.equals(str(u, "entId")) && (p.equals(str(u, "mobilePhone")) || p.equals(str(u, "bindingPhone"))
                     || p.equals(str(u, "extNo")) || p.equals(str(u, "mobilePhone2")))).stream().findFirst()
-                    .map(u -> with(ok(), "user", userJson(u))).orElse(err("101", "用户不存在"));
+                    .map(u -> with(ok(), "user", userJson(u))).orElse(err("101", "该用户不存在"));
         });
         on("setUserSelfAvatar", r -> {
             String pic = "avatar/" + r.uid() + "-" + (++counter) + ".png";
@@ -562,7 +562,7 @@ final class Store {
         on("editUser", r -> {
             JsonObject u = user(r.s("userId"));
             if (u == null || !r.entId.equals(str(u, "entId"))) {
-                return err("101", "用户不存在");
+                return err("101", "该用户不存在");
             }
             String[][] map = {{"userName", "userName"}, {"departmentCode", "deptCode"}, {"position", "position"}, {"mobilePhone", "mobilePhone"},
                     {"mobilePhone2", "mobilePhone2"}, {"mobilePhone3", "mobilePhone3"}, {"password", "password"}, {"sex", "sex"},
@@ -972,7 +972,7 @@ final class Store {
         on("bindPhone", r -> {
             JsonObject u = user(r.s("userId"));
             if (u == null || !r.entId.equals(str(u, "entId"))) {
-                return err("101", "用户不存在");
+                return err("101", "该用户不存在");
             }
             if (members(r.entId).stream().anyMatch(x -> x != u && r.s("extNo").equals(str(x, "extNo")))) {
                 return err("112", "该短号已被占用");
@@ -1090,7 +1090,7 @@ final class Store {
         on("shareCard", r -> {
             String owner = r.s("toUserId").isEmpty() ? r.uid() : r.s("toUserId");
             if (user(r.s("fromUserId")) == null) {
-                return err("101", "用户不存在");
+                return err("101", "该用户不存在");
             }
             if (find("cards", c -> owner.equals(str(c, "ownerId")) && r.s("fromUserId").equals(str(c, "fromUserId"))).isEmpty()) {
                 JsonObject c = new JsonObject();

@@ -96,7 +96,7 @@ public class CallTabTest {
 
         // a stranger's number: the server knows no such person
         row(tab, "13973100104").findViewById(R.id.iv_query).performClick();
-        Ui.waitFor("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
     }
 

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -346,7 +347,7 @@ public class ContactInfoActivityTest {
         assertEquals(0, frequent.count());
         // the server no longer knows the member
         ContactInfoActivity again = member("U2001", "刘建国", 2, 0, "13807310001", "D11");
-        Ui.waitFor("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -497,13 +498,17 @@ public class ContactInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "zh") // the app matches the server's Chinese not-exist text with its own string
     public void unknownUserAndSessionOverAreRefused() {
         Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        FrequentContactDao frequent = MyApplication.getApplicationInstance().getDaoSession().getFrequentContactDao();
+        frequent.insert(new FrequentContact(null, "U9999", "离职员工", 1, "13800009999", "", "", "U1002", "E1001"));
         CorphbInfo gone = new CorphbInfo();
         gone.setUserName("离职员工");
         ContactInfoActivity info = Ui.launch(ContactInfoActivity.class, new Intent(app, ContactInfoActivity.class)
                 .putExtra("userId", "U9999").putExtra("openContactInfoWay", 8).putExtra("userType", 1).putExtra("corphbInfo", gone));
-        Ui.waitFor("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the gone user's frequent row removed", () -> frequent.queryBuilder().where(FrequentContactDao.Properties.UserId.eq("U9999")).count() == 0);
 
         StandInServer.expireSessions();
         ContactInfoActivity late = member("U1005", "孙丽", 2, 1, "13807310005", "D03");

@@ -44,7 +44,7 @@ public class MeTabTest {
     }
 
     private static final String MY_UNIT_IDENTITY = "{\"userId\":\"U3009\",\"entId\":\"E3001\",\"userName\":\"王芳\",\"userType\":4,"
-            + "\"bindingPhone\":\"13907310002\",\"mobilePhone\":\"13907310002\",\"deptCode\":\"D32\",\"position\":\"网格员\",\"sex\":2}";
+            + "\"bindingPhone\":\"13907310002\",\"mobilePhone\":\"13907310002\",\"deptCode\":\"D32\",\"position\":\"网格员\",\"sex\":0}";
 
     @Test
     public void theMeTabShowsMyProfileAndTheRowsMyAccountHas() {

@@ -86,7 +86,7 @@ public class PersonalMsgActivityTest {
         assertEquals("073188886666", text(card, R.id.tv_personal_msg_phone_number));
         assertEquals("销售部", text(card, R.id.tv_department_card));
         assertEquals("销售经理", text(card, R.id.tv_position_card));
-        assertEquals(card.getString(R.string.unknown), text(card, R.id.tv_personal_msg_sex));
+        assertEquals(card.getString(R.string.woman), text(card, R.id.tv_personal_msg_sex));
         assertEquals(2, card.phoneAdapter.getItemCount());
         click(card.findViewById(R.id.ll_personal_msg_back));
         assertTrue(card.isFinishing());
