@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,7 +131,11 @@ public class MeTabTest {
                     tab.tap(R.id.rl_list_share, WebActivity.class).getStringExtra("url"));
             Locale.setDefault(Locale.ENGLISH);
             CloudPrefs.setLanguage(ApplicationProvider.getApplicationContext(), "chinese");
+            assertTrue(tab.shown(R.id.iv_new_privacy_version));
             assertEquals(ApiUrls.privacyPolicyUrl, tab.tap(R.id.rl_policy, WebActivity.class).getStringExtra("url"));
+            // the new-version dots, on the row and on the Me tab's button, go once the policy is read
+            assertFalse(tab.shown(R.id.iv_new_privacy_version));
+            assertEquals(View.GONE, tab.main.findViewById(R.id.iv_new_privacy_version).getVisibility());
         } finally {
             Locale.setDefault(system);
         }
