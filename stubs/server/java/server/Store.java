@@ -376,6 +376,12 @@ final class Store {
         return o;
     }
 
+    /** A page of call records, newest first, as the app reads them. */
+    private JsonObject callList(List<JsonObject> calls, Req r) {
+        calls.sort(Comparator.comparing((JsonObject c) -> str(c, "startTime")).reversed());
+        return with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
+    }
+
     private JsonObject attendee(JsonObject a) {
         JsonObject o = a.deepCopy();
         if (!o.has("status")) {
@@ -647,20 +653,9 @@ final class Store {
             remove("callBackNumbers", b -> r.s("id").equals(str(b, "id")));
             return ok();
         });
-        on("getCorphbTransinfo", r -> {
-            if (!r.user.has("transfer")) {
-                JsonObject t = new JsonObject();
-                t.addProperty("transferNumber1", str(r.user, "mobilePhone"));
-                t.addProperty("transferNumber2", "");
-                t.addProperty("transferNumber3", "");
-                t.addProperty("transferType", "1");
-                t.addProperty("outCallShowType", 1);
-                r.user.add("transfer", t);
-            }
-            return with(ok(), "corphbTransInfo", r.user.get("transfer"));
-        });
+        on("getCorphbTransinfo", r -> with(ok(), "corphbTransInfo", transfer(r.user)));
         on("setTransferNumber", r -> {
-            JsonObject t = commands.get("getCorphbTransinfo").run(r).getAsJsonObject("corphbTransInfo");
+            JsonObject t = transfer(r.user);
             JsonArray infos = r.a("transferInfos");
             for (int i = 0; i < 3 && i < infos.size(); i++) {
                 t.addProperty("transferNumber" + (i + 1), str(infos.get(i).getAsJsonObject(), "phone"));
@@ -668,7 +663,7 @@ final class Store {
             return ok();
         });
         on("setTransferType", r -> {
-            commands.get("getCorphbTransinfo").run(r).getAsJsonObject("corphbTransInfo").addProperty("transferType", r.s("transferType"));
+            transfer(r.user).addProperty("transferType", r.s("transferType"));
             return ok();
         });
 
@@ -740,8 +735,7 @@ final class Store {
                     && (r.s("callResult").isEmpty() || (c.get("callFlag").getAsInt() == 2 && c.get("callResult").getAsInt() != 1))
                     && (begin.isEmpty() || str(c, "startTime").compareTo(begin) >= 0)
                     && (end.isEmpty() || str(c, "startTime").substring(0, Math.min(end.length(), 19)).compareTo(end) <= 0));
-            calls.sort(Comparator.comparing((JsonObject c) -> str(c, "startTime")).reversed());
-            return with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
+            return callList(calls, r);
         });
         on("userCallList", r -> {
             // userType 3: the userId is a customer's custId, whose calls are those with its numbers
@@ -754,8 +748,7 @@ final class Store {
             }
             List<JsonObject> calls = find("calls", c -> r.uid().equals(str(c, "ownerId")) && (cust == null ? r.s("userId").equals(str(c, "userId"))
                     : phones.contains(str(c, "caller")) || phones.contains(str(c, "called"))));
-            calls.sort(Comparator.comparing((JsonObject c) -> str(c, "startTime")).reversed());
-            return with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
+            return callList(calls, r);
         });
         on("deleteCallList", r -> {
             Set<String> ids = new HashSet<>();
@@ -770,8 +763,7 @@ final class Store {
             String p = r.s("phone");
             Set<String> staff = members(r.entId).stream().map(u -> str(u, "userId")).collect(Collectors.toSet());
             List<JsonObject> calls = find("calls", c -> staff.contains(str(c, "ownerId")) && (p.equals(str(c, "caller")) || p.equals(str(c, "called"))));
-            calls.sort(Comparator.comparing((JsonObject c) -> str(c, "startTime")).reversed());
-            JsonObject o = with(ok(), "callList", arr(page(calls, r).stream().map(this::callInfo).collect(Collectors.toList())));
+            JsonObject o = callList(calls, r);
             o.addProperty("total", calls.size());
             return o;
         });
@@ -979,11 +971,7 @@ final class Store {
             }
             u.addProperty("extNo", r.s("extNo"));
             if (first("extPhones", "phone", r.s("extNo")) == null) {
-                JsonObject x = new JsonObject();
-                x.addProperty("entId", r.entId);
-                x.addProperty("extId", r.s("extId").isEmpty() ? nextId("X") : r.s("extId"));
-                x.addProperty("phone", r.s("extNo"));
-                add("extPhones", x);
+                addExtPhone(r.entId, r.s("extId").isEmpty() ? nextId("X") : r.s("extId"), r.s("extNo"));
             }
             return ok();
         });
@@ -1006,11 +994,7 @@ final class Store {
                     used.add(ext);
                     u.addProperty("extNo", ext);
                     if (first("extPhones", "phone", ext) == null) {
-                        JsonObject x = new JsonObject();
-                        x.addProperty("entId", r.entId);
-                        x.addProperty("extId", "X" + ext);
-                        x.addProperty("phone", ext);
-                        add("extPhones", x);
+                        addExtPhone(r.entId, "X" + ext, ext);
                     }
                 }
             }
@@ -1171,7 +1155,8 @@ final class Store {
         on("addBlacklist", r -> {
             for (JsonElement e : r.a("phoneList")) {
                 String phone = e.getAsString();
-                if (find("blacklist", b -> r.entId.equals(str(b, "entId")) && phone.equals(str(b, "phone"))).isEmpty()) {
+                List<JsonObject> known = find("blacklist", b -> r.entId.equals(str(b, "entId")) && phone.equals(str(b, "phone")));
+                if (known.isEmpty()) {
                     JsonObject b = new JsonObject();
                     b.addProperty("entId", r.entId);
                     b.addProperty("phone", phone);
@@ -1179,7 +1164,7 @@ final class Store {
                     b.addProperty("status", r.user.get("userType").getAsInt() == 0 ? "approved" : "pending");
                     add("blacklist", b);
                 } else if (r.user.get("userType").getAsInt() == 0) { // an admin's add also approves a member's mark
-                    find("blacklist", b -> r.entId.equals(str(b, "entId")) && phone.equals(str(b, "phone"))).forEach(b -> b.addProperty("status", "approved"));
+                    known.forEach(b -> b.addProperty("status", "approved"));
                 }
             }
             return ok();
@@ -1449,6 +1434,28 @@ final class Store {
         });
     }
 
+    private void addExtPhone(String entId, String extId, String phone) {
+        JsonObject x = new JsonObject();
+        x.addProperty("entId", entId);
+        x.addProperty("extId", extId);
+        x.addProperty("phone", phone);
+        add("extPhones", x);
+    }
+
+    /** The user's call-forwarding settings, made on first use: forward to the own mobile. */
+    private static JsonObject transfer(JsonObject user) {
+        if (!user.has("transfer")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("transferNumber1", str(user, "mobilePhone"));
+            t.addProperty("transferNumber2", "");
+            t.addProperty("transferNumber3", "");
+            t.addProperty("transferType", "1");
+            t.addProperty("outCallShowType", 1);
+            user.add("transfer", t);
+        }
+        return user.getAsJsonObject("transfer");
+    }
+
     private JsonObject newMeeting(Req r, String title, String password, int type) {
         JsonObject m = new JsonObject();
         m.addProperty("entId", r.entId);
@@ -1483,13 +1490,17 @@ final class Store {
 
     private JsonObject live(String conferenceNo) {
         JsonObject m = first("meetingHistory", "conferenceNo", conferenceNo);
-        return m != null && m.has("live") && m.get("live").getAsBoolean() ? m : null;
+        return m != null && isLive(m) ? m : null;
+    }
+
+    private static boolean isLive(JsonObject m) {
+        return m.has("live") && m.get("live").getAsBoolean();
     }
 
     /** The line of this number leaves every running meeting it is in (hangs up or refuses the call). */
     boolean hangUp(String phone) {
         boolean any = false;
-        for (JsonObject m : find("meetingHistory", m -> live(str(m, "conferenceNo")) != null)) {
+        for (JsonObject m : find("meetingHistory", Store::isLive)) {
             JsonObject a = attendeeOf(m, phone, "");
             if (a != null && !"offline".equals(str(a, "status"))) {
                 a.addProperty("status", "offline");
@@ -1501,7 +1512,7 @@ final class Store {
 
     /** Whether a running meeting is ringing the line of this number (called by a poll, not answered yet). */
     boolean ringing(String phone) {
-        for (JsonObject m : find("meetingHistory", m -> live(str(m, "conferenceNo")) != null)) {
+        for (JsonObject m : find("meetingHistory", Store::isLive)) {
             JsonObject a = attendeeOf(m, phone, "");
             if (a != null && "waiting".equals(str(a, "status")) && a.has("polled")) {
                 return true;
