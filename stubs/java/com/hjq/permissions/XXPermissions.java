@@ -42,11 +42,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(List<String> permissions) {
-        this.permissions.addAll(permissions);
-        return this;
-    }
-
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -86,8 +81,7 @@ public final class XXPermissions {
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : requested) {
-            Context ctx = activity;
-            if (ctx != null && isGranted(ctx, permission)) {
+            if (activity != null && isGranted(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);

@@ -13,22 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EasyRecyclerView extends FrameLayout {
     private final RecyclerView mRecycler;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRecycler = new RecyclerView(context);
         addView(mRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecycler;
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {

@@ -5,5 +5,4 @@
 package com.alibaba.idst.nui;
 
 public class KwsResult {
-    public String kws;
 }

@@ -17,10 +17,8 @@ import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected List<T> mObjects = new ArrayList<>();
-    protected Context mContext;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

@@ -48,16 +48,8 @@ public class LineChart extends View {
     private float mXMin, mXMax, mYMin, mYMax;
     private float mLeft, mTop, mRight, mBottom;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(dp(2f));
         mTextPaint.setColor(Color.DKGRAY);

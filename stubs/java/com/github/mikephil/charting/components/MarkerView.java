@@ -19,12 +19,14 @@ public class MarkerView extends RelativeLayout {
         super(context);
         View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
         inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        measureAndLayout();
     }
 
     public void refreshContent(Entry e, Highlight highlight) {
+        measureAndLayout();
+    }
+
+    private void measureAndLayout() {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

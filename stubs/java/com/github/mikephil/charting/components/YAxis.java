@@ -5,19 +5,14 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
 
-    public enum AxisDependency { LEFT, RIGHT }
+    public enum AxisDependency { LEFT }
 
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private float mSpacePercentTop = 10f;
 
+    /** LineChart always draws the y labels outside the chart. */
     public void setPosition(YAxisLabelPosition pos) {
-        mPosition = pos;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
     }
 
     public void setSpaceTop(float percent) {

@@ -13,11 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
-    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+    public enum Mode { LINEAR, HORIZONTAL_BEZIER }
 
     private final List<Entry> mEntries;
-    private final String mLabel;
-    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     private int mColor = Color.rgb(140, 234, 255);
     private boolean mDrawCircles = true;
     private float mCircleRadius = 8f;
@@ -27,11 +25,10 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         mEntries = yVals != null ? yVals : new ArrayList<Entry>();
-        mLabel = label;
     }
 
+    /** LineChart draws every data set against the left axis. */
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     public void setColor(int color) {
