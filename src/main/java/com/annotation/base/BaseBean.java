@@ -16,15 +16,7 @@ public class BaseBean implements Serializable {
         return respCode;
     }
 
-    public void setRespCode(String respCode) {
-        this.respCode = respCode;
-    }
-
     public String getRespDesc() {
         return respDesc;
-    }
-
-    public void setRespDesc(String respDesc) {
-        this.respDesc = respDesc;
     }
 }

@@ -50,10 +50,6 @@ public class CallLogInfo implements Serializable {
         return callLogState;
     }
 
-    public void setCallLogState(boolean callLogState) {
-        this.callLogState = callLogState;
-    }
-
     public boolean isTitle() {
         return title;
     }

@@ -120,10 +120,6 @@ public class CorpFrameWork implements Serializable {
         this.rate = rate;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
     }

@@ -282,10 +282,6 @@ public class CorphbInfo implements Serializable {
         this.initial = initial;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
@@ -464,9 +460,5 @@ public class CorphbInfo implements Serializable {
 
     public void setWx(String wx) {
         this.weixin = wx;
-    }
-
-    public void setOfficePhoneClass(int officePhoneClass) {
-        this.officePhoneClass = officePhoneClass;
     }
 }
