@@ -576,8 +576,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         logVerbose(LOG_TAG, "onCallDenied");
         logVerbose("deniedCallId",denied.getCallId()+"");
         logVerbose("firstCallId",TextUtils.isEmpty(firstCallId)?"":firstCallId);
-        // firstCallId is left untouched here; the end, failure or removal callback clears it
-        // later.
+        // firstCallId is left untouched here; the failure or removal callback clears it later.
         mOnCallListener.onCallDenied(denied);
 
     }

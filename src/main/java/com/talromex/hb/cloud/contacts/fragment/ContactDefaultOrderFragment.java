@@ -6,7 +6,7 @@
  * getChildDeptMemberByDb; otherwise the presenter fetches a page and the response is handled in
  * getUnitList or getChildDeptAndMember. Those handlers share pageIndex and contactList: page 1
  * replaces the list, later pages append to it, and each non-empty page advances pageIndex. The
- * refresh callbacks s and i, and refreshData, request further pages using the same state.
+ * refresh callbacks onLoadMore and onRefresh, and refreshData, request further pages using the same state.
  */
 package com.talromex.hb.cloud.contacts.fragment;
 
@@ -72,7 +72,7 @@ import com.yunqu.modules_basic.handler.ActivityHandler;
 public class ContactDefaultOrderFragment extends BaseFragment implements IAddressBookView, OnUrlClickListener, OnRefreshLoadMoreListener {
     /**
      * Becomes 1 when corpFrameWorkType is 0 and 2 for any other type; 2 turns on the adapter's
-     * edit mode and is required before s or i fetch unit lists.
+     * edit mode and is required before onLoadMore or onRefresh fetch unit lists.
      */
     private int displayMode = 1;
     private PinyinAdapter adapter;
@@ -517,7 +517,7 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The new binding's a() sets listPosition, refreshLayout and footer back to null.
+        // The new binding's unbind() sets listPosition, refreshLayout and footer back to null.
         ButterKnife.bind(this, rootView).unbind();
         // Matches the EventBus.getDefault().register(this) call made in onActivityCreated.
         EventBus.getDefault().unregister(this);

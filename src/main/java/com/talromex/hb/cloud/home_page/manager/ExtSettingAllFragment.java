@@ -4,8 +4,8 @@
  * button sends these to OneKeyDistributePresenter. Each pick from the three bottom-sheet dialogs
  * or from DistributeRangeActivity is stored twice: as a code in a String field and as a label in a
  * TextView. updateSaveButton reads both the fields and the labels after the count, first-number
- * and range picks. availableCount starts from CloudPrefs and has counts subtracted after a
- * successful distribution and on each IntHolder event. The views, the presenter and the EventBus
+ * and range picks. availableCount starts from CloudPrefs and has counts subtracted on each
+ * IntHolder event, including the one a successful distribution posts. The views, the presenter and the EventBus
  * registration exist only between onCreateView and onDestroyView.
  */
 package com.talromex.hb.cloud.home_page.manager;
