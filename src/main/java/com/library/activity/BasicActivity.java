@@ -1,14 +1,11 @@
 /*
  * Base activity with the same start-up sequence as BasicFragmentActvity: it sets the subclass
  * layout (when getLayoutId gives one), binds views with ButterKnife, registers with AppManager,
- * hands the intent extras to initData and then calls init. Messages sent to its handler arrive in
- * onHandleMessage while the activity is alive.
+ * hands the intent extras to initData and then calls init.
  */
 package com.library.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,11 +14,7 @@ import butterknife.ButterKnife;
 
 import com.library.utils.AppManager;
 
-import java.lang.ref.WeakReference;
-
 public abstract class BasicActivity extends AppCompatActivity {
-
-    protected final Handler handler = new MessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,28 +35,6 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     protected abstract void init();
 
+    /** The subclasses' message hook, as in BasicFragmentActvity; no handler here sends to it. */
     public abstract void onHandleMessage(Message msg);
-
-    @Override
-    protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
-    }
-
-    private static class MessageHandler extends Handler {
-        private final WeakReference<BasicActivity> activity;
-
-        MessageHandler(BasicActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            BasicActivity target = activity.get();
-            if (target != null) {
-                target.onHandleMessage(msg);
-            }
-        }
-    }
 }

@@ -12,8 +12,6 @@ import com.talromex.entity.CorphbInfo;
 import com.talromex.entity.Corpinhb;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class ContactListConverter {
@@ -77,12 +75,7 @@ public class ContactListConverter {
                 sorted.add(c);
             }
         }
-        Collections.sort(sorted, new Comparator<Corpinhb>() {
-            @Override
-            public int compare(Corpinhb a, Corpinhb b) {
-                return ContactSorter.compareNames(a.getUserName(), b.getUserName());
-            }
-        });
+        ContactSorter.sort(sorted);
         List<Corpinhb> result = new ArrayList<>();
         String last = null;
         for (Corpinhb c : sorted) {

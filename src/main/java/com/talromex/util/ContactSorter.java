@@ -8,20 +8,23 @@ import com.talromex.dbbean.CorphInfoBean;
 import com.talromex.entity.CallInfo;
 import com.talromex.entity.CallLogInfo;
 import com.talromex.entity.CorphbInfo;
+import com.talromex.entity.Corpinhb;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class ContactSorter {
 
     /**
-     * Contacts (CorphInfoBean, CorphbInfo) are sorted by name; a device call log (CallLogInfo) is
-     * grouped by day instead, and the list then holds the header rows too.
+     * Contacts (CorphInfoBean, CorphbInfo, Corpinhb) are sorted by name; a device call log
+     * (CallLogInfo) is grouped by day instead, and the list then holds the header rows too.
      */
     @SuppressWarnings("unchecked")
     public static <T> List<T> sort(List<T> list) {
@@ -34,10 +37,15 @@ public class ContactSorter {
             list.addAll((List<T>) grouped);
             return list;
         }
+        // Each name's letter and pinyin are worked out once here, not again in every comparison.
+        final Map<T, String[]> keys = new IdentityHashMap<>();
+        for (T item : list) {
+            keys.put(item, key(nameOf(item)));
+        }
         Collections.sort(list, new Comparator<T>() {
             @Override
             public int compare(T a, T b) {
-                return compareNames(nameOf(a), nameOf(b));
+                return compareKeys(keys.get(a), keys.get(b));
             }
         });
         return list;
@@ -48,20 +56,27 @@ public class ContactSorter {
             return ((CorphInfoBean) o).getUserName();
         } else if (o instanceof CorphbInfo) {
             return ((CorphbInfo) o).getUserName();
+        } else if (o instanceof Corpinhb) {
+            return ((Corpinhb) o).getUserName();
         }
         return null;
     }
 
+    /** The name's first letter and its whole pinyin. */
+    private static String[] key(String name) {
+        return new String[]{LetterIndexUtils.getFirstLetter(name), pinyin(name)};
+    }
+
     /** By first letter ("#" after Z), then by the whole pinyin. */
-    static int compareNames(String a, String b) {
-        String la = LetterIndexUtils.getFirstLetter(a);
-        String lb = LetterIndexUtils.getFirstLetter(b);
+    private static int compareKeys(String[] a, String[] b) {
+        String la = a[0];
+        String lb = b[0];
         if (!la.equals(lb)) {
             if ("#".equals(la)) return 1;
             if ("#".equals(lb)) return -1;
             return la.compareTo(lb);
         }
-        return pinyin(a).compareTo(pinyin(b));
+        return a[1].compareTo(b[1]);
     }
 
     static String pinyin(String name) {

@@ -1,5 +1,5 @@
 /*
- * dp to pixel conversion with the display density of the given context.
+ * dp to pixel conversion with the display density of the given context (PhoneUtils.dip2px).
  */
 package com.talromex.util;
 
@@ -8,6 +8,6 @@ import android.content.Context;
 public class DensityUtil {
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return PhoneUtils.dip2px(context, dp);
     }
 }

@@ -1,14 +1,15 @@
 /*
  * A GridView that shows all its cells at full height, for the participant grid inside a scrolling
- * form.
+ * form: the same view as WrapContentGridView under the name the meeting layouts use.
  */
 package com.talromex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
-public class MyGridView extends GridView {
+import com.talromex.widget.WrapContentGridView;
+
+public class MyGridView extends WrapContentGridView {
 
     public MyGridView(Context context) {
         super(context);
@@ -16,10 +17,5 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -1,14 +1,11 @@
 /*
- * The "privacy policy" link inside the first-run consent text: blue, not underlined, and opening
- * the policy page in WebActivity (English page when English was chosen).
+ * The "privacy policy" link inside the first-run consent text: a LinkSpan (blue, not underlined)
+ * opening the policy page in WebActivity (English page when English was chosen).
  */
 package com.talromex.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,20 +13,14 @@ import androidx.annotation.NonNull;
 import com.talromex.hb.cloud.WebActivity;
 import com.talromex.http.ApiUrls;
 import com.talromex.util.CloudPrefs;
+import com.talromex.view.LinkSpan;
 
-public class PrivacyClickSpan extends ClickableSpan {
+public class PrivacyClickSpan extends LinkSpan {
 
     private final Context context;
 
     public PrivacyClickSpan(Context context) {
         this.context = context;
-    }
-
-    @Override
-    public void updateDrawState(@NonNull TextPaint ds) {
-        super.updateDrawState(ds);
-        ds.setColor(Color.parseColor("#0d8af0"));
-        ds.setUnderlineText(false);
     }
 
     @Override

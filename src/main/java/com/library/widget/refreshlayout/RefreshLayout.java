@@ -62,10 +62,6 @@ public class RefreshLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** The scrolling child: the first child that is not the spinner. */
     private View target() {
         for (int i = 0; i < getChildCount(); i++) {
