@@ -5,8 +5,6 @@
  */
 package testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -41,8 +39,6 @@ public final class Session {
         ((EditText) login.findViewById(R.id.cet_extension)).setText(phone);
         ((EditText) login.findViewById(R.id.cet_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
-        Intent[] next = new Intent[1];
-        Ui.waitFor("the login to open the next screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
+        return Ui.next(login);
     }
 }

@@ -10,13 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 public final class Ui {
 
@@ -56,6 +57,21 @@ public final class Ui {
             return false;
         });
         return started[0];
+    }
+
+    /** Waits until the activity starts another activity (of any kind), and returns that intent. */
+    public static Intent next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(from.getClass().getSimpleName() + " to start a screen",
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Types the text into a search box and presses Enter. */
+    public static void search(EditText box, String text) {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     /** Builds and shows the activity that an intent names, as the system would. */

@@ -55,7 +55,7 @@ public class StartApp {
             privacy.findViewById(R.id.agree).performClick();
             System.out.println("  (agree pressed)");
         }
-        screen = show(open(next(screen)));
+        screen = show(open(Ui.next(screen)));
         if (!(screen instanceof LoginActivity) || account.isEmpty()) {
             return;
         }
@@ -76,7 +76,7 @@ public class StartApp {
             show(login);
             return;
         }
-        Intent home = next(login);
+        Intent home = Ui.next(login);
         if (home.getComponent().getClassName().equals(EnterChooseActivity.class.getName())) {
             screen = show(Ui.launch(EnterChooseActivity.class, home));
             ListView list = screen.findViewById(R.id.lv_enter_list);
@@ -90,18 +90,12 @@ public class StartApp {
             }
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
             System.out.println("  (row " + row + " chosen)");
-            home = next(screen);
+            home = Ui.next(screen);
         }
         // The VoIP stand-in's registrar knows the user's SIP account, as the real one would.
         CorphbInfo user = Global.getGlobal().getLoginUser().getCorphbInfo();
         SipServer.addAccount(user.getSipAccount(), DesCipher.decrypt(user.getSipPwd(), "DES_KEY_PLACEHOLDER"));
         show(open(home));
-    }
-
-    /** Waits until the screen starts another, and returns the intent. */
-    private static Intent next(Activity from) {
-        Ui.waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Opens the screen an intent names, as the system would. */

@@ -27,7 +27,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.library.utils.AppManager;
 import com.talromex.global.GlobalBase;
 import com.talromex.util.NotificationHelper;
@@ -40,6 +39,7 @@ import okhttp3.tls.HeldCertificate;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 import server.StandInServer;
+import testing.Debounce;
 
 public class TestMyApplication extends MyApplication {
 
@@ -47,7 +47,7 @@ public class TestMyApplication extends MyApplication {
     protected void attachBaseContext(Context base) {
         ReflectionHelpers.setStaticField(GlobalBase.class, "sGlobal", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Debounce.reset();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setField(NotificationHelper.getInstance(), "manager", null);
         ((List<?>) ReflectionHelpers.getField(AppManager.getInstance(), "activities")).clear();

@@ -134,7 +134,7 @@ public class ChatAudioActivityTest {
         MeetingAttendActivity picker = Screens.launch(MeetingAttendActivity.class, picking);
         assertEquals(Screens.text(R.string.sure_people_count_max_19, "0", "6"), ((TextView) picker.findViewById(R.id.tv_choose_sure)).getText().toString());
         Screens.click(picker.findViewById(R.id.v_no_edit));
-        Screens.search(picker.findViewById(R.id.et_search), "吴");
+        Ui.search(picker.findViewById(R.id.et_search), "吴");
         Screens.click(Screens.row(picker, R.id.search_list, "吴静").findViewById(R.id.rl_root));
         Screens.click(picker.findViewById(R.id.tv_choose_sure));
         shadowOf(screen).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

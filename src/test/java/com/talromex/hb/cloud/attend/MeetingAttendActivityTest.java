@@ -184,7 +184,7 @@ public class MeetingAttendActivityTest {
     public void searchFindsPeopleToTick() {
         MeetingAttendActivity picker = picker("audio", List.of());
         Screens.click(picker.findViewById(R.id.v_no_edit));
-        Screens.search(picker.findViewById(R.id.et_search), "吴");
+        Ui.search(picker.findViewById(R.id.et_search), "吴");
         tick(picker, R.id.search_list, "吴静");
         assertEquals(Screens.text(R.string.sure_people_count_max_19, "1", "9"), sure(picker));
         assertNull(Screens.shown(picker, R.id.search_list, "王芳"));
@@ -237,7 +237,7 @@ public class MeetingAttendActivityTest {
         Screens.typePerson(audio, "李雷", "13900001111");
         assertEquals("与会人数不能超过9个人", ShadowToast.getTextOfLatestToast());
         Screens.click(audio.findViewById(R.id.v_no_edit));
-        Screens.search(audio.findViewById(R.id.et_search), "吴");
+        Ui.search(audio.findViewById(R.id.et_search), "吴");
         tick(audio, R.id.search_list, "吴静");
         assertEquals("选择人数不能超过9个", ShadowToast.getTextOfLatestToast());
         assertEquals(9, strip(audio));
@@ -245,7 +245,7 @@ public class MeetingAttendActivityTest {
         MeetingAttendActivity video = picker("video", nine.subList(0, 5));
         assertEquals(Screens.text(R.string.sure_people_count_max_19, "5", "5"), sure(video));
         Screens.click(video.findViewById(R.id.v_no_edit));
-        Screens.search(video.findViewById(R.id.et_search), "吴");
+        Ui.search(video.findViewById(R.id.et_search), "吴");
         tick(video, R.id.search_list, "吴静");
         assertEquals("选择人数不能超过5个", ShadowToast.getTextOfLatestToast());
         Screens.click(video.findViewById(R.id.tv_choose_sure));

@@ -70,7 +70,7 @@ public class MeetingHistoryActivityTest {
         Screens.row(history, R.id.lv_mettingHistory, "季度销售复盘会");
 
         Screens.click(history.findViewById(R.id.v_no_edit));
-        Screens.search(history.findViewById(R.id.et_search), "复盘");
+        Ui.search(history.findViewById(R.id.et_search), "复盘");
         Ui.waitFor("only the matching meeting", () -> Screens.shown(history, R.id.lv_mettingHistory, "项目周例会") == null);
         Screens.row(history, R.id.lv_mettingHistory, "季度销售复盘会");
         Screens.click(history.findViewById(R.id.tv_cancel));

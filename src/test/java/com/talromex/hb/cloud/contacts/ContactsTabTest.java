@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -78,10 +77,7 @@ public class ContactsTabTest {
 
     private void search(String keyword) {
         tab.findViewById(R.id.v_no_edit).performClick();
-        EditText box = tab.findViewById(R.id.et_search);
-        box.setText(keyword);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Ui.search(tab.findViewById(R.id.et_search), keyword);
     }
 
     private static long offlineMembers(String entId) {

@@ -18,7 +18,7 @@ final class ContactsTesting {
 
     /** The first row whose R.id.name text starts with the given text, or null. */
     static View named(RecyclerView list, String name) {
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        int count = Rows.count(list);
         for (int i = 0; i < count; i++) {
             View row = Rows.of(list, i);
             TextView text = row == null ? null : row.findViewById(com.talromex.hunan.cloud.all.R.id.name);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -74,10 +73,7 @@ public class DeptContActivityTest {
     public void searchInsideTheTree() {
         DeptContActivity root = openRoot();
         root.findViewById(R.id.v_no_edit).performClick();
-        EditText box = root.findViewById(R.id.et_search);
-        box.setText("孙");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Ui.search(root.findViewById(R.id.et_search), "孙");
         RecyclerView results = root.findViewById(R.id.lv_search);
         Ui.waitFor("the hit", () -> ContactsTesting.named(results, "孙丽") != null);
         assertEquals(View.GONE, root.findViewById(R.id.sc_contact).getVisibility());

@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,10 +80,7 @@ public class LocalContactActivityTest {
 
         // Searching finds the phone's contact and the colleague on the server.
         ContactsTesting.tap(local.findViewById(R.id.v_no_edit));
-        EditText box = local.findViewById(R.id.et_search);
-        box.setText("王");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Ui.search(local.findViewById(R.id.et_search), "王");
         RecyclerView results = local.findViewById(R.id.list_search_contact);
         Ui.waitFor("both hits", () -> ContactsTesting.named(results, "王芳") != null && ContactsTesting.named(results, "王小明") != null);
         assertNull(ContactsTesting.named(results, "李四"));

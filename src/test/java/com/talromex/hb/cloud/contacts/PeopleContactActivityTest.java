@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,10 +96,7 @@ public class PeopleContactActivityTest {
 
         // The search after that change still asks for whole pages: every colleague whose number matches.
         sales.findViewById(R.id.v_no_edit).performClick();
-        EditText box = sales.findViewById(R.id.et_search);
-        box.setText("1380731");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Ui.search(sales.findViewById(R.id.et_search), "1380731");
         RecyclerView results = sales.findViewById(R.id.lv_search);
         Ui.waitFor("the hits", () -> Rows.count(results) == 8);
         assertNull(ContactsTesting.named(results, "郑浩"));

@@ -22,7 +22,6 @@ import com.talromex.hunan.cloud.all.R;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +33,15 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class AsrAudioTransFromWordActivityTest {
 
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
-
     private MainActivity main;
 
     /** Opens the voice assistant with the floating button of the home screen, the microphone allowed. */
     private AsrAudioTransFromWordActivity assistant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        main = Admin.launch(MainActivity.class, Admin.login());
+        main = Ui.launch(MainActivity.class, Admin.login());
         main.findViewById(R.id.btn_home).performClick();
         main.findViewById(R.id.ic_asr).performClick();
-        return Admin.launch(AsrAudioTransFromWordActivity.class, Ui.waitForStart(main, AsrAudioTransFromWordActivity.class));
+        return Ui.launch(AsrAudioTransFromWordActivity.class, Ui.waitForStart(main, AsrAudioTransFromWordActivity.class));
     }
 
     private static String heard(AsrAudioTransFromWordActivity asr, String sentence) {
@@ -84,7 +78,7 @@ public class AsrAudioTransFromWordActivityTest {
         Ui.waitForStart(asr, ModifyPwdActivity.class);
         assertTrue(asr.isFinishing());
 
-        asr = Admin.launch(AsrAudioTransFromWordActivity.class, asr.getIntent());
+        asr = Ui.launch(AsrAudioTransFromWordActivity.class, asr.getIntent());
         heard(asr, "打电话给13807310002");
         AsrAudioTransFromWordActivity calling = asr;
         Ui.waitFor("the call command", calling::isFinishing);

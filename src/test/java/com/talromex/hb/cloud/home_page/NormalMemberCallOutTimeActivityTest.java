@@ -13,7 +13,6 @@ import com.talromex.hb.cloud.home_page.manager.HostFirstFragment;
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +26,20 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class NormalMemberCallOutTimeActivityTest {
 
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Opens the minutes screen from the call-out panel of the admin home. */
     private static NormalMemberCallOutTimeActivity minutes() {
-        MainActivity main = Admin.launch(MainActivity.class, Admin.login());
+        MainActivity main = Ui.launch(MainActivity.class, Admin.login());
         main.findViewById(R.id.btn_home).performClick();
         View[] home = new View[1];
         Ui.waitFor("the admin home", () -> (home[0] = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HostFirstFragment).findFirst().get().getView()) != null);
         home[0].findViewById(R.id.iv_call_out_time).performClick();
         home[0].findViewById(R.id.detail).performClick();
-        NormalMemberCallOutTimeActivity minutes = Admin.launch(NormalMemberCallOutTimeActivity.class,
+        NormalMemberCallOutTimeActivity minutes = Ui.launch(NormalMemberCallOutTimeActivity.class,
                 Ui.waitForStart(main, NormalMemberCallOutTimeActivity.class));
         Ui.waitFor("the minutes", () -> !text(minutes.getWindow().getDecorView(), R.id.total).isEmpty());
         return minutes;

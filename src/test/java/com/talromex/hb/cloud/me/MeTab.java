@@ -18,8 +18,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.jaltatia.SDKManager;
@@ -29,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import testing.Admin;
+import testing.Debounce;
 import testing.Session;
 import testing.Ui;
 
@@ -74,7 +73,7 @@ final class MeTab {
     /** Taps the row and returns the intent the app starts for it (of any screen when screen is null). */
     Intent tap(int row, Class<? extends Activity> screen) {
         click(view.findViewById(row));
-        return screen == null ? next(main) : Ui.waitForStart(main, screen);
+        return screen == null ? Ui.next(main) : Ui.waitForStart(main, screen);
     }
 
     /**
@@ -83,7 +82,7 @@ final class MeTab {
      * left over from an earlier test would keep them shut, so the flag is opened first.
      */
     static void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Debounce.reset();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -133,13 +132,6 @@ final class MeTab {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The next intent the activity starts, for a screen outside the app (SMS, dialler, camera). */
-    static Intent next(Activity from) {
-        Intent[] started = new Intent[1];
-        Ui.waitFor("a screen to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     <T extends Activity> T start(int row, Class<T> screen) {

@@ -113,7 +113,7 @@ public class MeTabTest {
         int row = fragment(tab).shareUsers.get(0).getUserId().equals("U3010") ? 0 : 1;
         assertEquals("星沙街道办事处", ((TextView) list.getChildAt(row).findViewById(R.id.ent)).getText().toString());
         list.getChildAt(row).findViewById(R.id.ent).performClick();
-        Intent sms = MeTab.next(tab.main);
+        Intent sms = Ui.next(tab.main);
         assertTrue(sms.getStringExtra("sms_body").contains("志愿者"));
     }
 

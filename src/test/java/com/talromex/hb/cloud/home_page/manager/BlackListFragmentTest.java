@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class BlackListFragmentTest {
 
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -44,7 +38,7 @@ public class BlackListFragmentTest {
     }
 
     private static HostFirstActivity reopen(HostFirstActivity host) {
-        return Admin.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "blackList"));
+        return Ui.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "blackList"));
     }
 
     /** Follows the "deal with it" link of the pending-requests banner. */
@@ -53,7 +47,7 @@ public class BlackListFragmentTest {
         Ui.waitFor("the pending banner", () -> banner.getText() instanceof Spanned);
         Spanned link = (Spanned) banner.getText();
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(banner);
-        BlackListMessageActivity review = Admin.launch(BlackListMessageActivity.class, Ui.waitForStart(host, BlackListMessageActivity.class));
+        BlackListMessageActivity review = Ui.launch(BlackListMessageActivity.class, Ui.waitForStart(host, BlackListMessageActivity.class));
         Ui.waitFor("the pending numbers", () -> Rows.count(review.findViewById(R.id.list_black_list_confirm)) == 2);
         return review;
     }
@@ -86,7 +80,7 @@ public class BlackListFragmentTest {
     public void aNumberIsAddedByHand() {
         HostFirstActivity host = Admin.tool("blackList");
         host.findViewById(R.id.ll_black_add_hand).performClick();
-        BlackListActivity add = Admin.launch(BlackListActivity.class, Ui.waitForStart(host, BlackListActivity.class));
+        BlackListActivity add = Ui.launch(BlackListActivity.class, Ui.waitForStart(host, BlackListActivity.class));
         ((EditText) add.findViewById(R.id.et_add_blacklist)).setText("13912345678");
         add.findViewById(R.id.btn_add_black_list).performClick();
         Ui.waitFor("the addition", () -> add.isFinishing());
@@ -98,7 +92,7 @@ public class BlackListFragmentTest {
     public void anEmptyNumberIsNotAdded() {
         HostFirstActivity host = Admin.tool("blackList");
         host.findViewById(R.id.ll_black_add_hand).performClick();
-        BlackListActivity add = Admin.launch(BlackListActivity.class, Ui.waitForStart(host, BlackListActivity.class));
+        BlackListActivity add = Ui.launch(BlackListActivity.class, Ui.waitForStart(host, BlackListActivity.class));
         ((EditText) add.findViewById(R.id.et_add_blacklist)).setText("  ");
         add.findViewById(R.id.btn_add_black_list).performClick();
         Ui.waitFor("the refusal", () -> add.getString(R.string.phone_can_not_null).equals(ShadowToast.getTextOfLatestToast()));
@@ -122,7 +116,7 @@ public class BlackListFragmentTest {
     public void aPendingNumbersCallsAreListed() {
         BlackListMessageActivity review = pending(Admin.tool("blackList"));
         Rows.of(review.findViewById(R.id.list_black_list_confirm), 1).findViewById(R.id.rl_call_history).performClick();
-        BlackListInfoDetialActivity calls = Admin.launch(BlackListInfoDetialActivity.class, Ui.waitForStart(review, BlackListInfoDetialActivity.class));
+        BlackListInfoDetialActivity calls = Ui.launch(BlackListInfoDetialActivity.class, Ui.waitForStart(review, BlackListInfoDetialActivity.class));
         assertEquals("19900004444", text(calls.getWindow().getDecorView(), R.id.tv_me_call_phone));
         ListView list = calls.findViewById(R.id.lv_call_list);
         Ui.waitFor("the calls", () -> list.getAdapter().getCount() == 2);
@@ -132,7 +126,7 @@ public class BlackListFragmentTest {
 
         // A number nobody has talked to shows the empty note.
         Rows.of(review.findViewById(R.id.list_black_list_confirm), 0).findViewById(R.id.rl_call_history).performClick();
-        BlackListInfoDetialActivity none = Admin.launch(BlackListInfoDetialActivity.class, Ui.waitForStart(review, BlackListInfoDetialActivity.class));
+        BlackListInfoDetialActivity none = Ui.launch(BlackListInfoDetialActivity.class, Ui.waitForStart(review, BlackListInfoDetialActivity.class));
         Ui.waitFor("the empty note", () -> none.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallingCardFragmentTest {
-
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -42,7 +36,7 @@ public class CallingCardFragmentTest {
 
     private static CallingCardTemplateActivity newTemplate(HostFirstActivity host) {
         host.findViewById(R.id.iv_calling_card_add).performClick();
-        return Admin.launch(CallingCardTemplateActivity.class, Ui.waitForStart(host, CallingCardTemplateActivity.class));
+        return Ui.launch(CallingCardTemplateActivity.class, Ui.waitForStart(host, CallingCardTemplateActivity.class));
     }
 
     @Test
@@ -70,7 +64,7 @@ public class CallingCardFragmentTest {
         template.findViewById(R.id.ll_call_card_info_back).performClick();
         assertTrue(template.isFinishing());
 
-        HostFirstActivity again = Admin.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "callCard"));
+        HostFirstActivity again = Ui.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "callCard"));
         assertEquals("节假日", text(Rows.of(list(again, R.id.lv_calling_card_inok, 2), 1), R.id.tv_scenedesc_audit));
     }
 

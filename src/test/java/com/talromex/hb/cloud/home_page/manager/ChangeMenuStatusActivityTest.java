@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +28,11 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMenuStatusActivityTest {
 
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
-
     /** The PBX page's edit row opens the editable menu list, shown once the menus arrive. */
     private static ChangeMenuStatusActivity menus() {
         HostFirstActivity pbx = Admin.tool("pbxSetting");
         pbx.findViewById(R.id.rl_voice_munu).performClick();
-        ChangeMenuStatusActivity edit = Admin.launch(ChangeMenuStatusActivity.class, Ui.waitForStart(pbx, ChangeMenuStatusActivity.class));
+        ChangeMenuStatusActivity edit = Ui.launch(ChangeMenuStatusActivity.class, Ui.waitForStart(pbx, ChangeMenuStatusActivity.class));
         ListView list = edit.findViewById(R.id.lv_change_munu);
         Ui.waitFor("the menus", () -> list.getAdapter().getCount() == 3);
         return edit;
@@ -65,7 +59,7 @@ public class ChangeMenuStatusActivityTest {
 
         edit.findViewById(R.id.ll_change_munu_back).performClick();
         assertTrue(edit.isFinishing());
-        HostFirstActivity pbx = Admin.launch(HostFirstActivity.class, new Intent(edit, HostFirstActivity.class).putExtra("type", "pbxSetting"));
+        HostFirstActivity pbx = Ui.launch(HostFirstActivity.class, new Intent(edit, HostFirstActivity.class).putExtra("type", "pbxSetting"));
         ListView active = pbx.findViewById(R.id.lv_menu_voice);
         Ui.waitFor("the active menus", () -> active.getAdapter() != null);
         assertEquals(1, active.getAdapter().getCount());
@@ -85,7 +79,7 @@ public class ChangeMenuStatusActivityTest {
     public void aMenuRowShowsItsTextAndKeys() {
         ChangeMenuStatusActivity edit = menus();
         Rows.of(edit.findViewById(R.id.lv_change_munu), 1).findViewById(R.id.rl).performClick();
-        MenuDetailActivity detail = Admin.launch(MenuDetailActivity.class, Ui.waitForStart(edit, MenuDetailActivity.class));
+        MenuDetailActivity detail = Ui.launch(MenuDetailActivity.class, Ui.waitForStart(edit, MenuDetailActivity.class));
         assertEquals("下班时间菜单", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("您好，现在是下班时间，请在工作时间来电，或留言。", ((TextView) detail.findViewById(R.id.content)).getText().toString());
         RecyclerView keys = detail.findViewById(R.id.treeList);

@@ -18,7 +18,6 @@ import com.talromex.hunan.cloud.all.R;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckReportFragmentTest {
-
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -49,7 +43,7 @@ public class CheckReportFragmentTest {
 
     private static CheckReportInfoActivity open(HostFirstActivity host, int panel) {
         host.findViewById(panel).performClick();
-        return Admin.launch(CheckReportInfoActivity.class, Ui.waitForStart(host, CheckReportInfoActivity.class));
+        return Ui.launch(CheckReportInfoActivity.class, Ui.waitForStart(host, CheckReportInfoActivity.class));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.talromex.global.Global;
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterInfoFragmentTest {
-
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -51,7 +45,7 @@ public class EnterInfoFragmentTest {
         Ui.waitFor("the save", () -> host.getString(R.string.save_suc).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("王芳", Global.getGlobal().getLoginUser().getCorphbInfo().getCorpglInfo().getLinkman());
 
-        HostFirstActivity again = Admin.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "enterInfo"));
+        HostFirstActivity again = Ui.launch(HostFirstActivity.class, new Intent(host, HostFirstActivity.class).putExtra("type", "enterInfo"));
         Ui.waitFor("the saved contact", () -> "13807310002".equals(text(again.getWindow().getDecorView(), R.id.tv_enter_link_phone)));
         assertEquals("王芳", text(again.getWindow().getDecorView(), R.id.tv_enter_link_men));
     }

@@ -24,7 +24,6 @@ import com.talromex.util.CloudPrefs;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +37,17 @@ import testing.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class ExtSettingFragmentTest {
 
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
-
     private HostFirstActivity host;
 
     /** Opens the extension tool from the admin home, which first stores how many extensions are free. */
     private void open() {
-        MainActivity main = Admin.launch(MainActivity.class, Admin.login());
+        MainActivity main = Ui.launch(MainActivity.class, Admin.login());
         main.findViewById(R.id.btn_home).performClick();
         Ui.waitFor("the free extensions", () -> !CloudPrefs.getCountUnusedExtension(main).isEmpty());
         View tile = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HostFirstFragment)
                 .findFirst().get().getView().findViewById(R.id.ll_etx_setting);
         tile.performClick();
-        host = Admin.launch(HostFirstActivity.class, Ui.waitForStart(main, HostFirstActivity.class));
+        host = Ui.launch(HostFirstActivity.class, Ui.waitForStart(main, HostFirstActivity.class));
     }
 
     private View page(Class<? extends Fragment> type) {
@@ -67,7 +61,7 @@ public class ExtSettingFragmentTest {
     /** Taps a row that opens a picker and returns the picker as started. */
     private <T extends Activity> T picker(View row, Class<T> type) {
         row.performClick();
-        return Admin.launch(type, Ui.waitForStart(host, type));
+        return Ui.launch(type, Ui.waitForStart(host, type));
     }
 
     /** Hands what the picker set back to the form, as the system does when it closes. */
@@ -261,7 +255,7 @@ public class ExtSettingFragmentTest {
         open();
         // The admin home found two free extensions.
         CloudPrefs.setCountUnusedExtension(host, "2");
-        host = Admin.launch(HostFirstActivity.class, host.getIntent());
+        host = Ui.launch(HostFirstActivity.class, host.getIntent());
         View all = page(ExtSettingAllFragment.class);
         pick(all.findViewById(R.id.rl_ext_number_count), R.id.tv_four);
         pick(all.findViewById(R.id.rl_ext_number_first), R.id.tv_first_seven);

@@ -14,47 +14,29 @@ import com.talromex.hb.cloud.MyApplication;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import testing.Admin;
-import testing.Debounce;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostFirstFragmentCountsTest {
 
-    private ActivityController<MainActivity> controller;
+    private MainActivity main;
 
     /** The admin of E1001 logs in and taps the home tab. */
     private View home(Runnable beforeTap) {
         android.content.Intent intent = Admin.login();
         CloudPrefs.setFirstStart(MyApplication.getInstance(), "true");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity main = controller.get();
+        main = Ui.launch(MainActivity.class, intent);
         beforeTap.run();
         main.findViewById(R.id.btn_home).performClick();
         ViewPager pager = main.findViewById(R.id.page);
         return ((HostFirstFragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
-    }
-
-    @Before
-    public void clicks() {
-        Debounce.reset();
-    }
-
-    @After
-    public void close() {
-        if (controller != null && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -73,7 +55,6 @@ public class HostFirstFragmentCountsTest {
     @Test
     public void anExpiredSessionOnTheHomeTabLeadsToLogin() {
         home(StandInServer::expireSessions);
-        MainActivity main = controller.get();
         Ui.waitFor("the forced logout", main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(main.getString(R.string.error_006), ShadowToast.getTextOfLatestToast());
@@ -82,7 +63,6 @@ public class HostFirstFragmentCountsTest {
     @Test
     public void shortcutsSwitchToCallsAndMeetings() {
         View home = home(() -> { });
-        MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.page);
         int focus = main.getResources().getColor(R.color.menu_title_focus);
 

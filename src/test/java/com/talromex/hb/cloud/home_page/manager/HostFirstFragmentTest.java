@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostFirstFragmentTest {
-
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
 
     private static View home(MainActivity main) {
         main.findViewById(R.id.btn_home).performClick();
@@ -36,12 +30,12 @@ public class HostFirstFragmentTest {
 
     @Test
     public void aToolTileOpensItsTitledPageAndBackCloses() {
-        MainActivity main = Admin.launch(MainActivity.class, Admin.login());
+        MainActivity main = Ui.launch(MainActivity.class, Admin.login());
         home(main).findViewById(R.id.ll_enten_info).performClick();
         Intent tile = Ui.waitForStart(main, HostFirstActivity.class);
         assertEquals("enterInfo", tile.getStringExtra("type"));
 
-        HostFirstActivity tool = Admin.launch(HostFirstActivity.class, tile);
+        HostFirstActivity tool = Ui.launch(HostFirstActivity.class, tile);
         assertEquals(main.getString(R.string.ent_info), ((TextView) tool.findViewById(R.id.tv_host_first)).getText().toString());
         assertTrue(tool.getSupportFragmentManager().findFragmentById(R.id.fragment_host_first) instanceof EnterInfoFragment);
         tool.findViewById(R.id.ll_host_first_back).performClick();
@@ -50,7 +44,7 @@ public class HostFirstFragmentTest {
 
     @Test
     public void theCallOutPanelShowsTheMinutesLeft() {
-        View home = home(Admin.launch(MainActivity.class, Admin.login()));
+        View home = home(Ui.launch(MainActivity.class, Admin.login()));
         home.findViewById(R.id.iv_call_out_time).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_call_out).getVisibility());
         TextView left = home.findViewById(R.id.use_time);

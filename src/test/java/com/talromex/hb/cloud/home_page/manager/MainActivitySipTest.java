@@ -29,7 +29,6 @@ import com.talromex.util.CloudPrefs;
 import com.talromex.util.NetworkQualityMonitor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.Debounce;
 import testing.Directory;
 import testing.Session;
 import testing.Sip;
@@ -60,16 +58,8 @@ public class MainActivitySipTest {
 
     @Before
     public void phone() {
-        Debounce.reset();
         Sip.reset();
         Sip.phone();
-    }
-
-    @After
-    public void close() {
-        if (controller != null && !main.isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
     }
 
     /** The member's main screen on a later start, with the server holding the SIP account under this password. */

@@ -44,36 +44,26 @@ import com.talromex.jaltatia.SDKManager;
 import com.talromex.util.CloudPrefs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import testing.Admin;
-import testing.Debounce;
 import testing.Session;
+import testing.Sip;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     private MainActivity open(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        return Ui.launch(MainActivity.class, intent);
     }
 
     /** A member who already passed the first-run prompts: the main screen as it opens on later starts. */
@@ -81,20 +71,6 @@ public class MainActivityTest {
         Intent home = Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
         CloudPrefs.setFirstStart(ApplicationProvider.getApplicationContext(), "true");
         return open(home);
-    }
-
-    @Before
-    public void clicks() {
-        Debounce.reset();
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
     }
 
     private static int color(Activity a, int id) {
@@ -175,6 +151,7 @@ public class MainActivityTest {
 
     @Test
     public void grantingCallPermissionsLogsInToSipThenAsksForOverlay() {
+        Sip.reset();
         SipServer.addAccount("8002", "sipU1002");
         MainActivity main = member();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -306,8 +283,7 @@ public class MainActivityTest {
 
         CloudPrefs.setLocale(main, "Deutsch");
         main.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-        Ui.waitFor("the restart", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent restart = shadowOf(main).getNextStartedActivity();
+        Intent restart = Ui.next(main);
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.talromex.hunan.cloud.all.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PbxSettingFragmentTest {
-
-    @After
-    public void leave() {
-        Admin.closeAll();
-    }
 
     @Test
     public void showsThePbxNumberAndTheActiveMenus() {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,28 +29,19 @@ import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import server.StandInServer;
-import testing.Debounce;
 import testing.Session;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitMainActivityTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The unit member logs in; his home opens as on later starts (first-run prompts already seen). */
     private UnitMainActivity unitHome() {
@@ -64,23 +54,7 @@ public class UnitMainActivityTest {
         if (startedBefore) {
             CloudPrefs.setFirstStart(MyApplication.getInstance(), "true");
         }
-        ActivityController<UnitMainActivity> controller = Robolectric.buildActivity(UnitMainActivity.class, home);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    @Before
-    public void clicks() {
-        Debounce.reset();
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+        return Ui.launch(UnitMainActivity.class, home);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -184,10 +158,7 @@ public class UnitMainActivityTest {
     }
 
     private static void search(UnitMainActivity unit, String text) {
-        EditText box = unit.findViewById(R.id.et_search);
-        box.setText(text);
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Ui.search(unit.findViewById(R.id.et_search), text);
     }
 
     @Test

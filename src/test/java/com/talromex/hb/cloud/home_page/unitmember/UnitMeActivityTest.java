@@ -25,55 +25,25 @@ import com.talromex.http.ApiUrls;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import server.StandInServer;
-import testing.Debounce;
 import testing.Session;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitMeActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
     /** The unit member logs in and taps "me" on his home. */
     private UnitMeActivity me() {
         Intent home = Session.login(Session.UNIT_MEMBER, Session.UNIT_PASSWORD);
         CloudPrefs.setFirstStart(MyApplication.getInstance(), "true");
-        UnitMainActivity unit = open(UnitMainActivity.class, home);
+        UnitMainActivity unit = Ui.launch(UnitMainActivity.class, home);
         unit.findViewById(R.id.iv_unit_me).performClick();
-        return open(UnitMeActivity.class, shadowOf(unit).getNextStartedActivity());
-    }
-
-    @Before
-    public void clicks() {
-        Debounce.reset();
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+        return Ui.launch(UnitMeActivity.class, shadowOf(unit).getNextStartedActivity());
     }
 
     private static String text(Activity a, int id) {
@@ -102,7 +72,7 @@ public class UnitMeActivityTest {
     public void anExpiredSessionOnTheProfileLeadsToLogin() {
         Intent home = Session.login(Session.UNIT_MEMBER, Session.UNIT_PASSWORD);
         StandInServer.expireSessions();
-        UnitMeActivity me = open(UnitMeActivity.class, new Intent(MyApplication.getInstance(), UnitMeActivity.class));
+        UnitMeActivity me = Ui.launch(UnitMeActivity.class, new Intent(MyApplication.getInstance(), UnitMeActivity.class));
         Ui.waitFor("the forced logout", me::isFinishing);
         assertEquals(LoginActivity.class.getName(), started(me));
         assertEquals(me.getString(R.string.error_006), ShadowToast.getTextOfLatestToast());
@@ -113,8 +83,7 @@ public class UnitMeActivityTest {
         UnitMeActivity me = me();
         Ui.waitFor("the member's identities", () -> !me.entList.isEmpty());
         me.findViewById(R.id.c_share_mess).performClick();
-        Ui.waitFor("the SMS composer", () -> shadowOf(me).peekNextStartedActivity() != null);
-        Intent sms = shadowOf(me).getNextStartedActivity();
+        Intent sms = Ui.next(me);
         assertEquals(sms.toString(), Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:", sms.getDataString());
         String body = sms.getStringExtra("sms_body");
@@ -153,7 +122,7 @@ public class UnitMeActivityTest {
     public void helpListsTheQuestionsOpensAnswersAndSearches() {
         UnitMeActivity me = me();
         me.findViewById(R.id.c_help).performClick();
-        UnitHelpActivity help = open(UnitHelpActivity.class, shadowOf(me).getNextStartedActivity());
+        UnitHelpActivity help = Ui.launch(UnitHelpActivity.class, shadowOf(me).getNextStartedActivity());
         ListView list = help.findViewById(R.id.lv_help);
         assertEquals(6, list.getAdapter().getCount());
 
