@@ -214,7 +214,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
     /**
      * Read only in getZongjiContactList: when true the merged results are shown there; when false
      * a customer search for the same page is requested and searchCustomerList completes the
-     * display.
+     * display. Cleared in initViews.
      */
     private boolean useLocalPaging = true;
     /**
@@ -641,6 +641,9 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
         } else {
             hasEntContacts = false;
         }
+        // The tab offers the customers (its custom entry), so a search through the units ends
+        // with them.
+        useLocalPaging = false;
         // Frequent contacts are laid out in a three-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         frequentContactGrid.setLayoutManager(gridLayoutManager);

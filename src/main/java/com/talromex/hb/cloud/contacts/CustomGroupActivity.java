@@ -171,7 +171,7 @@ public class CustomGroupActivity extends BasicActivity
     private LoginUser loginUser = Global.getGlobal().getLoginUser();
     /**
      * While true, the zongji callback ends the search round itself instead of going on to the
-     * customer search.
+     * customer search; cleared once the customer list has loaded (getCustomList).
      */
     private boolean isInitialLoad = true;
 
@@ -613,6 +613,7 @@ public class CustomGroupActivity extends BasicActivity
     @Override
     public void getCustomList(CustomList customList) {
         if (customList.getRespCode().equals("000")) {
+            isInitialLoad = false;
 
             List<Corpinhb> customerLists = customList.getCustomerList();
 

@@ -150,6 +150,12 @@ public class ContactsTabTest {
         RecyclerView results = tab.findViewById(R.id.search_list);
         Ui.waitFor("the offline hit", () -> Rows.count(results) >= 1);
         assertEquals("曾琳", text(Rows.of(results, 0), R.id.name));
+
+        // The search then goes through the other units and colleagues to the customers.
+        search("马晓东");
+        Ui.waitFor("the customer", () -> ContactsTesting.named(results, "马晓东") != null);
+        ContactsTesting.named(results, "马晓东").findViewById(R.id.rl_root).performClick();
+        assertEquals(5, Ui.waitForStart(main, ContactInfoActivity.class).getIntExtra("openContactInfoWay", 0));
     }
 
     @Test

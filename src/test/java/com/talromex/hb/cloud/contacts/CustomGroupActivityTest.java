@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talromex.entity.Corpinhb;
+import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hunan.cloud.all.R;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Admin;
+import testing.Directory;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,10 @@ public class CustomGroupActivityTest {
     }
 
     @Test
-    public void customersByLetterOpenTheirDetail() {
-        Admin.login();
+    public void customersByLetterOpenTheirDetailAndAreSearched() {
+        // The contacts tab has listed the units and one unit's directory is downloaded.
+        Directory.units(Ui.launch(MainActivity.class, Admin.login()));
+        Directory.download("E3001", 2);
         CustomGroupActivity customers = open();
         RecyclerView list = customers.findViewById(R.id.list_custom);
         assertNotNull(ContactsTesting.named(list, "马晓东"));
@@ -53,6 +58,14 @@ public class CustomGroupActivityTest {
         Intent detail = Ui.waitForStart(customers, ContactInfoActivity.class);
         assertEquals(5, detail.getIntExtra("openContactInfoWay", 0));
         assertEquals("C003", ((Corpinhb) detail.getSerializableExtra("corpinhb")).getCustId());
+
+        // A search takes in the customers, and says when nothing is found.
+        customers.findViewById(R.id.v_no_edit).performClick();
+        Ui.search(customers.findViewById(R.id.et_search), "杨帆");
+        RecyclerView found = customers.findViewById(R.id.list_search_contact);
+        Ui.waitFor("the customer found", () -> ContactsTesting.named(found, "杨帆") != null);
+        Ui.search(customers.findViewById(R.id.et_search), "查无此人");
+        Ui.waitFor("the no-data text", () -> customers.findViewById(R.id.search_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
