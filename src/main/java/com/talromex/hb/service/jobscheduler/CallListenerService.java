@@ -3,9 +3,9 @@
  * call card float window. onCreate and onStartCommand both post a foreground notification;
  * onCreate registers a PhoneStateListener. On each state change two preference flags are reread:
  * idle removes the "TAG_PHONE_CALL" float, ringing shows it for incoming calls, and off-hook shows
- * it for outgoing ones. onStartCommand schedules job id 1 with loose constraints, persisted across
- * reboots, and as a JobService every onStartJob schedules it again. onDestroy clears isRunning
- * and unregisters the listener.
+ * it for outgoing ones, or, with that card switched off, posts BooleanHolder(true). onStartCommand
+ * schedules job id 1 with loose constraints, persisted across reboots, and as a JobService every
+ * onStartJob schedules it again. onDestroy clears isRunning and unregisters the listener.
  */
 package com.talromex.hb.service.jobscheduler;
 
@@ -30,6 +30,7 @@ import androidx.core.app.NotificationCompat;
 import overlay.permission.util.CallPermissionChecker;
 
 import com.talromex.dialog.CallTypeDialog;
+import com.talromex.event.BooleanHolder;
 import com.talromex.global.Global;
 import com.talromex.hb.service.CancelNoticeService;
 import com.talromex.hunan.cloud.all.R;
@@ -37,6 +38,8 @@ import com.talromex.util.CloudPrefs;
 import com.talromex.util.LogUtil;
 import com.talromex.view.floatviews.PhoneCallFloatView;
 import com.yunqu.modules_basic.floatUtils.FloatViewManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class CallListenerService extends JobService {
     /**
@@ -180,6 +183,11 @@ public class CallListenerService extends JobService {
                                 FloatViewManager.removeView("TAG_PHONE_CALL");
                             });
 
+                        } else {
+                            // No card: the line is reported as answered instead, which lets
+                            // MeetingFragment enter a conference whose call to me still shows
+                            // 'waiting'.
+                            EventBus.getDefault().post(new BooleanHolder(true));
                         }
                         showFloatView(view, homeFloatShow);
                         break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,7 +22,9 @@ import com.talromex.event.Placeholder;
 import com.talromex.event.UrlHolder;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
+import com.talromex.hb.service.jobscheduler.CallListenerService;
 import com.talromex.hunan.cloud.all.R;
+import com.talromex.util.CloudPrefs;
 import com.talromex.util.TitledDialog;
 
 import java.util.ArrayList;
@@ -31,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,10 +141,17 @@ public class MeetingFragmentTest {
 
     @Test
     public void createdConferenceIsEnteredOnceMyLineJoins() {
+        StandInServer.letRing("8002"); // the switchboard still reports my line as called
         MainActivity main = meetingTab(Session.MEMBER, Session.MEMBER_PASSWORD);
+        CloudPrefs.setCallOutShowCard(ApplicationProvider.getApplicationContext(), false); // no card when I answer
+        Robolectric.buildService(CallListenerService.class).create(); // the call listener the home screen starts
         Dialog waiting = create(main);
+        Ui.waitFor("the conference to call my line", () -> StandInServer.ringing("8002"));
         assertTrue(waiting.isShowing());
 
+        // I answer on the phone.
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext().getSystemService(TelephonyManager.class))
+                .setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "8002");
         Intent entered = Ui.waitForStart(main, ChatAudioActivity.class);
         assertFalse(waiting.isShowing());
         assertEquals(entered.getStringExtra("conferenceNo"), Global.getGlobal().getConferenceNo());
