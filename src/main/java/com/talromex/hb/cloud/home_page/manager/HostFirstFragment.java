@@ -4,8 +4,9 @@
  * listeners and starts the first loads. The presenter answers through the IHostFirstView and
  * ICallOutView methods, which update the blacklist badge, the extension usage text and the
  * remaining call-out time, or else log out, show a popup or toast. EventBus events, registered
- * with the view, re-run the same loads. Clicks either switch MainActivity tabs or open
- * HostFirstActivity with a type and a title.
+ * with the view, re-run the same loads. Clicks either switch MainActivity tabs, open
+ * HostFirstActivity with a type and a title, or open a screen of its own (call-out time details,
+ * customer management).
  */
 package com.talromex.hb.cloud.home_page.manager;
 
@@ -48,6 +49,7 @@ import com.talromex.entity.mvpResponse.CallOutDuration;
 import com.talromex.entity.mvpResponse.ExtPhoneAllocationInfo;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.home_page.NormalMemberCallOutTimeActivity;
+import com.talromex.hb.cloud.contacts.CustomGroupActivity;
 import com.talromex.iview.ICallOutView;
 import com.talromex.iview.IHostFirstView;
 import com.talromex.util.LogUtil;
@@ -402,7 +404,7 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
                 startActivity(intent16);
                 break;
             case com.talromex.hunan.cloud.all.R.id.ll_custom://客户管理
-                Intent intent7 = new Intent(getActivity(), HostFirstActivity.class);
+                Intent intent7 = new Intent(getActivity(), CustomGroupActivity.class);
                 intent7.putExtra("type", "custom");
                 intent7.putExtra("title", "客户管理");
                 startActivity(intent7);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talromex.hb.cloud.contacts.CustomGroupActivity;
 import com.talromex.hunan.cloud.all.R;
 
 import org.junit.Test;
@@ -40,6 +41,10 @@ public class HostFirstFragmentTest {
         assertTrue(tool.getSupportFragmentManager().findFragmentById(R.id.fragment_host_first) instanceof EnterInfoFragment);
         tool.findViewById(R.id.ll_host_first_back).performClick();
         assertTrue(tool.isFinishing());
+
+        // Customer management is a screen of its own.
+        home(main).findViewById(R.id.ll_custom).performClick();
+        Ui.waitForStart(main, CustomGroupActivity.class);
     }
 
     @Test
