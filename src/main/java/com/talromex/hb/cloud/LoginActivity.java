@@ -85,6 +85,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
 
         @Override
         public void onPrivacyVersion(int content) {
+            Global.getGlobal().setGlobalData("privacy_version", content);
             int privacyVersion = Global.getGlobal().getPrivacyVersion();
             String privacyVersionV = privacyVersion + "";
             if (content == privacyVersion) {
@@ -621,7 +622,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
         super.onCreate(savedInstanceState);
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getPresenter();
+        ((LoginCallback) getPresenter()).presenter.getPrivecyVersion();
         initView();
         EventBus.getDefault().register(this);
     }

@@ -669,6 +669,11 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
             tvPersonalPhoneNocard.setText(CloudPrefs.getU4MobilePhone(hostActivity));
         }
         tvCurrentVersion.setText(getString(R.string.version) + AppVersionUtil.getVersionName(hostActivity));
+        Integer serverPrivacyVersion = Global.getGlobal().getGlobalData("privacy_version");
+        if (serverPrivacyVersion != null && serverPrivacyVersion > privacyVersion) {
+            privacyVersion = serverPrivacyVersion;
+            binding.ivNewPrivacyVersion.setVisibility(View.VISIBLE);
+        }
 
         EventBus.getDefault().register(this);
     }

@@ -11,12 +11,15 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jaltatia.clientservices.call.SipServer;
+import com.talromex.hb.cloud.LoginActivity;
 import com.talromex.hb.cloud.WebActivity;
 import com.talromex.http.ApiUrls;
 import com.talromex.hunan.cloud.all.R;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
+import testing.Session;
 import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,14 +135,34 @@ public class MeTabTest {
                     tab.tap(R.id.rl_list_share, WebActivity.class).getStringExtra("url"));
             Locale.setDefault(Locale.ENGLISH);
             CloudPrefs.setLanguage(ApplicationProvider.getApplicationContext(), "chinese");
-            assertTrue(tab.shown(R.id.iv_new_privacy_version));
             assertEquals(ApiUrls.privacyPolicyUrl, tab.tap(R.id.rl_policy, WebActivity.class).getStringExtra("url"));
-            // the new-version dots, on the row and on the Me tab's button, go once the policy is read
-            assertFalse(tab.shown(R.id.iv_new_privacy_version));
-            assertEquals(View.GONE, tab.main.findViewById(R.id.iv_new_privacy_version).getVisibility());
         } finally {
             Locale.setDefault(system);
         }
+    }
+
+    @Test
+    public void aNewPrivacyPolicyIsAgreedToAgainAndMarkedUntilItIsRead() {
+        StandInServer.setPrivacyVersion(1);
+        CloudPrefs.setAgree(RuntimeEnvironment.getApplication(), true);
+        CloudPrefs.setLoginWay(RuntimeEnvironment.getApplication(), false);
+        LoginActivity login = Ui.launch(LoginActivity.class, null);
+        ImageView terms = login.findViewById(R.id.iv_agree_check_box);
+        Ui.waitFor("the terms to be offered again", () -> shadowOf(terms.getDrawable()).getCreatedFromResId() == R.drawable.loge_check_box_nomber);
+        login.findViewById(R.id.ll_agree_click).performClick();
+        ((EditText) login.findViewById(R.id.cet_extension)).setText(Session.MEMBER);
+        ((EditText) login.findViewById(R.id.cet_password)).setText(Session.MEMBER_PASSWORD);
+        login.findViewById(R.id.tv_login).performClick();
+        MeTab tab = MeTab.open(Ui.next(login));
+        // the new-version dots, on the row and on the Me tab's button, go once the policy is read, and stay gone
+        assertTrue(tab.shown(R.id.iv_new_privacy_version));
+        assertEquals(View.VISIBLE, tab.main.findViewById(R.id.menu).findViewById(R.id.iv_new_privacy_version).getVisibility());
+        tab.tap(R.id.rl_policy, WebActivity.class);
+        assertFalse(tab.shown(R.id.iv_new_privacy_version));
+        assertEquals(View.GONE, tab.main.findViewById(R.id.menu).findViewById(R.id.iv_new_privacy_version).getVisibility());
+        MeTab again = MeTab.member();
+        assertFalse(again.shown(R.id.iv_new_privacy_version));
+        assertEquals(View.GONE, again.main.findViewById(R.id.menu).findViewById(R.id.iv_new_privacy_version).getVisibility());
     }
 
     @Test

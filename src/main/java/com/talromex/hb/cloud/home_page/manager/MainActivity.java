@@ -738,6 +738,10 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         if(Global.getGlobal().getPushCount() > 0) {
             newMissCallIcon.setVisibility(View.VISIBLE);
         }
+        Integer serverPrivacyVersion = Global.getGlobal().getGlobalData("privacy_version");
+        if (serverPrivacyVersion != null && serverPrivacyVersion > Global.getGlobal().getPrivacyVersion()) {
+            privacyIcon.setVisibility(View.VISIBLE);
+        }
 
         badgeView = new BadgeView(this);
         badgeView.setTargetView(manageButton);
