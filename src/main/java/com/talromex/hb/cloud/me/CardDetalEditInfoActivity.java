@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.annotation.base.BaseBean;
 import com.library.utils.PinyinUtil;
-import com.talromex.event.ReservedT;
+import com.talromex.event.PersonInfoRefreshEvent;
 import com.talromex.event.UrlHolder;
 import com.talromex.base.BasicActivity;
 import com.talromex.entity.CorphbInfo;
@@ -118,8 +118,8 @@ public class CardDetalEditInfoActivity extends BasicActivity implements View.OnC
                 urlHolder.url=inputText;
                 EventBus.getDefault().post(urlHolder);
             }
-            // ReservedT is posted after every successful edit, whatever the type.
-            EventBus.getDefault().post(new ReservedT());
+            // PersonInfoRefreshEvent is posted after every successful edit, whatever the type (the Me tab reloads).
+            EventBus.getDefault().post(new PersonInfoRefreshEvent());
 
             Intent intent = new Intent();
             intent.putExtra("data", inputText);

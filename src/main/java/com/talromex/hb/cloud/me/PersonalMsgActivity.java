@@ -980,11 +980,12 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
     @Override
     public void setUserSelfAvatar(BaseBean bizRes) {
         // Every outcome ends by dismissing the static progressDialog opened in handleCropResult;
-        // success and failure both show the server's description.
+        // success and failure both show the server's description; on success the Me tab reloads.
         if ("006".equals(bizRes.getRespCode())) {
             forceLogout();
         } else if ("000".equals(bizRes.getRespCode())) {
             ToastUtil.showMessage(PersonalMsgActivity.this, bizRes.getRespDesc());
+            EventBus.getDefault().post(new PersonInfoRefreshEvent());
         } else {
             ToastUtil.showMessage(PersonalMsgActivity.this, bizRes.getRespDesc());
         }

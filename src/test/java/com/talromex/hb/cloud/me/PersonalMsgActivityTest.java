@@ -20,11 +20,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.talromex.event.StringHolder;
 import com.talromex.global.Global;
 import com.talromex.hunan.cloud.all.R;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testing.Session;
 import testing.Ui;
@@ -160,12 +163,11 @@ public class PersonalMsgActivityTest {
         MeTab tab = MeTab.member();
         PersonalMsgActivity card = profile(tab, R.id.ll_card_detil);
         returnTo(card, save(launchFrom(card, R.id.rl_name_card, CardDetalEditInfoActivity.class), "王芳华"));
-        assertEquals("王芳", tab.text(R.id.tv_personal_name_nocard));
+        Ui.waitFor("the Me tab to show the new name", () -> tab.text(R.id.tv_personal_name_nocard).equals("王芳华"));
 
         click(card.findViewById(R.id.rl_personal_msg_sex));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_first_choose).performClick();
         Ui.waitFor("the new sex", () -> text(card, R.id.tv_personal_msg_sex).equals(card.getString(R.string.man)));
-        Ui.waitFor("the Me tab to reload", () -> tab.text(R.id.tv_personal_name_nocard).equals("王芳华"));
 
         click(card.findViewById(R.id.rl_personal_msg_birthday));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -184,7 +186,8 @@ public class PersonalMsgActivityTest {
 
     @Test
     public void myAvatarComesFromTheCameraOrTheGalleryThroughTheCrop() {
-        PersonalMsgActivity unit = profile(MeTab.open(Session.login("13807310006", Session.MEMBER_PASSWORD)), R.id.rl_personal_msg_me);
+        MeTab tab = MeTab.open(Session.login("13807310006", Session.MEMBER_PASSWORD));
+        PersonalMsgActivity unit = profile(tab, R.id.rl_personal_msg_me);
         click(unit.findViewById(R.id.rl_portrait));
         unit.popupWindow.getContentView().findViewById(R.id.tv_first_choose).performClick();
         Intent camera = shadowOf(unit).getNextStartedActivityForResult().intent;
@@ -197,6 +200,9 @@ public class PersonalMsgActivityTest {
         shadowOf(unit).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         Ui.waitFor("the upload", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        ImageView avatar = tab.view.findViewById(R.id.iv_electrification_msg_me);
+        Ui.waitFor("the new picture on the Me tab", () -> new DrawableImageViewTarget(avatar).getRequest() != null && ReflectionHelpers
+                .<Object>getField(new DrawableImageViewTarget(avatar).getRequest(), "model").toString().contains("/static/avatar/U1006-"));
         reopened(unit);
         assertTrue(Global.getGlobal().getLoginUser().getCorphbInfo().getUserPic().startsWith("avatar/U1006-"));
 
