@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.idst.nui.NativeNui;
 import com.talromex.event.LabelHolder;
+import com.talromex.hb.cloud.call.ZJCallHistroyFragment;
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hb.cloud.me.ModifyPwdActivity;
 import com.talromex.hunan.cloud.all.R;
@@ -83,6 +84,12 @@ public class AsrAudioTransFromWordActivityTest {
         AsrAudioTransFromWordActivity calling = asr;
         Ui.waitFor("the call command", calling::isFinishing);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.page)).getCurrentItem());
+        Ui.waitFor("the number on the call tab's pad", () -> {
+            View tab = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ZJCallHistroyFragment).findFirst().get().getView();
+            return tab != null && tab.findViewById(R.id.ll_bohao).getVisibility() == View.VISIBLE
+                    && "138 0731 0002".equals(((TextView) tab.findViewById(R.id.et_phone_num)).getText().toString());
+        });
     }
 
     @Test

@@ -76,6 +76,7 @@ import com.library.utils.AutoStartUtils;
 import com.library.widget.CircleImageView;
 import com.talromex.event.CallHistorySelectedEvent;
 import com.talromex.event.CallWrapperHolder;
+import com.talromex.event.CodeHolder;
 import com.talromex.event.ContactsSelectedEvent;
 import com.talromex.event.DeptInfo;
 import com.talromex.event.EnabledFlag;
@@ -2619,6 +2620,9 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     public void onEventMainThread(TitleHolder event) {
         resetTabIcons();
         pager.setCurrentItem(0, false);
+        CodeHolder codeHolder = new CodeHolder();
+        codeHolder.setCode(event.getTitle());
+        EventBus.getDefault().post(codeHolder);
     }
 
     @Subscribe
