@@ -76,6 +76,7 @@ import com.library.utils.AutoStartUtils;
 import com.library.widget.CircleImageView;
 import com.talromex.event.CallHistorySelectedEvent;
 import com.talromex.event.CallWrapperHolder;
+import com.talromex.event.CodeHolder;
 import com.talromex.event.ContactsSelectedEvent;
 import com.talromex.event.DeptInfo;
 import com.talromex.event.EnabledFlag;
@@ -737,6 +738,10 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
 
         if(Global.getGlobal().getPushCount() > 0) {
             newMissCallIcon.setVisibility(View.VISIBLE);
+        }
+        Integer serverPrivacyVersion = Global.getGlobal().getGlobalData("privacy_version");
+        if (serverPrivacyVersion != null && serverPrivacyVersion > Global.getGlobal().getPrivacyVersion()) {
+            privacyIcon.setVisibility(View.VISIBLE);
         }
 
         badgeView = new BadgeView(this);
@@ -2615,6 +2620,9 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     public void onEventMainThread(TitleHolder event) {
         resetTabIcons();
         pager.setCurrentItem(0, false);
+        CodeHolder codeHolder = new CodeHolder();
+        codeHolder.setCode(event.getTitle());
+        EventBus.getDefault().post(codeHolder);
     }
 
     @Subscribe
