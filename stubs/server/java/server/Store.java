@@ -39,9 +39,10 @@ final class Store {
         JsonObject run(Req r) throws Exception;
     }
 
-    /** One command being answered: its body, and the session's user and enterprise. */
+    /** One command being answered: its body, and the session with its user and enterprise. */
     final class Req {
         final JsonObject q;
+        JsonObject session;
         JsonObject user;
         String entId;
 
@@ -83,6 +84,8 @@ final class Store {
     private final Set<String> open = new HashSet<>(Arrays.asList("login", "sendLoginCode", "sendModifyPwdCode", "modifyPassword"));
     private final Random random = new Random();
     private int counter = 100;
+    /** The texts the app compares with its own strings, as sessions in English (lang "en") get them. */
+    private static final Map<String, String> ENGLISH = Map.of("该用户不存在", "This user does not exist");
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -108,14 +111,18 @@ final class Store {
             return err("998", "未知命令: " + name);
         }
         if (!open.contains(name)) {
-            JsonObject session = sessions.get(r.s("sessionId"));
-            if (session == null) {
+            r.session = sessions.get(r.s("sessionId"));
+            if (r.session == null) {
                 return err("006", "会话已过期，请重新登录");
             }
-            r.user = user(str(session, "userId"));
+            r.user = user(str(r.session, "userId"));
             r.entId = str(r.user, "entId");
         }
-        return cmd.run(r);
+        JsonObject reply = cmd.run(r);
+        if ("en".equals(str(r.session, "lang")) && ENGLISH.containsKey(str(reply, "respDesc"))) {
+            reply.addProperty("respDesc", ENGLISH.get(str(reply, "respDesc")));
+        }
+        return reply;
     }
 
     private void on(String name, Cmd cmd) {
@@ -210,6 +217,11 @@ final class Store {
         return false;
     }
 
+    /** Whether the record has this (non-empty) number under one of the keys. */
+    private static boolean has(JsonObject o, String number, String... keys) {
+        return !number.isEmpty() && Arrays.stream(keys).anyMatch(k -> number.equals(str(o, k)));
+    }
+
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
@@ -292,6 +304,9 @@ final class Store {
             o.addProperty(k, 1);
         }
         o.addProperty("extStatus", str(u, "extNo").isEmpty() ? "0" : "1");
+        if (str(u, "extNo").isEmpty()) {
+            o.remove("extNo"); // a member without an extension has none, as the app checks (null)
+        }
         return o;
     }
 
@@ -320,10 +335,11 @@ final class Store {
         return e;
     }
 
-    private JsonObject loginUser(JsonObject u, boolean withEnterList) throws Exception {
+    private JsonObject loginUser(JsonObject u, boolean withEnterList, String lang) throws Exception {
         String sid = "S" + md5(str(u, "userId") + System.nanoTime() + random.nextInt()).substring(0, 24);
         JsonObject session = new JsonObject();
         session.addProperty("userId", str(u, "userId"));
+        session.addProperty("lang", lang);
         sessions.put(sid, session);
         JsonObject e = ent(str(u, "entId"));
         JsonObject info = userJson(u);
@@ -479,12 +495,12 @@ final class Store {
             }
             JsonObject u = entId.isEmpty() ? accounts.get(0)
                     : accounts.stream().filter(a -> entId.equals(str(a, "entId"))).findFirst().orElse(null);
-            return u == null ? err("101", "账号不属于该企业") : loginUser(u, entId.isEmpty() && accounts.size() > 1);
+            return u == null ? err("101", "账号不属于该企业") : loginUser(u, entId.isEmpty() && accounts.size() > 1, r.s("lang"));
         });
         on("changeEnt", r -> {
             JsonObject u = find("users", x -> r.s("toEntId").equals(str(x, "entId")) && str(x, "bindingPhone").equals(str(r.user, "bindingPhone")))
                     .stream().findFirst().orElse(null);
-            return u == null ? err("101", "账号不属于该企业") : loginUser(u, false);
+            return u == null ? err("101", "账号不属于该企业") : loginUser(u, false, str(r.session, "lang"));
         });
         on("sendLoginCode", this::sendCode);
         on("sendModifyPwdCode", this::sendCode);
@@ -502,7 +518,7 @@ final class Store {
             return ok();
         });
         on("setLang", r -> {
-            r.user.addProperty("lang", r.s("lang"));
+            r.session.addProperty("lang", r.s("lang"));
             return ok();
         });
         on("appStatistic", r -> {
@@ -534,12 +550,16 @@ final class Store {
                 corpgl.addProperty(k, str(e, k));
             }
             info.add("corpglInfo", corpgl);
-            // the department path, top level first: names, and names with codes
+            // the path, the enterprise (or unit) as its root first, then the departments from the top: names, and names with codes
             JsonArray names = new JsonArray(), path = new JsonArray();
             List<JsonObject> chain = new ArrayList<>();
             for (JsonObject d = dept(str(u, "entId"), str(u, "deptCode")); d != null; d = dept(str(u, "entId"), str(d, "parentCode"))) {
                 chain.add(0, d);
             }
+            JsonObject root = new JsonObject();
+            root.addProperty("deptName", str(e, "entName"));
+            root.addProperty("deptCode", "0");
+            chain.add(0, root);
             chain.forEach(d -> {
                 names.add(str(d, "deptName"));
                 path.add(with(with(new JsonObject(), "name", d.get("deptName")), "deptCode", d.get("deptCode")));
@@ -681,18 +701,23 @@ final class Store {
             call.addProperty("polls", 0);
             callBacks.put(callId, call);
             JsonObject rec = new JsonObject();
-            JsonObject other = user(r.s("calledId"));
+            String called = r.s("called").replaceFirst("^[*9]", "");
+            // without a callee id (as the app sends it), the callee is the member or customer of the enterprise with that number
+            JsonObject other = !r.s("calledId").isEmpty() ? user(r.s("calledId")) : members(r.entId).stream()
+                    .filter(u -> has(u, called, "mobilePhone", "mobilePhone2", "mobilePhone3", "bindingPhone", "officePhone", "extNo")).findFirst().orElse(null);
+            JsonObject cust = other != null ? null : find("customers", c -> r.entId.equals(str(c, "entId"))
+                    && has(c, called, "mobilePhone1", "mobilePhone2", "mobilePhone3", "pbxPhone", "extPhone")).stream().findFirst().orElse(null);
             rec.addProperty("ownerId", r.uid());
             rec.addProperty("serialId", callId);
             rec.addProperty("caller", r.s("caller"));
-            rec.addProperty("called", r.s("called").replaceFirst("^[*9]", ""));
+            rec.addProperty("called", called);
             rec.addProperty("callerUserName", str(r.user, "userName"));
-            rec.addProperty("calledUserName", str(other, "userName"));
+            rec.addProperty("calledUserName", str(other != null ? other : cust, "userName"));
             rec.addProperty("callFlag", 1);
             rec.addProperty("callResult", 1);
             rec.addProperty("startTime", now());
-            rec.addProperty("userId", str(other, "userId"));
-            rec.addProperty("userType", other == null ? 3 : 1);
+            rec.addProperty("userId", other != null ? str(other, "userId") : str(cust, "custId"));
+            rec.addProperty("userType", other != null ? 1 : cust != null ? 5 : 0); // as the app reads a record: 0 unknown number, 5 customer
             rec.addProperty("recordFilePath", "");
             add("calls", rec);
             JsonObject o = ok();
@@ -1005,7 +1030,9 @@ final class Store {
         on("extAddrBookList", r -> {
             String code = r.s("deptCode").isEmpty() ? "0" : r.s("deptCode");
             if (r.s("entId").isEmpty()) {
-                List<JsonObject> units = find("enterprises", e -> e.has("unit")).stream().map(e -> {
+                // the other units: the own enterprise is the company tree, except for a unit member (userType 4), whose home has none
+                List<JsonObject> units = find("enterprises", e -> e.has("unit")
+                        && (!r.entId.equals(str(e, "entId")) || r.user.get("userType").getAsInt() == 4)).stream().map(e -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("entId", str(e, "entId"));
                     o.addProperty("deptCode", "0");

@@ -43,12 +43,12 @@ public class CallListenerServiceTest {
     private final TelephonyManager phone = app.getSystemService(TelephonyManager.class);
     private CallListenerService service;
 
-    /** The member's units and E1001's directory in the local tables; the service started as RemoteService starts it. */
+    /** The member's units and E3001's directory in the local tables; the service started as RemoteService starts it. */
     private void start() {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = Ui.launch(MainActivity.class, Session.login(Session.MEMBER, Session.MEMBER_PASSWORD));
         Directory.units(main);
-        Directory.download("E1001", 0);
+        Directory.download("E3001", 1);
         // the guard it binds on start
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class),
                 Robolectric.buildService(RemoteService.class).create().get().onBind(new Intent(app, RemoteService.class)));
@@ -73,13 +73,13 @@ public class CallListenerServiceTest {
     @Test
     public void ringingShowsCallerIdOverlayFromLocalTables() {
         start();
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807310007");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807330002");
         ShadowLooper.idleMainLooper();
         View overlay = overlay();
-        assertEquals("吴静", text(overlay, R.id.name));
-        assertEquals("13807310007", text(overlay, R.id.phone));
-        assertEquals("湘江云通信科技有限公司", text(overlay, R.id.entName));
-        assertEquals(Arrays.asList("技术部", "研发一组"), Directory.deptPath(overlay.findViewById(R.id.dept_list)));
+        assertEquals("何伟", text(overlay, R.id.name));
+        assertEquals("13807330002", text(overlay, R.id.phone));
+        assertEquals("星沙街道办事处", text(overlay, R.id.entName));
+        assertEquals(Arrays.asList("社区服务中心"), Directory.deptPath(overlay.findViewById(R.id.dept_list)));
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         ShadowLooper.idleMainLooper();
@@ -89,7 +89,7 @@ public class CallListenerServiceTest {
     @Test
     public void overlayDragsClosesAndSkipsUnknownNumbers() {
         start();
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807310004");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807330003");
         ShadowLooper.idleMainLooper();
         View card = overlay().findViewById(R.id.move_layout);
         long now = SystemClock.uptimeMillis();

@@ -119,10 +119,11 @@ public class MeetingAttendActivityTest {
         Screens.click(picker.findViewById(R.id.app_contact_company));
         openDepartment(picker, "销售部");
         tick(picker, R.id.list_contact, "赵磊");
+        tick(picker, R.id.list_contact, "郑浩"); // no extension: his mobile
 
         Screens.click(picker.findViewById(R.id.tv_choose_sure));
         assertEquals(102, shadowOf(picker).getResultCode());
-        assertEquals(List.of("李雷 13900001111", "赵磊 8004"), returned(picker));
+        assertEquals(List.of("李雷 13900001111", "赵磊 8004", "郑浩 13807310008"), returned(picker));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.talromex.hb.cloud.call.CallTab.list;
 import static com.talromex.hb.cloud.call.CallTab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,9 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talromex.adapter.BravhCallHistoryListAdapter;
+import com.talromex.entity.CallInfo;
 import com.talromex.entity.CorphbInfo;
+import com.talromex.entity.Corpinhb;
 import com.talromex.event.DeptInfo;
 import com.talromex.global.Global;
 import com.talromex.hb.cloud.contacts.ContactInfoActivity;
@@ -94,10 +95,15 @@ public class CallTabTest {
         assertEquals("赵磊", ((CorphbInfo) detail.getSerializableExtra("callInfo")).getUserName());
         assertEquals("13807310004", detail.getStringExtra("bindPhoneCallList"));
 
-        // a stranger's number: the server knows no such person
+        // a customer's number opens the customer, a stranger's the unknown-number detail
         row(tab, "13973100104").findViewById(R.id.iv_query).performClick();
-        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+        Intent customer = Ui.waitForStart(tab.getActivity(), ContactInfoActivity.class);
+        assertEquals(5, customer.getIntExtra("openContactInfoWay", 0));
+        assertEquals("C004", ((Corpinhb) customer.getSerializableExtra("corpinhb")).getCustId());
+        row(tab, "13973100105").findViewById(R.id.iv_query).performClick();
+        Intent stranger = Ui.waitForStart(tab.getActivity(), ContactInfoActivity.class);
+        assertEquals(0, stranger.getIntExtra("userType", -1));
+        assertEquals("13973100105", ((CallInfo) stranger.getSerializableExtra("noCallInfo")).getCaller());
     }
 
     @Test

@@ -48,10 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class ContactInfoActivityTest {
         assertEquals("8007", text(detail, R.id.tv_other_phone_number));
         assertEquals("wujing@xjcloud.example", text(detail, R.id.tv_email));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_phone2).getVisibility());
-        assertEquals(List.of("技术部", "研发一组"), Directory.deptPath(detail.findViewById(R.id.no_card_dept_list)));
+        assertEquals(List.of("湘江云通信科技有限公司", "技术部", "研发一组"), Directory.deptPath(detail.findViewById(R.id.no_card_dept_list)));
         // a member sees no actions on a contact without a card
         assertEquals(View.GONE, detail.findViewById(R.id.iv_more_button).getVisibility());
     }
@@ -244,6 +244,12 @@ public class ContactInfoActivityTest {
         FrequentContactDao frequent = MyApplication.getApplicationInstance().getDaoSession().getFrequentContactDao();
         assertEquals(1, frequent.queryBuilder().where(FrequentContactDao.Properties.UserId.eq("U1005"),
                 FrequentContactDao.Properties.LocalUserId.eq("U1002")).count());
+
+        // the call goes out by her number (no id) and is then among her calls
+        CallShowActivity placed = Ui.launch(CallShowActivity.class, callBack);
+        Ui.waitFor("the call placed", () -> ReflectionHelpers.getField(placed, "callId") != null);
+        RecyclerView calls = callTab(member("U1005", "孙丽", 2, 1, "13807310005", "D03"));
+        Ui.waitFor("her call", () -> Rows.count(calls) == 2);
     }
 
     @Test
@@ -416,11 +422,11 @@ public class ContactInfoActivityTest {
         Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
         ContactInfoActivity info = member("U1007", "吴静", 2, 0, "13807310007", "D0301");
         RecyclerView path = loaded(info, "开发工程师").findViewById(R.id.no_card_dept_list);
-        tap(Rows.of(path, 0).findViewById(R.id.item_click));
+        tap(Rows.of(path, 1).findViewById(R.id.item_click));
         Intent top = Ui.waitForStart(info, DeptContActivity.class);
         assertEquals("D03", ((CorpFrameWork) top.getSerializableExtra("corpFrameWork")).getDeptCode());
         // the last level loads its members first and opens the member list
-        tap(Rows.of(path, 1).findViewById(R.id.item_click));
+        tap(Rows.of(path, 2).findViewById(R.id.item_click));
         Intent last = Ui.waitForStart(info, PeopleContactActivity.class);
         assertEquals("研发一组", ((CorpFrameWork) last.getSerializableExtra("corpFrameWork")).getDeptName());
     }
@@ -498,8 +504,8 @@ public class ContactInfoActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "zh") // the app matches the server's Chinese not-exist text with its own string
     public void unknownUserAndSessionOverAreRefused() {
+        CloudPrefs.setLanguage(app, "english"); // as the login screen's English leaves it: the session is in English
         Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
         FrequentContactDao frequent = MyApplication.getApplicationInstance().getDaoSession().getFrequentContactDao();
         frequent.insert(new FrequentContact(null, "U9999", "离职员工", 1, "13800009999", "", "", "U1002", "E1001"));
@@ -507,7 +513,7 @@ public class ContactInfoActivityTest {
         gone.setUserName("离职员工");
         ContactInfoActivity info = Ui.launch(ContactInfoActivity.class, new Intent(app, ContactInfoActivity.class)
                 .putExtra("userId", "U9999").putExtra("openContactInfoWay", 8).putExtra("userType", 1).putExtra("corphbInfo", gone));
-        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the refusal", () -> s(R.string.this_user_is_not_exist).equals(ShadowToast.getTextOfLatestToast()));
         Ui.waitFor("the gone user's frequent row removed", () -> frequent.queryBuilder().where(FrequentContactDao.Properties.UserId.eq("U9999")).count() == 0);
 
         StandInServer.expireSessions();

@@ -67,7 +67,7 @@ public class ContactsTabTest {
             }
         }
         RecyclerView units = tab.findViewById(R.id.unit_contact_list);
-        Ui.waitFor("the unit list", () -> Rows.count(units) == 3);
+        Ui.waitFor("the unit list", () -> Rows.count(units) == 2);
         return units;
     }
 
@@ -131,8 +131,10 @@ public class ContactsTabTest {
     @Test
     public void unitListOpensAUnitsTree() {
         RecyclerView units = openTab();
-        assertEquals("湘江云通信科技有限公司", text(Rows.of(units, 0), R.id.contact_name));
-        Rows.of(units, 2).performClick();
+        // the other units only: the own enterprise is the company tree
+        assertEquals("长沙麓山商贸有限公司", text(Rows.of(units, 0), R.id.contact_name));
+        assertEquals("星沙街道办事处", text(Rows.of(units, 1), R.id.contact_name));
+        Rows.of(units, 1).performClick();
         Intent tree = Ui.waitForStart(main, DeptContActivity.class);
         assertTrue(tree.getBooleanExtra("isUnit", false));
         assertEquals("E3001", ((CorpFrameWork) tree.getSerializableExtra("corpFrameWork")).getEntId());
@@ -141,9 +143,9 @@ public class ContactsTabTest {
     @Test
     public void downloadingAUnitFillsTheOfflineDirectory() {
         RecyclerView units = openTab();
-        Rows.of(units, 2).findViewById(R.id.constraintLayout).performClick();
-        runDownload(units, 2, "E3001", 3);
-        assertEquals(View.VISIBLE, Rows.of(units, 2).findViewById(R.id.download_layout).getVisibility());
+        Rows.of(units, 1).findViewById(R.id.constraintLayout).performClick();
+        runDownload(units, 1, "E3001", 3);
+        assertEquals(View.VISIBLE, Rows.of(units, 1).findViewById(R.id.download_layout).getVisibility());
 
         // Searching now reads the downloaded unit from the local tables.
         search("曾琳");
@@ -163,25 +165,25 @@ public class ContactsTabTest {
     @Test
     public void outdatedUnitIsDownloadedAgainOnDemandAndAutomatically() {
         RecyclerView units = openTab();
-        Rows.of(units, 2).findViewById(R.id.constraintLayout).performClick();
-        runDownload(units, 2, "E3001", 3);
+        Rows.of(units, 1).findViewById(R.id.constraintLayout).performClick();
+        runDownload(units, 1, "E3001", 3);
 
         // One member fewer here than on the server: the ring's tap shows the rate and offers an update.
         CorphInfoBeanDao members = MyApplication.getInstance().getDaoSession().getCorphInfoBeanDao();
         members.delete(members.queryBuilder().where(CorphInfoBeanDao.Properties.UserId.eq("U3003")).unique());
-        Rows.of(units, 2).findViewById(R.id.download_layout).performClick();
+        Rows.of(units, 1).findViewById(R.id.download_layout).performClick();
         Application app = ApplicationProvider.getApplicationContext();
         Ui.waitFor("the update popup", () -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertEquals("66%", ((TextView) popup.getContentView().findViewById(R.id.tv_update_rate)).getText().toString());
         popup.getContentView().findViewById(R.id.tv_update_sure).performClick();
-        runDownload(units, 2, "E3001", 3);
+        runDownload(units, 1, "E3001", 3);
 
         // With automatic loading on, coming back to the tab brings it up to date by itself.
         CloudPrefs.setAutoLoadContact(app, true);
         members.delete(members.queryBuilder().where(CorphInfoBeanDao.Properties.UserId.eq("U3003")).unique());
         home.pause().resume();
-        runDownload(units, 2, "E3001", 3);
+        runDownload(units, 1, "E3001", 3);
     }
 
     @Test

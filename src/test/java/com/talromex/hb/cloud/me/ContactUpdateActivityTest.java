@@ -34,9 +34,9 @@ public class ContactUpdateActivityTest {
     public void aUnitDirectoryIsDownloadedAgainAndAutoUpdateIsSwitched() {
         ContactUpdateActivity screen = MeTab.member().start(R.id.rl_contact_update, ContactUpdateActivity.class);
         RecyclerView units = screen.findViewById(R.id.unit_list);
-        Ui.waitFor("the units", () -> units.getChildCount() == 3);
+        Ui.waitFor("the units", () -> units.getChildCount() == 2);
         int row = -1;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             if ("星沙街道办事处".equals(((TextView) units.getChildAt(i).findViewById(R.id.contact_name)).getText().toString())) {
                 row = i;
             }

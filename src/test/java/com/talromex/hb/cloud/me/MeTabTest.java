@@ -96,6 +96,7 @@ public class MeTabTest {
         assertEquals("smsto:", sms.getDataString());
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.contains("王芳") && body.contains("13907310002") && body.contains("网格员"));
+        assertTrue(body, body.contains(tab.main.getString(R.string.share_company) + "星沙街道办事处"));
     }
 
     @Test

@@ -54,14 +54,14 @@ public class CallListenerServiceTest {
         FloatViewManager.removeView("TAG_PHONE_CALL");
     }
 
-    /** The member's home screen (which starts the listener), its units and E1001's directory; the listener as started. */
+    /** The member's home screen (which starts the listener), its units and E3001's directory; the listener as started. */
     private ServiceController<CallListenerService> startAsApp() {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = Ui.launch(MainActivity.class, Session.login(Session.MEMBER, Session.MEMBER_PASSWORD));
         Intent started = shadowOf(app).getAllStartedServices().stream()
                 .filter(i -> CallListenerService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         Directory.units(main);
-        Directory.download("E1001", 0);
+        Directory.download("E3001", 1);
         return Robolectric.buildService(CallListenerService.class, started).create().startCommand(0, 1);
     }
 
@@ -87,13 +87,13 @@ public class CallListenerServiceTest {
         assertFalse(service.onStartJob(null));
         assertNotNull(shadowOf(app.getSystemService(JobScheduler.class)).getPendingJob(1));
 
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807310007");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807330002");
         Ui.waitFor("the caller card", () -> card() != null);
         PhoneCallFloatView card = card();
-        assertEquals("吴静", text(card, R.id.name));
-        assertEquals("13807310007", text(card, R.id.phone));
-        assertEquals("湘江云通信科技有限公司", text(card, R.id.entName));
-        assertEquals(Arrays.asList("技术部", "研发一组"), Directory.deptPath(card.findViewById(R.id.dept_list)));
+        assertEquals("何伟", text(card, R.id.name));
+        assertEquals("13807330002", text(card, R.id.phone));
+        assertEquals("星沙街道办事处", text(card, R.id.entName));
+        assertEquals(Arrays.asList("社区服务中心"), Directory.deptPath(card.findViewById(R.id.dept_list)));
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         Ui.waitFor("the card to go", () -> card() == null);
@@ -111,12 +111,12 @@ public class CallListenerServiceTest {
 
         // incoming card switched off, off-hook card on: the card comes when the call is answered
         CloudPrefs.setCallInShowCard(app, false);
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807310004");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807330003");
         ShadowLooper.idleMainLooper();
         assertNull(card());
-        shadowOf(phone).getListener().onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "13807310004");
+        shadowOf(phone).getListener().onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "13807330003");
         Ui.waitFor("the card of the answered call", () -> card() != null);
-        assertEquals("赵磊", text(card(), R.id.name));
+        assertEquals("曾琳", text(card(), R.id.name));
         card().findViewById(R.id.close).performClick();
         Ui.waitFor("the closed card to go", () -> card() == null);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
@@ -127,7 +127,7 @@ public class CallListenerServiceTest {
         controller.destroy();
         assertFalse(CallListenerService.isRunning);
         CloudPrefs.setCallInShowCard(app, true);
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807310004");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13807330003");
         ShadowLooper.idleMainLooper();
         assertNull(card());
     }

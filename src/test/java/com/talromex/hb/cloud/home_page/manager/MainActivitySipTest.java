@@ -282,11 +282,11 @@ public class MainActivitySipTest {
     public void incomingCallRingsWithTheCallerNamedFromTheDownloadedDirectory() {
         online();
         Directory.units(main);
-        Directory.download("E1001", 0);
-        SipServer.callIn("13807310007", "sip 8007");
+        Directory.download("E3001", 1);
+        SipServer.callIn("13807330002", "sip 何伟");
         idle();
-        assertEquals("吴静", text(R.id.tv_Comingname));
-        assertEquals("13807310007", text(R.id.tv_Comingnumber));
+        assertEquals("何伟", text(R.id.tv_Comingname));
+        assertEquals("13807330002", text(R.id.tv_Comingnumber));
         assertTrue(main.ringPlayer.isPlaying());
         assertEquals(R.raw.cnwav, shadowOf(main.ringPlayer).getSourceResId());
     }

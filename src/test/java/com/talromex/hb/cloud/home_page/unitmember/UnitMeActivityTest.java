@@ -88,6 +88,7 @@ public class UnitMeActivityTest {
         assertEquals("smsto:", sms.getDataString());
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.contains("陈明") && body.contains("13807310003") && body.contains("工程师"));
+        assertTrue(body, body.contains(me.getString(R.string.share_company) + "湘江云通信科技有限公司"));
     }
 
     @Test
