@@ -131,16 +131,12 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
-    // --- issue 21 (A23): a new privacy-policy version ---
-
     /** Publishes another privacy-policy version (the seed's "privacyVersion"), as web/privacy_version serves it. */
     public static void setPrivacyVersion(int version) {
         synchronized (store) {
             store.seed.addProperty("privacyVersion", version);
         }
     }
-
-    // --- end of issue 21 ---
 
     /** How many appStatistic reports of this type (e.g. "dailyLogin") the server has received. */
     public static int statistics(String type) {
