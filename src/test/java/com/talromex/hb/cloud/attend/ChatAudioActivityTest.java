@@ -195,7 +195,9 @@ public class ChatAudioActivityTest {
     @Test
     public void offlineAttendeeIsCalledAgain() {
         ChatAudioActivity screen = open();
-        Screens.click(Screens.row(screen, R.id.lv_meet_offline, "孙丽").findViewById(R.id.ib_attendee_call_again));
+        View offline = Screens.row(screen, R.id.lv_meet_offline, "孙丽");
+        assertFalse(offline.findViewById(R.id.tv_calling).isShown());
+        Screens.click(offline.findViewById(R.id.ib_attendee_call_again));
         waitToast(Screens.text(R.string.add_meeting_member_suc));
         Screens.row(screen, R.id.lv_meet_online, "孙丽");
     }
