@@ -36,11 +36,15 @@ class RetrofitObserver<T>(
         (observer as TimeoutObserver<*>).onEnd()
     }
 
+    private var terminated = false
+
     override fun onComplete() {
+        if (terminated) return
         observer.onComplete()
     }
 
     override fun onError(throwable: Throwable) {
+        terminated = true
         cancelTaskById()
         mTask.tag?.let {
             provider?.getListener()?.onFail(it)
