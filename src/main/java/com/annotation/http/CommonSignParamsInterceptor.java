@@ -82,9 +82,10 @@ public class CommonSignParamsInterceptor extends BaseParamsInterceptor {
             String key = null;
             //添加原请求的表单参数
             for (int i = 0; i < oldRequestFormBody.size(); i++) {
-                formBodyBuilder.add(oldRequestFormBody.name(i), oldRequestFormBody.value(i));
                 if (oldRequestFormBody.name(i).equals("command")) {
                     key = oldRequestFormBody.value(i);
+                } else {
+                    formBodyBuilder.add(oldRequestFormBody.name(i), oldRequestFormBody.value(i));
                 }
             }
             HashMap<String, String> params = getCommonParams(key);
