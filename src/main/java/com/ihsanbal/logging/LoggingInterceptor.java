@@ -10,6 +10,7 @@
 package com.ihsanbal.logging;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -163,13 +164,14 @@ public class LoggingInterceptor implements Interceptor {
         final long st = System.nanoTime();
         final Response response;
         // In mock mode the chain is never called and the delay is slept on the calling thread; if
-        // the sleep is interrupted, the stack trace is printed and the mock response is still
-        // built.
+        // the sleep is interrupted, the interrupt flag is restored and the call fails with an
+        // InterruptedIOException.
         if (config.mockEnabled) {
             try {
                 TimeUnit.MILLISECONDS.sleep(config.mockDelay);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException(e.getMessage());
             }
             // The mock always reports code 200, message Mock and HTTP/2, with a JSON body from the
             // responder; its request is chain.request(), the one without the added headers and
@@ -214,10 +216,10 @@ public class LoggingInterceptor implements Interceptor {
                         segmentList, message, responseUrl);
             }
 
-            // The caller receives bodyString, the output of Printer.formatBody, as the new body,
-            // with the original media type kept.
+            // The caller receives the original body text as the new body, with the original media
+            // type kept.
             return response.newBuilder()
-                    .body(ResponseBody.create(responseBody, bodyString))
+                    .body(ResponseBody.create(responseBody, responseBodyString))
                     .build();
         } else {
             // Non-text bodies are never read here, so the response is returned unchanged and its
