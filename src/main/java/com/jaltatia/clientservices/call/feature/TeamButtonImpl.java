@@ -54,15 +54,15 @@ class TeamButtonImpl implements TeamButton {
 
         // Each check here calls native getters on both objects, so one equals call crosses into
         // native code many times.
-        if (!objectButton.getLabel().equals(this.getLabel())) {
+        if (objectButton.getLabel() == null ? this.getLabel() != null : !objectButton.getLabel().equals(this.getLabel())) {
             return false;
         }
 
-        if (!objectButton.getOwnerExtension().equals(this.getOwnerExtension())) {
+        if (objectButton.getOwnerExtension() == null ? this.getOwnerExtension() != null : !objectButton.getOwnerExtension().equals(this.getOwnerExtension())) {
             return false;
         }
 
-        if (objectButton.getForwardingDestination() != this.getForwardingDestination()) {
+        if (objectButton.getForwardingDestination() == null ? this.getForwardingDestination() != null : !objectButton.getForwardingDestination().equals(this.getForwardingDestination())) {
             return false;
         }
 
@@ -92,7 +92,7 @@ class TeamButtonImpl implements TeamButton {
         if (objectButton.mNativeStorage != this.mNativeStorage) {
             return false;
         }                    
-        if (objectButton.getTeamButtonIncomingCalls() != this.getTeamButtonIncomingCalls()) {
+        if (objectButton.getTeamButtonIncomingCalls() == null ? this.getTeamButtonIncomingCalls() != null : !objectButton.getTeamButtonIncomingCalls().equals(this.getTeamButtonIncomingCalls())) {
             return false;
         }
         
@@ -124,7 +124,7 @@ class TeamButtonImpl implements TeamButton {
         result = prime * result + (isForwardingEnabled() ? 1231 : 1237);
         result = prime * result + (isPickupByGoingOffHookEnabled() ? 1231 : 1237);
         result = prime * result + (isSilentIfActive() ? 1231 : 1237);
-        result = prime * result + (int) (getDelayInterval() ^ (getDelayInterval() >>> 32));
+        result = prime * result + getDelayInterval();
         result = prime * result + ((getForwardingOverride() == null) ? 0 : getForwardingOverride().hashCode());
         result = prime * result + ((getPickupRingType() == null) ? 0 : getPickupRingType().hashCode());
         result = prime * result + (int) (mNativeStorage ^ (mNativeStorage >>> 32));
