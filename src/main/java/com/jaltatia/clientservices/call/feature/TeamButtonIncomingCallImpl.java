@@ -48,12 +48,12 @@ class TeamButtonIncomingCallImpl implements TeamButtonIncomingCall
 
         TeamButtonIncomingCallImpl objectButton = (TeamButtonIncomingCallImpl) o;
 
-        if (!objectButton.mCallingName.equals(this.mCallingName)) 
+        if (objectButton.mCallingName != null ? !objectButton.mCallingName.equals(this.mCallingName) : this.mCallingName != null) 
         {
             return false;
         }
 
-        if (!objectButton.mCallingNumber.equals(this.mCallingNumber)) 
+        if (objectButton.mCallingNumber != null ? !objectButton.mCallingNumber.equals(this.mCallingNumber) : this.mCallingNumber != null) 
         {
             return false;
         }
@@ -91,7 +91,7 @@ class TeamButtonIncomingCallImpl implements TeamButtonIncomingCall
         result = prime * result + ((mCallingNumber == null) ? 0 : mCallingNumber.hashCode());
         result = prime * result + ((mCalledName == null) ? 0 : mCalledName.hashCode());
         result = prime * result + ((mCalledNumber == null) ? 0 : mCalledNumber.hashCode());
-        result = prime * result + (int) (mUniqueId ^ (mUniqueId >>> 32));
+        result = prime * result + mUniqueId;
      
         return result;
     }
