@@ -528,8 +528,8 @@ class AndroidDeviceManager extends AudioDeviceManager
             Intent intent = mContext.registerReceiver(null, new IntentFilter(
                     AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
 
-            // A missing extra gives -1, which counts as not connected and starts the timer.
-            int audioManagerState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+            // A missing intent or extra gives -1, which counts as not connected and starts the timer.
+            int audioManagerState = (intent != null) ? intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) : -1;
 
             if (audioManagerState != AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                 // Still not connected, connection in progress
@@ -1140,8 +1140,8 @@ class AndroidDeviceManager extends AudioDeviceManager
     @Override
     public void onServiceDisconnected(int i) {
 
-        // Clears the proxy, so isBluetoothDeviceAvailable returns false from here on; re-detection
-        // then keeps the previous headset value.
+        // Clears the proxy, so isBluetoothDeviceAvailable returns false from here on; a current
+        // headset is then dropped and the route re-evaluated.
         if (i == BluetoothProfile.HEADSET) {
             mLog.logI("onServiceDisconnected", "");
             if (mBluetoothHeadset != null) {
@@ -1150,7 +1150,8 @@ class AndroidDeviceManager extends AudioDeviceManager
 
             mBluetoothHeadset = null;
 
-            if (didBluetoothDeviceChange()) {
+            if (didBluetoothDeviceChange() || mCurrentBluetoothHeadset != null) {
+                clearActiveBluetoothDevice();
                 handleDeviceDisconnection();
             }
         }
