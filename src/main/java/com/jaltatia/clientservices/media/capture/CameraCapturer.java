@@ -2,10 +2,10 @@
  * Base camera capturer that owns two background looper threads, one for capture work and one for
  * preview, plus a VideoCaptureSource tied to the local video layer. useVideoCamera posts each
  * request to the capture thread. There openVideoCamera stops any running camera and starts the
- * requested one, then the outcome is posted to the main looper through the stored completion
- * handler. startCamera and stopCamera here only check state, and isCameraStarted returns false, so
- * the camera work itself comes from overriding versions. destroy closes the camera through the
- * same asynchronous path and stops both threads once that finishes.
+ * requested one, then the outcome is posted to the main looper, to the completion handler given
+ * with that request. startCamera and stopCamera here only check state, and isCameraStarted
+ * returns false, so the camera work itself comes from overriding versions. destroy closes the
+ * camera through the same asynchronous path and stops both threads once that finishes.
  */
 package com.jaltatia.clientservices.media.capture;
 
@@ -32,8 +32,9 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	
 	private VideoCaptureController.Params m_VideoCaptureParams;
 	/**
-	 * Replaced by every useVideoCamera call and read later on the main thread by reportSuccess and
-	 * reportError, so results go to the handler from the most recent call.
+	 * Replaced by every useVideoCamera call and read on the main thread by reportSuccess and
+	 * reportError; useVideoCamera itself reports through postResult to the handler passed with
+	 * each call.
 	 */
 	private VideoCaptureCompletionHandler m_VideoCaptureCompletionHandler = null;
 	/**
@@ -411,6 +412,39 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 		}		
 	}
 	
+	/**
+	 * Posts the outcome of one request to the handler given with it; a null ex means success.
+	 */
+	private void postResult(final VideoCaptureCompletionHandler handler, final VideoCaptureException ex){
+
+		if(m_MainHandler == null || handler == null){
+
+			return;
+		}
+
+		m_MainHandler.post(new Runnable(){
+
+			@Override
+			public void run(){
+
+				try{
+
+					if(ex == null){
+
+						handler.onSuccess();
+					}
+					else{
+
+						handler.onError(ex);
+					}
+				}catch(Throwable ex2){
+
+					mLog.logE("postResult", "Exception notifiying application: " + String.valueOf(ex), ex2);
+				}
+			}
+		});
+	}
+
 	@Override
 	public void setBlurBars(boolean blurBars){
 		
@@ -491,11 +525,11 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	
 	/**
 	 * Stores the handler and queues the open on the capture thread, returning at once; the result
-	 * arrives later on the main thread. If the capture thread is gone, as after destroy, the error
-	 * is still delivered asynchronously through reportError.
+	 * arrives later on the main thread at this call's handler. If the capture thread is gone, as
+	 * after destroy, the error is still delivered asynchronously through postResult.
 	 */
 	@Override
-	public void useVideoCamera(final com.jaltatia.clientservices.media.capture.VideoCamera cameraType, com.jaltatia.clientservices.media.capture.VideoCaptureCompletionHandler completionHandler) {
+	public void useVideoCamera(final com.jaltatia.clientservices.media.capture.VideoCamera cameraType, final com.jaltatia.clientservices.media.capture.VideoCaptureCompletionHandler completionHandler) {
 
 		mLog.logI("useVideoCamera", "");
 		
@@ -511,19 +545,19 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 					try {
 	
 						openVideoCamera(cameraType);
-						reportSuccess();
+						postResult(completionHandler, null);
 	
 					} catch (VideoCaptureException e) {
 	
 						mLog.logE("useVideoCamera", "Failed to open camera.", e);
-						reportError(new VideoCaptureException("Failed to open camera", e));
+						postResult(completionHandler, new VideoCaptureException("Failed to open camera", e));
 					}
 				}
 			});
 		}
 		else{
 			
-			reportError(new VideoCaptureException("Failed to open camera"));
+			postResult(completionHandler, new VideoCaptureException("Failed to open camera"));
 		}
 	}
 }
