@@ -61,8 +61,11 @@ class CameraPreviewCallback implements RotationEventListener {
 		// Write out plane data to file
 		FileOutputStream fos = new FileOutputStream(fname);
 		
-		fos.write(data);
-		fos.close();		
+		try {
+			fos.write(data);
+		} finally {
+			fos.close();
+		}
 	}
 	
 	protected void dumpFrameOnce(Image image){
