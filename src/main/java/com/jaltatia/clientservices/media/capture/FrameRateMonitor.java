@@ -70,13 +70,14 @@ class FrameRateMonitor
 	}
 
 	/**
-	 * Leaves m_lLastReportTime untouched, so the next window is still timed from the previous
-	 * report or first frame.
+	 * Also clears m_lLastReportTime, so the next window is timed from the next counted frame or
+	 * updateFramerate call.
 	 */
 	synchronized void reset()
 	{
 		m_lCaptureFrameCount = 0;
 		m_lDeliverFrameCount = 0;
+		m_lLastReportTime = 0;
 		m_nActCaptureFrameRate  = 0;
 		m_nActDeliverFrameRate = 0;
 	}
