@@ -24,6 +24,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private List<T> items; // 数据源
     protected OnItemClickListener itemClickListener; // 外部控制item监听事件
 
+    public RecyclerAdapter(int layoutId, List<T> items) {
+        this.layoutId = layoutId;
+        this.items = items;
+    }
+
     /**
      * RecyclerView拿到我们返回的ViewHolder之后
      * 会直接将ViewHolder的 itemView 加到RecyclerView
