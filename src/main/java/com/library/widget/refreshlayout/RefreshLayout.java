@@ -106,7 +106,7 @@ public class RefreshLayout extends FrameLayout {
             float dy = ev.getY() - downY;
             int pull = pulling;
             pulling = 0;
-            if (Math.abs(dy) >= trigger && listener != null) {
+            if (dy * pull >= trigger && listener != null) {
                 refreshing = true;
                 LayoutParams params = (LayoutParams) progress.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL | (pull > 0 ? Gravity.TOP : Gravity.BOTTOM);
