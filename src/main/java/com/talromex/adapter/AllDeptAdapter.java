@@ -40,7 +40,7 @@ public class AllDeptAdapter extends RecyclerView.Adapter<AllDeptAdapter.DeptView
     @NonNull
     @Override
     public DeptViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_dept, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_dept, parent, false);
         return new DeptViewHolder(view);
     }
 
@@ -71,6 +71,7 @@ public class AllDeptAdapter extends RecyclerView.Adapter<AllDeptAdapter.DeptView
             holder.bottomLine.setBackgroundColor(holder.topLine.getResources().getColor(R.color.white));
             holder.dot.setBackground(holder.dot.getResources().getDrawable(R.drawable.bg_white_circle));
             holder.nameView.setTextColor(holder.nameView.getResources().getColor(R.color.white));
+            holder.clickArea.setOnClickListener(null);
         }
         // Hides the connector beyond each end of the list. With three depts, row 0 hides its top
         // line, row 2 hides its bottom line and row 1 shows both. A one-item list hides both
