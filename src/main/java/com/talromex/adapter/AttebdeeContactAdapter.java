@@ -49,7 +49,7 @@ public class AttebdeeContactAdapter extends RecyclerView.Adapter<AttebdeeContact
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // 实例化展示的view
-        View v = LayoutInflater.from(context).inflate(R.layout.item_recyclerview_layout, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_recyclerview_layout, parent, false);
         // 实例化viewholder
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
@@ -84,6 +84,8 @@ public class AttebdeeContactAdapter extends RecyclerView.Adapter<AttebdeeContact
                 // only from baseApiUrl itself.
                 Uri uri = Uri.parse(ApiUrls.baseApiUrl+"static/"+url);
                 com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(holder.photoView);
+                holder.photoLayout.setVisibility(View.VISIBLE);
+                holder.phoneLayout.setVisibility(View.GONE);
             }
         } else {
             holder.photoView.setImageDrawable(context.getResources().getDrawable(R.drawable.me_pohto));
