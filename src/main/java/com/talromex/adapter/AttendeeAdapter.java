@@ -307,9 +307,9 @@ public class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.Attend
                         if (bean.getRespCode().equals("000")) {
                             ToastUtil.showMessage(context, context.getString(R.string.meeting_audio_status_modify_suc));
                             // The icon is chosen from getOppAttendeeTalkStatus() as read when the
-                            // response arrives: 0 gets the open-audio icon, and anything else gets
+                            // response arrives: 1 gets the open-audio icon, and anything else gets
                             // meeting_mute for a moderator or the closed-audio icon otherwise.
-                            if (attendee.getOppAttendeeTalkStatus() == 0) {
+                            if (attendee.getOppAttendeeTalkStatus() == 1) {
                                 button.setImageResource(R.drawable.icon_meeting_open_audio);
                             } else {
                                 if (isModerator) {
