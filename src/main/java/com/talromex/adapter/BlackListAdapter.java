@@ -125,6 +125,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
             holder.divider.getLayoutParams().width = PhoneUtils.getScreenWidth(activity);
         } else {
             ViewGroup.LayoutParams params = holder.divider.getLayoutParams();
+            params.width = holder.dividerWidth;
             holder.divider.setLayoutParams(params);
         }
     }
@@ -132,9 +133,9 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflating with a null parent means the XML root's layout params are not applied, which
-        // is why onBindViewHolder sets the row's params itself.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_black_list_layout, null);
+        // Inflated against the list, so the XML root's layout params apply; onBindViewHolder
+        // still sets the row's params itself.
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_black_list_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -157,6 +158,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         View divider;
+        private int dividerWidth;
         private TextView phoneView;
         private LinearLayout listLayout;
         private TextView removeButton;
@@ -168,6 +170,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
             this.listLayout = (LinearLayout) itemView.findViewById(R.id.ll_black_list);
             this.removeButton = (TextView) itemView.findViewById(R.id.tv_remove);
             divider = itemView.findViewById(R.id.line);
+            dividerWidth = divider.getLayoutParams().width;
         }
     }
 }
