@@ -139,13 +139,12 @@ public class CallListAdapter extends BaseAdapter {
                     R.color.red));
         }
 
-        // Divider rules, traced for five calls: row 0 hides it; rows 1 and 2 show it only when the
-        // next call's displayed user name differs from this one's; row 3, the second to last,
-        // matches no branch and keeps the layout's default; row 4 hides it. The user name is taken
-        // from the same side that the flag selects above.
+        // Divider rules, traced for five calls: row 0 hides it; rows 1 to 3 show it only when the
+        // next call's displayed user name differs from this one's; row 4 hides it. The user name is
+        // taken from the same side that the flag selects above.
         if (index == 0) {
             holder.divider.setVisibility(View.GONE);
-        } else if (index < calls.size() - 2) {
+        } else if (index < calls.size() - 1) {
             String userName = 2 == call.getCallFlag() ? call.getCallerUserName() : call.getCalledUserName();
             CallInfo nextCall = calls.get(index + 1);
             if (!userName.equals(2 == nextCall.getCallFlag() ? nextCall.getCallerUserName() : nextCall.getCalledUserName())) {
