@@ -69,7 +69,13 @@ public class CardBoxAdapter extends BaseAdapter {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    LogUtil.logDebug("times", "");
+                    LogUtil.logDebug("times", "" + e.getMessage());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "删除名片失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -84,6 +90,7 @@ public class CardBoxAdapter extends BaseAdapter {
                         });
                     } else {
                         LogUtil.logDebug("times", "");
+                        response.body().close();
                     }
                 }
             });
@@ -179,6 +186,9 @@ public class CardBoxAdapter extends BaseAdapter {
             }
         }
 
+        RelativeLayout.LayoutParams dividerParams = (RelativeLayout.LayoutParams)holder.divider.getLayoutParams();
+        dividerParams.setMargins(0, 0, 0, 0);
+        holder.divider.setLayoutParams(dividerParams);
         if(position < cards.size()-1) {
         	String lastDate = DateUtil.reformatDateTime(cards.get(position+1).getCardInfo().getAddTime(), "yyyy/MM");
         	if(lastDate.equals(currentDate)) {
@@ -194,12 +204,17 @@ public class CardBoxAdapter extends BaseAdapter {
         if (null != card.getCardInfo().getThumbnailUrl()) {
         	Uri uri = Uri.parse(card.getCardInfo().getThumbnailUrl());
             Glide.with(activity).load(uri).into(holder.portrait);
+        } else {
+            Glide.with(activity).load((Uri) null).into(holder.portrait);
         }
 
         holder.name.setText(card.getCardInfo().getName());
         String company = null;
         String department = null;
         String jobPosition = null;
+        holder.company.setText("");
+        holder.department.setText("");
+        holder.position.setText("");
         for (CardBoxInfo.UserInfoBean.FieldsBean fields : card.getUserInfo().getFields()) {
             if ("公司".equals(fields.getName())) {
                 company = fields.getValue();
