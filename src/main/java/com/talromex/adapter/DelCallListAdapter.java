@@ -186,13 +186,15 @@ public class DelCallListAdapter extends BaseAdapter {
                 }
             }
             // For every row except the last, the divider is visible only when the next entry is a
-            // header, which marks the last call of each date group.
+            // header, which marks the last call of each date group. The last row always shows it.
             if (position < callInfos.size() - 1) {
                 if (getItemViewType(position + 1) == titleViewType) {
                     itemViewHolder.bottomLine.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.bottomLine.setVisibility(View.GONE);
                 }
+            } else {
+                itemViewHolder.bottomLine.setVisibility(View.VISIBLE);
             }
             String phone = null;
             if (2 == callInfo.getCallFlag()) {
@@ -219,6 +221,7 @@ public class DelCallListAdapter extends BaseAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(activity).load(uri).apply(options).into(itemViewHolder.portrait);
             } else {
+                Glide.with(activity).clear(itemViewHolder.portrait);
                 itemViewHolder.portrait.setImageResource(R.drawable.me_pohto);
             }
 
