@@ -82,11 +82,14 @@ public class DistributeMemberAdapter extends RecyclerView.Adapter {
             ((LetterHolder) viewHolder).letter.setText(info.getUserName());
         } else {
             ContactHolder holder = (ContactHolder) viewHolder;
-            // With a null picture nothing is loaded; otherwise the URL is baseApiUrl followed by
-            // "static/" and the picture name.
+            // With a null picture any pending load is cleared and the default avatar shown;
+            // otherwise the URL is baseApiUrl followed by "static/" and the picture name.
             if (info.getUserPic() != null) {
                 Uri photoUri = Uri.parse(ApiUrls.baseApiUrl + "static/" + info.getUserPic());
                 Glide.with(holder.line.getContext()).load(photoUri).into(holder.photo);
+            } else {
+                Glide.with(holder.line.getContext()).clear(holder.photo);
+                holder.photo.setImageResource(R.drawable.icon_default_circle_avatar);
             }
             holder.name.setText(info.getUserName());
             holder.phone.setText(info.getMobilePhone());
@@ -98,8 +101,8 @@ public class DistributeMemberAdapter extends RecyclerView.Adapter {
                 holder.position.setText(positionStr);
             }
             // Worked case: for items [title A, x, y, title B, z], y (index 2) is followed by a
-            // title and z (index 4) is last, so both get a full-width divider; x keeps its current
-            // layout params.
+            // title and z (index 4) is last, so both get a full-width divider; x gets back the
+            // divider constraints it was inflated with.
             if (i == getItemCount() - 1) {
                 ConstraintSet set = new ConstraintSet();
                 set.clone(holder.rootView);
@@ -115,6 +118,7 @@ public class DistributeMemberAdapter extends RecyclerView.Adapter {
                 set.connect(R.id.line, ConstraintSet.RIGHT, R.id.rl_root_normal, ConstraintSet.RIGHT, 0);
                 set.applyTo(holder.rootView);
             } else {
+                holder.defaultSet.applyTo(holder.rootView);
                 holder.line.setLayoutParams(holder.line.getLayoutParams());
             }
             // Status 1 shows the card badge, 0 hides it, and any other value leaves the visibility
@@ -173,9 +177,12 @@ public class DistributeMemberAdapter extends RecyclerView.Adapter {
         @BindView(R.id.position)
         TextView position;
 
+        final ConstraintSet defaultSet = new ConstraintSet();
+
         public ContactHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultSet.clone(rootView);
         }
     }
 
