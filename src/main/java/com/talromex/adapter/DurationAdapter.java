@@ -85,6 +85,7 @@ public class DurationAdapter extends BaseAdapter {
             holder.timeCheck.setBackground(context.getResources().getDrawable(R.drawable.selector_forever));
         }
         boolean checked = checkStates.get(position);
+        holder.timeCheck.setOnCheckedChangeListener(null);
         holder.timeCheck.setChecked(checked);
         // A fresh listener is attached on every bind so that it captures the position currently
         // shown by this view.
