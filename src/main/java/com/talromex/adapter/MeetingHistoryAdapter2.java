@@ -163,6 +163,7 @@ public class MeetingHistoryAdapter2 extends BaseAdapter {
         }
         holder.conferenceNoText.setText(item.getTitle());
         holder.startDateText.setText(item.getStartDate());
+        holder.enterMeetingButton.setTag(item);
         // A new listener is set on each bind, so a recycled row never opens the conference of the
         // item it showed before.
         holder.enterMeetingButton.setOnClickListener(new View.OnClickListener() {
@@ -208,10 +209,12 @@ public class MeetingHistoryAdapter2 extends BaseAdapter {
                                 // applies the same mediaType and conference type rules as the
                                 // other rows. Any other status changes nothing.
                                 if (conferenceStatus.equals("1")) {
-                                    finalHolder.enterMeetingButton.setVisibility(View.VISIBLE);
-                                    finalHolder.downloadButton.setVisibility(View.GONE);
+                                    if (finalHolder.enterMeetingButton.getTag() == item) {
+                                        finalHolder.enterMeetingButton.setVisibility(View.VISIBLE);
+                                        finalHolder.downloadButton.setVisibility(View.GONE);
+                                    }
                                     Global.getGlobal().setConferenceNo(item.getConferenceNo());
-                                } else if (conferenceStatus.equals("2")) {
+                                } else if (conferenceStatus.equals("2") && finalHolder.enterMeetingButton.getTag() == item) {
                                     finalHolder.enterMeetingButton.setVisibility(View.GONE);
                                     if (mediaType.equals("video")) {
                                         finalHolder.downloadButton.setVisibility(View.GONE);
