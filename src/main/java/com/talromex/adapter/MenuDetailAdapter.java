@@ -31,13 +31,13 @@ public class MenuDetailAdapter extends RecyclerView.Adapter<MenuDetailAdapter.Me
 
     @Override
     public MenuDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_menu, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_menu, viewGroup, false);
         return new MenuDetailViewHolder(view);
     }
 
     @Override
     public int getItemCount() {
-        return keys.size();
+        return keys == null ? 0 : keys.size();
     }
 
 
