@@ -284,8 +284,8 @@ public class MenuListAdapter extends BaseAdapter {
                 if (menuInfo.getMenuType().equals("2")) {//互展
                     holder.tvMenuContent.setVisibility(View.VISIBLE);
                     // For type "2" the first key's value is shown as the content;
-                    // menuInfo.getMenu() is dereferenced here without the null check used above.
-                    if (menuInfo.getMenu().getKeyList() != null && menuInfo.getMenu().getKeyList().size() > 0) {
+                    // menuInfo.getMenu() is checked for null here as it is above.
+                    if (menuInfo.getMenu() != null && menuInfo.getMenu().getKeyList() != null && menuInfo.getMenu().getKeyList().size() > 0) {
                         holder.tvMenuContent.setText(((Key) menuInfo.getMenu().getKeyList().get(0)).getValue());
                     }
                     holder.llHuzhan.setVisibility(View.VISIBLE);
@@ -331,6 +331,8 @@ public class MenuListAdapter extends BaseAdapter {
                 holder.tvTitle.setText(menuInfo.getMenuName());
                 holder.swStatus.setVisibility(View.VISIBLE);
                 holder.swStatus.setEnabled(true);
+                holder.ivLeverDown.setVisibility(View.VISIBLE);
+                holder.ivLeverUp.setVisibility(View.VISIBLE);
             }
             holder.tvLever.setText(String.valueOf(menuInfo.getOrder()));
             // Re-set on every bind so the closure captures this row's current menuInfo; by the
@@ -355,6 +357,9 @@ public class MenuListAdapter extends BaseAdapter {
                 holder.tvLever.setVisibility(View.GONE);
                 holder.ivLeverUp.setVisibility(View.GONE);
                 holder.ivLeverDown.setVisibility(View.GONE);
+            } else {
+                holder.tvLeverTip.setVisibility(View.VISIBLE);
+                holder.tvLever.setVisibility(View.VISIBLE);
             }
             // The first row cannot move up and the last row cannot move down; disabling those
             // arrows keeps position - 1 and position + 1 in the listeners inside the list.
@@ -369,6 +374,11 @@ public class MenuListAdapter extends BaseAdapter {
                 holder.ivLeverDown.setEnabled(false);
                 holder.ivLeverUp.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_voice_menu_up_select));
                 holder.ivLeverUp.setEnabled(true);
+            } else {
+                holder.ivLeverUp.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_voice_menu_up_select));
+                holder.ivLeverUp.setEnabled(true);
+                holder.ivLeverDown.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_voice_menu_down_selec));
+                holder.ivLeverDown.setEnabled(true);
             }
             // When the last menu carries the default flag it must stay last, so the row just above
             // it (position size - 2, e.g. 3 in a list of 5) gets a disabled down arrow and other
