@@ -55,7 +55,7 @@ public class ModifyPhoneAdapter extends RecyclerView.Adapter<ModifyPhoneAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_modify_phone, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_modify_phone, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
