@@ -1,6 +1,7 @@
 package com.talromex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class SmsTemplateAdapter extends BaseAdapter{
 				holder = new AllocationHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_call_card_allocation_layout, null);
 				holder.status = (TextView)convertView.findViewById(R.id.tv_auditing);
+				holder.statusColor = holder.status.getTextColors();
 				holder.time = (TextView)convertView.findViewById(R.id.tv_time_add);
 				holder.scene = (TextView)convertView.findViewById(R.id.tv_scenedesc_audit);
 				convertView.setTag(holder);
@@ -70,6 +72,7 @@ public class SmsTemplateAdapter extends BaseAdapter{
 			holder.scene.setText(sms.getScenedesc());
 			if(sms.getStatus()==0) {
 				holder.status.setText("未审核");
+				holder.status.setTextColor(holder.statusColor);
 			}else if(sms.getStatus() ==1) {
 				holder.status.setText("审核通过");
 				holder.status.setTextColor(context.getResources().getColor(R.color.gray));
@@ -89,6 +92,7 @@ public class SmsTemplateAdapter extends BaseAdapter{
 	
 	public class AllocationHolder {
 		private TextView status;
+		private ColorStateList statusColor;
 		private TextView time;
 		private TextView scene;
 	}
