@@ -138,8 +138,20 @@ public class BaseFragmentActivity extends RxAppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // ===== 防劫持 =====
+        if (hijackGuard != null) {
+            hijackGuard.post(hijackCheckTask);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (hijackGuard != null) {
+            hijackGuard.removeCallbacks(hijackCheckTask);
+        }
         // 校验登录状态
         checkLoginState();
     }
