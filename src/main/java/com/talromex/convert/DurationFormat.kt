@@ -20,8 +20,8 @@ fun formatDuration(duration: Int, context:Context): String {
             //1.显示秒，不显示时，不显示分
             context.getString(R.string.d_seconds, secVal)
         } else {
-            //2.显示分、秒；不显示时
-            context.getString(R.string.d_minute, midVal) + context.getString(R.string.d_seconds, secVal)
+            //2.显示分；不显示时，秒不为0时显示秒
+            context.getString(R.string.d_minute, midVal) + if (secVal == 0) "" else context.getString(R.string.d_seconds, secVal)
         }
     } else {
         if (midVal == 0) {
