@@ -30,13 +30,14 @@ public class ToastHelper {
     }
 
     @SuppressLint("InflateParams") public void showTip(final Context context, String msg) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.layout_tip_toast, null);
+        View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_tip_toast, null);
         TextView textView = layout.findViewById(R.id.tv_msg);
         textView.setText(msg);
 
-        // The Toast keeps the context from its first call, and later calls reuse it.
+        // The Toast and its view hold only the application context, so no screen is kept alive;
+        // later calls reuse the Toast.
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
