@@ -2,8 +2,8 @@
  * Shows an app-update prompt built on CheckUpdateDialog, with the title in a text view and the
  * update notes split into rows of a list. Confirming starts DownloadApkService to fetch the APK in
  * the background, shows a toast and closes the dialog, while cancelling only closes it. Both
- * buttons report to one static callback, which showUpdateDialogWithCallback sets before it
- * delegates to showUpdateDialog.
+ * buttons report to the callback that showUpdateDialogWithCallback holds in a static field only
+ * while it delegates to showUpdateDialog.
  */
 package com.talromex.dialog;
 
@@ -30,13 +30,14 @@ import java.util.List;
 public class UpdateDialogs {
 
     /**
-     * Shared by all calls and never cleared here, so once it is set it also fires for dialogs
-     * opened later through plain showUpdateDialog.
+     * Set only while showUpdateDialogWithCallback builds its dialog, which keeps its own copy;
+     * cleared afterwards so later plain showUpdateDialog calls get no callback.
      */
     private static CheckUpdateDialog.DialogCallback callback;
 
     public static void showUpdateDialog(final Activity activity, final String url,
                                         String title, String content) {
+        final CheckUpdateDialog.DialogCallback currentCallback = callback;
         CheckUpdateDialog.Builder builder = CheckUpdateDialog.builder();
         builder.configure(activity, R.style.dialog, R.layout.dialog_index_check_update);
         final CheckUpdateDialog dialog = builder.build();
@@ -93,9 +94,9 @@ public class UpdateDialogs {
                 activity.startService(intent);
 
                 // Confirm ends with dialog.cancel(), which does not run the cancel-button
-                // listener, so on this path the static callback gets onConfirm and never onCancel.
-                if (callback != null) {
-                    callback.onConfirm();
+                // listener, so on this path the callback gets onConfirm and never onCancel.
+                if (currentCallback != null) {
+                    currentCallback.onConfirm();
                 }
 
                 Toast.makeText(activity, R.string.update_in_back_for_you,
@@ -108,8 +109,8 @@ public class UpdateDialogs {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                if (callback != null) {
-                    callback.onCancel();
+                if (currentCallback != null) {
+                    currentCallback.onCancel();
                 }
             }
         });
@@ -120,6 +121,10 @@ public class UpdateDialogs {
     public static void showUpdateDialogWithCallback(final Activity activity, final String url,
                                         String title, String content, CheckUpdateDialog.DialogCallback dialogCallback) {
         callback = dialogCallback;
-        showUpdateDialog(activity,url,title,content);
+        try {
+            showUpdateDialog(activity,url,title,content);
+        } finally {
+            callback = null;
+        }
     }
 }
