@@ -2,9 +2,9 @@
  * Holds application-wide state on top of GlobalBase: the logged-in user, conference number,
  * department code, push count, privacy version and crypto-lock login state. Most setters write the
  * field and then call saveGlobalData, which serializes the whole object to disk so values survive
- * restarts. chakenCryptoModuleConnected is set without saving, but it is still written whenever
- * another setter saves. onInitialize registers a receiver for outgoing-call and phone-state
- * broadcasts, and instances come from GlobalBase.initGlobal through the protected Application
+ * restarts. chakenCryptoModuleConnected is still written with the rest, but readObject resets it
+ * to false, so it never survives a restart. onInitialize registers a receiver for outgoing-call
+ * and phone-state broadcasts, and instances come from GlobalBase.initGlobal through the protected Application
  * constructor.
  */
 package com.talromex.global;
@@ -14,6 +14,9 @@ import android.content.IntentFilter;
 
 import com.talromex.entity.LoginUser;
 import com.talromex.hb.service.jobscheduler.PhoneStateReceiver;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
 
 public class Global extends GlobalBase {
     /* 序列ID，用于系统序列化 */
@@ -82,6 +85,12 @@ public class Global extends GlobalBase {
      */
     protected Global(Application application) {
         super(application);
+    }
+
+    /* 密信锁连接不会跨进程保留，从磁盘恢复时置为未连接 */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        chakenCryptoModuleConnected = false;
     }
 
     @Override
