@@ -69,8 +69,10 @@ public abstract class GlobalBase implements Serializable {
         // 先尝试从文件反序列化
         if (new File(SAVE_PATH).exists()) {
             ObjectInputStream in = null;
+            FileInputStream fis = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(SAVE_PATH));
+                fis = new FileInputStream(SAVE_PATH);
+                in = new ObjectInputStream(fis);
                 sGlobal = (GlobalBase) in.readObject();
                 // A stored version below 1 discards the loaded object, so a fresh one is built
                 // below.
@@ -89,6 +91,12 @@ public abstract class GlobalBase implements Serializable {
                 if (in != null) {
                     try {
                         in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else if (fis != null) {
+                    try {
+                        fis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -153,8 +161,10 @@ public abstract class GlobalBase implements Serializable {
 
     public void saveGlobalData() {
         ObjectOutputStream out = null;
+        FileOutputStream fos = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(SAVE_PATH));
+            fos = new FileOutputStream(SAVE_PATH);
+            out = new ObjectOutputStream(fos);
             // Writes sGlobal rather than this, so calling it on any instance saves the shared one;
             // the file is truncated and rewritten each time.
             out.writeObject(sGlobal);
@@ -164,6 +174,12 @@ public abstract class GlobalBase implements Serializable {
             if (out != null) {
                 try {
                     out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
