@@ -105,10 +105,16 @@ public final class FragmentContactsBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
+  public final LayoutSearchBinding search;
+
+  @NonNull
   public final RecyclerView searchList;
 
   @NonNull
   public final ScrollView svContact;
+
+  @NonNull
+  public final LayoutNormalTopBarBinding title;
 
   @NonNull
   public final TextView tvFlowTask;
@@ -165,8 +171,10 @@ public final class FragmentContactsBinding implements ViewBinding {
     this.otherContactTxt = otherContactTxt;
     this.rlSearch = rlSearch;
     this.root = root;
+    this.search = search;
     this.searchList = searchList;
     this.svContact = svContact;
+    this.title = title;
     this.tvFlowTask = tvFlowTask;
     this.unitContact = unitContact;
     this.unitContactList = unitContactList;
