@@ -62,6 +62,7 @@ public class LeaveWordActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        mp.start();
     }
 
     @Override
@@ -122,6 +123,9 @@ public class LeaveWordActivity extends BasicActivity implements View.OnClickList
                 + "&timestamp=" + timestamp
                 + "&verifyData=" + verifyData
                 + "&filename=" + messageList.getVoiceFile();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         //设置声音的类型
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -148,12 +152,11 @@ public class LeaveWordActivity extends BasicActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MessageList ml = messageList.get(position);
-                playVoice(ml);
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     adapter.setPlaying(false);
                 } else {
-                    mediaPlayer.start();
+                    playVoice(ml);
                     adapter.setPlaying(true);
                 }
 
