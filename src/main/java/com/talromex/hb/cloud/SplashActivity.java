@@ -221,6 +221,9 @@ public class SplashActivity extends RxAppCompatActivity implements IStasticView 
 						});
 					}
 				} else {
+					if (response.body() != null) {
+						response.body().close();
+					}
 					runOnUiThread(() -> {
 						ToastUtil.showMessage(SplashActivity.this, getString(R.string.update_apk_fail));
 						if (handler != null) {
