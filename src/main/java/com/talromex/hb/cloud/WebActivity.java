@@ -218,7 +218,7 @@ public class WebActivity extends BasicActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 webView.loadUrl(request.getUrl().toString());
-                return false;
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
@@ -238,6 +238,15 @@ public class WebActivity extends BasicActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            mConstrainLayout.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_back})
