@@ -193,6 +193,8 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         } else if (globalBaseBean.getRespCode().equals("006")) {
             logoutWithError();
         } else {
+            searchAdapter.setCorphbList(searchResults);
+            searchAdapter.refreshCorphbList(((MeetingAttendActivity) getActivity()).getSelectCorphbInfoList());
             ToastUtil.showMessage(getContext(), globalBaseBean.getRespDesc());
         }
     }
@@ -278,8 +280,8 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
 
     /**
      * Returns the contacts that match no attendee by both name and mobilePhone1; attendees with no
-     * phone never match. With no attendees the same list is returned, not a copy. For example,
-     * attendee "Li" with phone 123 removes contact "Li"/123 but keeps "Li"/456.
+     * phone or no name never match. With no attendees the same list is returned, not a copy. For
+     * example, attendee "Li" with phone 123 removes contact "Li"/123 but keeps "Li"/456.
      */
     public List<Corpinhb> filterAttendees(List<Corpinhb> contactList) {
         List<Corpinhb> exceptAttendeeList = new ArrayList<>();
@@ -291,7 +293,7 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
         for (Corpinhb contact : contactList) {
             boolean exist = false;
             for (Attendee attendee : meetingAttendees) {
-                if (StringUtils.isEmpty(attendee.getAttendeePhone())) {
+                if (StringUtils.isEmpty(attendee.getAttendeePhone()) || StringUtils.isEmpty(attendee.getAttendeeName())) {
                     continue;
                 }
                 if (attendee.getAttendeeName().equals(contact.getUserName()) && attendee.getAttendeePhone().equals(contact.getMobilePhone1())) {
@@ -496,6 +498,8 @@ public class AttendCustomFragment extends BaseFragment implements IAddressBookVi
     @Override
     public void error(String error) {
         // Falls back to a generic network message when the presenter gives no text.
+        searchAdapter.setCorphbList(searchResults);
+        searchAdapter.refreshCorphbList(((MeetingAttendActivity) getActivity()).getSelectCorphbInfoList());
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showMessage(getContext(), error);
         } else {
