@@ -123,7 +123,9 @@ public class AttendPersonFragment extends BaseFragment implements IAddressBookVi
         // Kept because the search callbacks and click handlers need a Context and the host
         // activity after this point.
         activity3 = getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter=new AddressBookPresenter(this);
         // initContent touches bound views, so it relies on onCreateView having run
         // ButterKnife.bind first.
@@ -151,7 +153,7 @@ public class AttendPersonFragment extends BaseFragment implements IAddressBookVi
                 if(!StringUtils.isEmpty(info.getUserId()) && !StringUtils.isEmpty(attendee.getUserId())){
                     isEqual=info.getUserId().equals(attendee.getUserId());
                 }else{
-                    if(!(StringUtils.isEmpty(attendee.getAttendeePhone()))&&!(StringUtils.isEmpty(attendee.getAttendeePhone()))){
+                    if(!(StringUtils.isEmpty(attendee.getAttendeeName()))&&!(StringUtils.isEmpty(attendee.getAttendeePhone()))){
                         isEqual=attendee.getAttendeeName().equals(info.getUserName()) && (attendee.getAttendeePhone().equals(info.getBindingPhone()) || attendee.getAttendeePhone().equals(info.getMobilePhone()) || attendee.getAttendeePhone().equals(info.getExtNo()));
                     }
                 }
