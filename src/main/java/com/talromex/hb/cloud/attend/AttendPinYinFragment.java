@@ -143,7 +143,7 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
                     }
                 }
                 // 如果userId为空，则通过电话号码来判断
-                else if (!StringUtils.isEmpty(onlineAttendee.getAttendeePhone())
+                else if (!StringUtils.isEmpty(onlineAttendee.getAttendeeName())
                         && !StringUtils.isEmpty(onlineAttendee.getAttendeePhone())) {
                     // 通过姓名和电话号码匹配
                     if (onlineAttendee.getAttendeeName().equals(contact.getUserName()) &&
@@ -443,7 +443,9 @@ public class AttendPinYinFragment extends BaseFragment implements IAddressBookVi
         // onDestroy.
         rootView = inflater.inflate(R.layout.fragment_meet_contact_sortby_pinyin, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
