@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.talromex.base.BaseFragment;
 import com.talromex.dbbean.CorpFrameWorkBean;
@@ -57,6 +58,8 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
     RecyclerView listPosition;
 
     private View rootView;
+
+    private Unbinder unbinder;
     /**
      * Host activity, set in onActivityCreated and null before then, which setUserVisibleHint
      * checks. It is cast to MeetingAttendActivity whenever selections are read or changed.
@@ -165,7 +168,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
                 }
                 // 如果userId为空，则通过电话号码来判断
                 else if (!StringUtils.isEmpty(onlineAttendee.getAttendeePhone())
-                        && !StringUtils.isEmpty(onlineAttendee.getAttendeePhone())) {
+                        && !StringUtils.isEmpty(onlineAttendee.getAttendeeName())) {
                     // 通过姓名和电话号码匹配
                     if (onlineAttendee.getAttendeeName().equals(contact.getUserName()) &&
                             (onlineAttendee.getAttendeePhone().equals(contact.getBindingPhone()) ||
@@ -379,8 +382,10 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
         // The views must be bound before onActivityCreated uses listPosition. The EventBus
         // registration made here is undone in onDestroy.
         rootView = inflater.inflate(R.layout.fragment_contact_sortby_position, container, false);
-        ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        unbinder = ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -393,7 +398,7 @@ public class AttendPositionFragment extends BaseFragment implements IAddressBook
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.bind(rootView).unbind();
+        unbinder.unbind();
     }
 
     /**
