@@ -169,6 +169,7 @@ public class ChatAddSettingActivity extends BasicActivity implements  SilentList
                         // than replacing it, so old rows would otherwise stay beside the refreshed
                         // ones.
                         memberList.clear();
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(ChatAddSettingActivity.this, deletedData, Toast.LENGTH_SHORT).show();
                         WebSocketMessenger.sendGroupCommand("getAllMember", loginUser.getCorphbInfo().getUserId(), groupId);
                     }
@@ -181,5 +182,11 @@ public class ChatAddSettingActivity extends BasicActivity implements  SilentList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        WebSocketMessenger.setListener(null);
+        super.onDestroy();
     }
 }
