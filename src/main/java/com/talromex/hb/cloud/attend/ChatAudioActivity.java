@@ -144,11 +144,11 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
                 showAddMemberDialog();
                 break;
             case R.id.ll_meet_online_add:
-                // The check is strictly greater than, so with a limit of 10 and exactly 10 online
-                // attendees the picker still opens. The online list is handed to the picker
+                // The check is greater than or equal, so with a limit of 10 and exactly 10 online
+                // attendees the picker does not open. The online list is handed to the picker
                 // through the "metting_online_data" global entry, and request code 102 makes
                 // onActivityResult add the returned contacts.
-                if (onlineAttendees.size() > maxMemberCount) {
+                if (onlineAttendees.size() >= maxMemberCount) {
                     showToast(getString(R.string.audio_meeting_member_count_less_than, String.valueOf(maxMemberCount)));
                 } else {
                     Intent intent2 = new Intent(this, MeetingAttendActivity.class);
@@ -562,6 +562,8 @@ public class ChatAudioActivity extends BasicActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        scheduler.shutdown();
+        refreshHandler.removeCallbacksAndMessages(null);
         // Marks the meeting as no longer running and posts an EnabledFlag with enabled false on
         // the default EventBus.
         CloudPrefs.setMeeting(this, false);
