@@ -150,8 +150,8 @@ public class ChatFunctionFragment extends BaseFragment {
                         EventBus.getDefault().post(messageInfo);
 
                     } catch (Exception e) {
-
-
+                        e.printStackTrace();
+                        LogUtil.logVerbose("rance", e.getMessage());
                     }
                 } else {
                     // A cancelled or failed capture only logs and posts nothing.
