@@ -771,16 +771,24 @@ public class ChatMessageActivity extends BaseFragmentActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        WebSocketMessenger.setChatListener(null);
+        WebSocketMessenger.setChatHistoryListener(null);
+        WebSocketMessenger.setChatGroupListener(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     /**
-     * On a back key-down, ends the talk with the same quitTalk call as the back arrow, opens the
+     * On a back key-down, first lets the input panel consume the press. Otherwise it
+     * ends the talk with the same quitTalk call as the back arrow, opens the
      * conversation list and finishes. The event is still passed to the superclass afterwards.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (chatInputHelper.interceptBackPress()) {
+                return true;
+            }
             //结束会话
             if ("1".equals(this.chatType)) {
                 WebSocketMessenger.quitTalk("quitTalk", loginUser.getCorphbInfo().getUserId(), this.chatId, "");
