@@ -151,7 +151,7 @@ public class EnterpriseGroupFragment extends BaseFragment implements IAttendView
                 // mobile phone or extension number.
                 if (!StringUtils.isEmpty(corphbInfo.getUserId()) && !StringUtils.isEmpty(attendee.getUserId())
                         ? corphbInfo.getUserId().equals(attendee.getUserId())
-                        : !StringUtils.isEmpty(attendee.getAttendeePhone()) && !StringUtils.isEmpty(attendee.getAttendeePhone())
+                        : !StringUtils.isEmpty(attendee.getAttendeeName()) && !StringUtils.isEmpty(attendee.getAttendeePhone())
                         && attendee.getAttendeeName().equals(corphbInfo.getUserName()) && (attendee.getAttendeePhone()
                         .equals(corphbInfo.getBindingPhone())
                         || attendee.getAttendeePhone().equals(corphbInfo.getMobilePhone())
