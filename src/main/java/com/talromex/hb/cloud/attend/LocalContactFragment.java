@@ -297,8 +297,9 @@ public class LocalContactFragment extends BaseFragment implements IAddressBookVi
                             (!StringUtils.isEmpty(corphbInfo.getBindingPhone()) ||
                                     !StringUtils.isEmpty(corphbInfo.getMobilePhone()))) {
                         if (corphbInfo.getUserName().equals(attendee.getAttendeeName()) &&
-                                (corphbInfo.getMobilePhone().equals(attendee.getAttendeePhone()) ||
-                                        corphbInfo.getBindingPhone().equals(attendee.getAttendeePhone()) || corphbInfo.getExtNo().equals(attendee.getAttendeePhone()))) {
+                                ((corphbInfo.getMobilePhone() != null && corphbInfo.getMobilePhone().equals(attendee.getAttendeePhone())) ||
+                                        (corphbInfo.getBindingPhone() != null && corphbInfo.getBindingPhone().equals(attendee.getAttendeePhone())) ||
+                                        (corphbInfo.getExtNo() != null && corphbInfo.getExtNo().equals(attendee.getAttendeePhone())))) {
                             flag = true;
                             break;
                         }
