@@ -87,9 +87,9 @@ public class MeetAddPhoneActivity extends BasicActivity {
                         tvSure.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue));
                     }
                 }
-                // Checks the untrimmed length, so typing a tenth character (length 10) shows the
+                // Checks the untrimmed length, so typing an eleventh character (length 11) shows the
                 // toast, and each later change does too. The text is not shortened here.
-                if (etInputName.getText().toString().length() > 9) {
+                if (etInputName.getText().toString().length() > 10) {
                     showToast( "名称不能超过10个字");
                 }
             }
