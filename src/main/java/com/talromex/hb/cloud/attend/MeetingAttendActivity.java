@@ -115,6 +115,7 @@ public class MeetingAttendActivity extends BasicActivity implements CorpInfoList
         if (contactsList == null) {
             return;
         }
+        // The form's list ends with its add placeholder (ContactsInfo(true)), which is not a person.
         for (int i = 0; i < contactsList.size()-1; i++) {
             ContactsInfo contactsInfo = contactsList.get(i);
             // Each converted entry is created already checked, the same state updateSelect uses to
@@ -211,7 +212,7 @@ public class MeetingAttendActivity extends BasicActivity implements CorpInfoList
         // User type 6 matches on mobile phone plus user name; user id is ignored.
         if (corphbInfo.getUserType() == 6) {
             for (CorphbInfo info : corphbInfos) {
-                if (info.getMobilePhone().equals(corphbInfo.getMobilePhone()) && info.getUserName()
+                if (info.getMobilePhone() != null && info.getMobilePhone().equals(corphbInfo.getMobilePhone()) && info.getUserName()
                     .equals(corphbInfo.getUserName())) {
                     return true;
                 }
@@ -220,7 +221,7 @@ public class MeetingAttendActivity extends BasicActivity implements CorpInfoList
             // User type 7 matches only stored entries that have no user id and the same mobile
             // phone.
             for (CorphbInfo info : corphbInfos) {
-                if (info.getUserId() == null &&
+                if (info.getUserId() == null && info.getMobilePhone() != null &&
                     (info.getMobilePhone().equals(corphbInfo.getMobilePhone()))) {
                     return true;
                 }
@@ -290,7 +291,7 @@ public class MeetingAttendActivity extends BasicActivity implements CorpInfoList
                         break;
                     }
                 } else {
-                    if (info.getUserId().equals(corphbInfo.getUserId())) {
+                    if (info.getUserId() != null && info.getUserId().equals(corphbInfo.getUserId())) {
                         removeInfo = info;
                         break;
                     }
