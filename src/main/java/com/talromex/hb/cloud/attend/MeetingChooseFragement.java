@@ -66,6 +66,7 @@ public class MeetingChooseFragement extends Fragment {
 
         // The list is the adapter's only data source, so the pager has as many pages as it holds,
         // here one.
+        fragments.clear();
         fragments.add(voiceFragment);
         tabPager = (TabViewPager)contentView.findViewById(R.id.vp_view);
         tabPager.setOffscreenPageLimit(0);
