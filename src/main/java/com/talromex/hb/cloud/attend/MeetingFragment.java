@@ -222,6 +222,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
         historyButton.setOnClickListener(this);
         createButton.setOnClickListener(this);
 
+        themeInput.removeTextChangedListener(this);
         themeInput.addTextChangedListener(this);
         dismissLayout.setOnClickListener(this);
         // Host name defaults to the logged-in user's name. If that name is null the field stays
@@ -407,10 +408,12 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Creates a new Timer on each call. The first poll runs after 1 s and then every 2 s, until a
-     * callback cancels the task or onDestroyView cancels the timer.
+     * Creates a new Timer on each call, cancelling the previous one. The first poll runs after 1 s
+     * and then every 2 s, until a callback cancels the task or onDestroyView cancels the timer.
      */
     public void startStatusPolling(String conferenceNo) {
+        if (pollTimer != null)
+            pollTimer.cancel();
         pollTimer = new Timer();
         pollTask = new StatusPollTask(conferenceNo);
         // Reset here because an earlier stop left it true.
@@ -638,6 +641,8 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void getAttendeeList(AttendeeList attendeeList) {
+        if (pollStopped)
+            return;
         if (attendeeList.getRespCode().equals("000")) {
             for (Attendee attendee : attendeeList.attendees) {
                 if (attendee.getAttendeePhone().equals(CloudPrefs.getMobilePhone1(getActivity())) || attendee.getAttendeePhone().equals(loginUser.getCorphbInfo().getExtNo())) {
@@ -743,6 +748,8 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
             needClearOnResume = true;
             String contactsInfo = new Gson().toJson(participants);
             CloudPrefs.setContactsInfo(getActivity(), contactsInfo);
+            // Restores the placeholder removed above.
+            participants.add(new ContactsInfo(true));
         } else {
             if (loadingDialog2 != null && loadingDialog2.isShowing()) {
                 loadingDialog2.dismiss();
@@ -753,8 +760,6 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
                 ToastUtil.showMessage(getActivity(), holdConference.getRespDesc());
             }
         }
-        // Runs after both branches; on the '000' path it restores the placeholder removed above.
-        participants.add(new ContactsInfo(true));
     }
 
     @Override
@@ -980,10 +985,10 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
             if ("addparticipants_action".equals(intent.getAction())) {//添加与会成员
                 String participantsPhone = intent.getStringExtra("participantsPhone");
                 String participantsName = intent.getStringExtra("participantsName");
-                // Appended at the end of the list, after which the button state is refreshed.
+                // Inserted just before the placeholder, after which the button state is refreshed.
                 addedContact = new ContactsInfo(participantsName, participantsPhone);
                 ContactsInfo contact = addedContact;
-                participants.add(addedContact);
+                participants.add(participants.size() - 1, addedContact);
                 participantAdapter.notifyDataSetChanged();
                 updateCreateButton();
 
@@ -1005,12 +1010,12 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 
                 participants.clear();
                 List<Attendee> attendees = item.getAttendeesInfo();
-                // Keeps the first maxParticipants attendees: with a cap of 10 and 12 attendees,
-                // indices 10 and 11 are removed. The trim changes the list taken from the
-                // HistoryItem.
-                if (attendees.size() > maxParticipants) {
+                // Keeps the first maxParticipants - 1 attendees, leaving room for the placeholder:
+                // with a cap of 10 and 12 attendees, indices 9 to 11 are removed. The trim changes
+                // the list taken from the HistoryItem.
+                if (attendees.size() > maxParticipants - 1) {
                     List<Attendee> removeAttendees = new ArrayList<>();
-                    for (int i = maxParticipants; i < attendees.size(); i++) {
+                    for (int i = maxParticipants - 1; i < attendees.size(); i++) {
                         removeAttendees.add(attendees.get(i));
                     }
                     attendees.removeAll(removeAttendees);
