@@ -200,6 +200,7 @@ public class MeetingHistoryActivity extends BasicActivity implements View.OnClic
                 // placeholder back.
                 String keyword = searchEdit.getText().toString().trim();
                 selectedDate = "";
+                page = 1;
                 if (meetingType.equals("audio")) {
                     requestHistory(keyword, selectedDate, "0");
                 } else if (meetingType.equals("video")) {
