@@ -119,7 +119,7 @@ public class MeetingHistoryDetailsActivity extends BasicActivity implements
                         // just logged and the layout stays as it was.
                         if ("000".equals(resp.getRespCode())) {
                             titleText.setText(resp.getTitle());
-                            conferenceNoText.setText(resp.getTitle());
+                            conferenceNoText.setText(conferenceNo);
                             convokeNameText.setText(resp.getCallerName());
                             convokePhoneText.setText(resp.getCallerPhone());
                             attendCountText.setText(resp.getUserCount() + "人");
@@ -195,10 +195,12 @@ public class MeetingHistoryDetailsActivity extends BasicActivity implements
                 historyItem.setTitle(titleText.getText().toString().trim());
 
                 List<Attendee> attendees = new ArrayList<Attendee>();
-                for (AttendeeHistoryInfo item : attendeesHistory) {
-                    Attendee attendee = new Attendee(item.getName(),
-                            item.getPhone());
-                    attendees.add(attendee);
+                if (attendeesHistory != null) {
+                    for (AttendeeHistoryInfo item : attendeesHistory) {
+                        Attendee attendee = new Attendee(item.getName(),
+                                item.getPhone());
+                        attendees.add(attendee);
+                    }
                 }
                 historyItem.setAttendeesInfo(attendees);
 
