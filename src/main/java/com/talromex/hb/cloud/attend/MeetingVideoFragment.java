@@ -105,6 +105,7 @@ public class MeetingVideoFragment extends Fragment implements View.OnClickListen
     private String conferenceNo;
     private View rootView;
     private String theme;
+    private TextWatcher themeWatcher;
 
     /**
      * Set just before the call screen starts; onResume then clears the form and sets it back to
@@ -331,7 +332,10 @@ public class MeetingVideoFragment extends Fragment implements View.OnClickListen
     public void initListeners() {
         fetchPassword();
 
-        etInputVideoTheme.addTextChangedListener(new TextWatcher() {
+        if (themeWatcher != null) {
+            etInputVideoTheme.removeTextChangedListener(themeWatcher);
+        }
+        etInputVideoTheme.addTextChangedListener(themeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -341,9 +345,9 @@ public class MeetingVideoFragment extends Fragment implements View.OnClickListen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 theme = etInputVideoTheme.getText().toString();
                 updateCreateButton();
-                // The text is not cut. Typing the 10th character gives length 10 and a toast, and
-                // every further change while the length is 10 or more shows it again.
-                if (s.length()>=10){
+                // The text is not cut. Typing the 11th character gives length 11 and a toast, and
+                // every further change while the length is over 10 shows it again.
+                if (s.length()>10){
                     Toast.makeText(getActivity(), "会议主题请勿超过10个字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -434,7 +438,7 @@ public class MeetingVideoFragment extends Fragment implements View.OnClickListen
                     participants.addAll(selectedPeople);
                 } else {
 
-                    participants.addAll(selectedPeople);
+                    return;
                 }
                 ContactsInfo creatorInfo = new ContactsInfo(true);
                 participants.add(creatorInfo);
@@ -510,6 +514,7 @@ public class MeetingVideoFragment extends Fragment implements View.OnClickListen
         if(participants.size()<=0){
             ContactsInfo creatorInfo = new ContactsInfo(true);
             participants.add(creatorInfo);
+            btCreateAndScreenshot.setVisibility(View.VISIBLE);
         }
         //群呼成功后再次回到本项目需要页面清空
         if (needsReset){
