@@ -31,7 +31,9 @@ import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.PhoneUtils;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,6 +48,10 @@ public class AttendDepartmentAdapter extends RecyclerView.Adapter<AttendDepartme
      * layout's own image.
      */
     private boolean contactMode;
+    /**
+     * Department objects whose user count has already been lowered, compared by identity.
+     */
+    private final Map<CorpFrameWork, Boolean> adjustedFrames = new IdentityHashMap<>();
 
     public AttendDepartmentAdapter(Context context) {
         this.context = context;
@@ -61,11 +67,12 @@ public class AttendDepartmentAdapter extends RecyclerView.Adapter<AttendDepartme
             holder.photo.setImageResource(R.drawable.concact_unit);
         }
         // For type 0 departments whose code equals the logged-in user's department code, the
-        // stored user count is lowered by one on the model object itself, e.g. 5 becomes 4. This
+        // stored user count is lowered by one on the model object itself, once per object, e.g. 5 becomes 4. This
         // needs a logged-in user with a CorphbInfo, and a non-null department code on the frame.
         if (frame.getCorpFrameWorkType() == 0) {
 
-            if (frame.getDeptCode().equals(Global.getGlobal().getLoginUser().getCorphbInfo().getDeptCode())) {
+            if (frame.getDeptCode().equals(Global.getGlobal().getLoginUser().getCorphbInfo().getDeptCode())
+                    && adjustedFrames.put(frame, Boolean.TRUE) == null) {
                 frame.setUserCount(frame.getUserCount() - 1);
             }
 
@@ -100,8 +107,8 @@ public class AttendDepartmentAdapter extends RecyclerView.Adapter<AttendDepartme
 
     @Override
     public AttendDepartmentAdapter.DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root gets no layout params from the XML here.
-        View view = LayoutInflater.from(context).inflate(R.layout.group_item, null);
+        // Inflated against the list, so the item root gets its layout params from the XML.
+        View view = LayoutInflater.from(context).inflate(R.layout.group_item, parent, false);
         return new DepartmentViewHolder(view);
     }
 
