@@ -42,7 +42,10 @@ import com.talromex.iview.IAttendView;
 import com.talromex.util.PhoneUtils;
 import com.talromex.util.StringUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
 
@@ -76,6 +79,11 @@ public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
      * unchecked.
      */
     private IAttendView attendView;
+
+    /**
+     * Department entities whose user count has already been lowered for the logged-in user.
+     */
+    private final Set<CorpFrameWork> countAdjusted = Collections.newSetFromMap(new IdentityHashMap<CorpFrameWork, Boolean>());
 
 
     @Override
@@ -117,7 +125,7 @@ public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
             if (department.getCorpFrameWorkType() == 0)
             {
                 //判断是不是自己的公司
-                if (department.getDeptCode().equals(Global.getGlobal().getLoginUser().getCorphbInfo().getDeptCode())){
+                if (department.getDeptCode().equals(Global.getGlobal().getLoginUser().getCorphbInfo().getDeptCode()) && countAdjusted.add(department)){
                   department.setUserCount(department.getUserCount()-1);   
                 }
                 departmentViewHolder.name.setText(department.getDeptName());
@@ -235,19 +243,18 @@ public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // The department layout is inflated from the adapter's context and the contact layout from
-        // the parent's. Both use a null parent, so the layouts' own root layout params are not
-        // applied.
+        // Both layouts are inflated from the parent's context and against the parent, so the
+        // layouts' own root layout params apply.
         if (viewType == departmentViewType)
         {
-            View contactView = LayoutInflater.from(context).inflate(R.layout.group_item, null);
+            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.group_item, viewGroup, false);
             DepartmentViewHolder contactViewHolder = new DepartmentViewHolder(contactView);
 
             return contactViewHolder;
 
         }else{
 
-            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_local_item, null);
+            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_local_item, viewGroup, false);
             ContactViewHolder contactViewHolder = new ContactViewHolder(contactView);
 
             return contactViewHolder;
