@@ -73,7 +73,7 @@ public class AttendLocalAdapter extends RecyclerView.Adapter<AttendLocalAdapter.
             newsViewHolder.name.setText(PinyinUtil.formatName(contact.userName));
 
             // The divider is hidden when the next entry is a header, so the last contact of each
-            // group has none. On the very last entry its visibility is left as it was.
+            // group has none. The very last entry keeps its divider, as in LocalContactAdapter.
             if (position < contactList.size() - 1) {
                 PhoneContact con = contactList.get(position + 1);
                 if (con.userName == null) {
@@ -82,6 +82,8 @@ public class AttendLocalAdapter extends RecyclerView.Adapter<AttendLocalAdapter.
                 } else {
                     newsViewHolder.line.setVisibility(View.VISIBLE);
                 }
+            } else {
+                newsViewHolder.line.setVisibility(View.VISIBLE);
             }
 
             newsViewHolder.checkBox.setChecked(contact.Checked);
