@@ -105,6 +105,9 @@ public class CallHistoryAllFragment extends BaseCallHistoryFragment implements R
 
     @Override
     public void error(String errorMsg) {
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         if (TextUtils.isEmpty(errorMsg)) {
             ToastUtil.showToast(getContext(), R.string.network_error_1);
         } else {
@@ -149,6 +152,9 @@ public class CallHistoryAllFragment extends BaseCallHistoryFragment implements R
         } else if ("006".equals(callList.getRespCode())) {
             logoutWithError();
         } else {
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             if (callList.getRespDesc() != null) {
                 Toast.makeText(getActivity(), callList.getRespDesc(), Toast.LENGTH_SHORT).show();
             } else {
