@@ -918,8 +918,8 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Set by queryContactList and cleared only in error(); getZongjiContactList builds the pager
-     * without touching it.
+     * Set by queryContactList and cleared in error() and in getZongjiContactList, so the pager is
+     * built only once per query.
      */
     boolean waitingCallList = false;
 
@@ -1173,6 +1173,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void getZongjiContactList(ChildDeptAndMember bean) {
+        waitingCallList = false;
         if ("000".equals(bean.getRespCode())) {
             corphbList = bean.corphbList;
             if (corphbList == null) corphbList = new ArrayList<>();
@@ -1222,7 +1223,8 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Controls RepeatDeleteThread. The long click and ACTION_MOVE set it, and ACTION_UP clears it.
+     * Controls RepeatDeleteThread. The long click and ACTION_MOVE set it, and ACTION_UP or
+     * ACTION_CANCEL clears it.
      */
     public boolean deleting = false;
 
@@ -1324,7 +1326,7 @@ public class CallHistoryFragment extends BaseFragment implements View.OnClickLis
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (deleteThread != null) {
                     deleting = false;
                     deleteThread.interrupt();
