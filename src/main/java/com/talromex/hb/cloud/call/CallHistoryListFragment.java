@@ -95,8 +95,8 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
     private int callType = 0;
     /**
      * entities backs the adapter and holds title and call rows from every loaded window. callInfos
-     * holds only the latest non-empty response plus its inserted titles and is rebuilt on each
-     * such response.
+     * holds only the latest response plus its inserted titles and is rebuilt on each response; an
+     * empty response leaves it empty.
      */
     private List<MultiTimeCallEntity> entities = new ArrayList<>();
     private List<CallInfo> callInfos = new ArrayList<>();
@@ -315,8 +315,8 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
         }
         // Fewer results than a page: move the query window 30 days back
         if (callInfos.size() < pageSize) {
-            // callInfos still holds the last non-empty response including its title rows. Example:
-            // 12 calls over 3 days make 15 rows, fewer than 30. The next request then asks for
+            // callInfos holds the last response including its title rows, and is empty after an
+            // empty response. Example: 12 calls over 3 days make 15 rows, fewer than 30. The next request then asks for
             // page 1 of a window that ends where the old one started and reaches 30 days further
             // back.
             pageNo = 1;
@@ -359,9 +359,15 @@ public class CallHistoryListFragment extends BaseFragment implements ICustomView
                 Global.getGlobal().setPushCount(0);
             }
             List<CallInfo> newCallInfo = callListS.getCallList();
-            // An empty response stops here and leaves entities and callInfos unchanged. The footer
+            // An empty response stops here and empties callInfos; on page 1 of the newest window it
+            // also clears entities. The footer
             // gets loadMoreEnd if the window's end has already reached rangeStart, and loadMoreComplete otherwise.
             if (newCallInfo == null || newCallInfo.size() == 0) {
+                callInfos.clear();
+                if (pageNo == 1 && queryEndTime.equals(refreshTime)) {
+                    entities.clear();
+                    adapter.setList(entities);
+                }
                 if (queryEndTime.compareTo(rangeStart) <= 0) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
