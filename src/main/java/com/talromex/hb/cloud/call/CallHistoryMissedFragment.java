@@ -100,6 +100,10 @@ public class CallHistoryMissedFragment extends BaseCallHistoryFragment implement
 
     @Override
     public void error(String message) {
+        // A failed load-more gives its page back so the next load-more asks for it again.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         if (TextUtils.isEmpty(message)) {
             ToastUtil.showToast(getContext(), R.string.network_error_1);
         } else {
@@ -109,6 +113,9 @@ public class CallHistoryMissedFragment extends BaseCallHistoryFragment implement
 
     @Override
     public void getCallList(CallList callList) {
+        if (!"000".equals(callList.getRespCode()) && pageNumber > 1) {
+            pageNumber--;
+        }
         if ("000".equals(callList.getRespCode())) {
             List<CallInfo> callInfoList = callList.getCallList();
             if (callInfos == null) {
