@@ -136,6 +136,10 @@ public class DeleteCallListActivity extends BasicActivity implements View.OnClic
         // rows stay on screen until getCallList replaces them.
         pageIndex = 1;
         selectedIds.clear();
+        for (CallInfo callInfo : callInfos) {
+            callInfo.setOnclick(false);
+        }
+        adapter.notifyDataSetChanged();
         tvDelSure.setText(getString(R.string.sure_count, String.valueOf(selectedIds.size())));
         if (allSelected) {
             allSelected = false;
@@ -229,6 +233,9 @@ public class DeleteCallListActivity extends BasicActivity implements View.OnClic
         // if a scan finds no unticked non-header row left.
         lvDelete.setOnItemClickListener((parent, view, position, id) -> {
             CallInfo callInfo = callInfos.get(position);
+            if (callInfo.isTitle()) {
+                return;
+            }
             if (callInfo.isOnclick()) {
                 callInfo.setOnclick(false);
                 selectedIds.remove(callInfo.getSerialId());
@@ -300,6 +307,10 @@ public class DeleteCallListActivity extends BasicActivity implements View.OnClic
             pageIndex = 1;
             loadCallList();
             selectedIds.clear();
+            for (CallInfo callInfo : callInfos) {
+                callInfo.setOnclick(false);
+            }
+            adapter.notifyDataSetChanged();
             tvDelSure.setTextColor(getResources().getColor(R.color.col_9b9b9b));
             tvDelSure.setText(getString(R.string.sure_count, String.valueOf(selectedIds.size())));
             allSelected = false;
