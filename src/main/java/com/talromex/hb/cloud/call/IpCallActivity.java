@@ -249,7 +249,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
     private void initAudioManager() {
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volume, 0);
         }
@@ -601,6 +601,7 @@ public class IpCallActivity extends BasicActivity implements View.OnClickListene
         if (audioManager != null) {
             audioManager.setSpeakerphoneOn(false);
             audioManager.setMicrophoneMute(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
         if (callReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
