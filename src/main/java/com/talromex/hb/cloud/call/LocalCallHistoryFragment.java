@@ -431,7 +431,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
     private Thread deleteThread;
 
     /**
-     * Stops the repeat-delete loop on ACTION_UP by clearing isDeleting and interrupting the
+     * Stops the repeat-delete loop on ACTION_UP or ACTION_CANCEL by clearing isDeleting and interrupting the
      * thread, and keeps isDeleting true on moves while a thread exists. Always returns false, so
      * the view still receives its click and long-click handling.
      */
@@ -441,7 +441,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {// 按下
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {// 弹起
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {// 弹起
                 if (deleteThread != null) {
                     isDeleting = false;
                     deleteThread.interrupt();
@@ -687,8 +687,8 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
 
     /**
      * Dims the activity to 0.4 while shown and restores it to 1 on close. Closing by the button or
-     * by dismissal both lead to exitToLogin; the button calls it directly, and its dismiss() then
-     * fires the listener, which calls it too.
+     * by dismissal both lead to exitToLogin; the button removes the dismiss listener and calls it
+     * directly, so it runs once.
      */
     public void showDurationPermissionDialog() {
 
@@ -706,6 +706,7 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
             @Override
             public void onClick(View v) {
                 OptionPopup.setBackgroundAlpha(1f, LocalCallHistoryFragment.this.requireActivity());
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 exitToLogin();
             }
@@ -992,16 +993,23 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
         if (unbinder != null) {
             unbinder.unbind();
         }
+        isDeleting = false;
+        if (deleteThread != null) {
+            deleteThread.interrupt();
+        }
+        hasInitialized = false;
+        isResumed = false;
     }
 
     /**
-     * The first CallLogChangeEvent only clears this flag; every later event reloads the call log.
+     * The first CallLogChangeEvent only clears this flag; every later event reloads the call log
+     * once the views are bound.
      */
     boolean firstResume = true;
 
     @Subscribe
     public void onEventMainThread(CallLogChangeEvent JPushEvent) {
-        if (!firstResume) {
+        if (!firstResume && hasInitialized) {
             loadCallLogs();
         } else {
             firstResume = false;
@@ -1037,8 +1045,8 @@ public class LocalCallHistoryFragment extends BaseFragment implements IStasticVi
     }
 
     /**
-     * Runs setup once, the first time the fragment is both resumed and visible; hasInitialized
-     * blocks later runs. The order matters: views are bound first, then the presenters are
+     * Runs setup once per view, the first time the fragment is both resumed and visible; hasInitialized
+     * blocks later runs until onDestroyView. The order matters: views are bound first, then the presenters are
      * created, encryption is decided, and only then is the callback status requested, which needs
      * callSettingPresenter.
      */
