@@ -349,6 +349,7 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
 
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            ToastUtil.showMessage(this, getString(R.string.play_audio_error));
         }
     }
 
@@ -487,7 +488,11 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
             // the second case, does nothing. The two outer branches differ only in the number
             // passed to makeCall.
             case R.id.iv_call: {
+                if (isPlaying()) {
+                    mediaPlayer.pause();
+                }
                 playIcon.setImageResource(R.drawable.bt_play);
+                playText.setText(getString(R.string.play));
 
                 if (!TextUtils.isEmpty(encryptedNumber)) {
                     if (loginUser.getForceAdmin() == 0) {
@@ -540,18 +545,20 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
                 } else {
                     if (timerExecutor == null) {
                         timerExecutor = new ScheduledThreadPoolExecutor(1);
-                        // Runs every second from now on the executor thread. It advances playTime
-                        // only while the player reports playing, then hops to the UI thread to
-                        // update the label and the SeekBar.
+                        // Runs every second from now on the executor thread. It hops to the UI
+                        // thread, which advances playTime only while the player reports playing
+                        // and then updates the label and the SeekBar.
                         timerExecutor.scheduleAtFixedRate(new Runnable() {
                             @Override
                             public void run() {
-                                if (isPlaying()) {
-                                    playTime++;
-                                    runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
+                                            if (!isPlaying()) {
+                                                return;
+                                            }
+                                            playTime++;
                                             playTimeText.setText(formatDuration(playTime));
                                             // The SeekBar max is in milliseconds, so 65 seconds
                                             // becomes progress 65000.
@@ -559,7 +566,6 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
                                             LogUtil.logInfo("myTimerTask", "playTime:" + playTime + "   mediaDuration:" + mediaDuration);
                                         }
                                     });
-                                }
                             }
                         }, 0, 1, TimeUnit.SECONDS);
                     }
@@ -724,6 +730,7 @@ public class RecordActivity extends BasicActivity implements View.OnClickListene
         TextView confirmText = (TextView) contentView.findViewById(R.id.tv_confirm); // 确定
         confirmText.setOnClickListener(v -> {
             OptionPopup.setBackgroundAlpha(1.0f, RecordActivity.this);
+            popupWindow.setOnDismissListener(null);
             popupWindow.dismiss();
             exitToLogin();
         });
