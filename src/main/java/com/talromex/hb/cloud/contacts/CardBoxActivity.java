@@ -141,6 +141,7 @@ public class CardBoxActivity extends BasicActivity implements View.OnClickListen
                 lvCardList.setAdapter(cardAdapter);
                 lvCardList.setVisibility(View.VISIBLE);
                 llNoCard.setVisibility(View.GONE);
+                llNoCardList.setVisibility(View.GONE);
                 cardAdapter.notifyDataSetChanged();
             } else {
                 // With an empty list, a non-zero card status shows llNoCardList, and a status of 0
