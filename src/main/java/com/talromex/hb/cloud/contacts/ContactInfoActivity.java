@@ -226,7 +226,7 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
       }
       // Runs after the corphbInfo name, so a card-box name overrides it when both are present.
       if (cardBoxInfo != null) {
-        if (cardBoxInfo.getUserInfo() != null) {
+        if (cardBoxInfo.getCardInfo() != null) {
           tvName.setText(cardBoxInfo.getCardInfo().getName());
         }
       }
@@ -388,9 +388,8 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
       corpinhb = (Corpinhb) intent.getSerializableExtra("corpinhb");
       if (bindingPhone != null) {
         phoneBuffer.append(bindingPhone).append(",");
+        phoneList.add(bindingPhone);
       }
-      phoneBuffer.append(bindingPhone).append(",");
-      phoneList.add(bindingPhone);
       // Each non-null customer number goes into both phoneList and phoneBuffer, with a trailing
       // comma in the buffer.
       if (corpinhb.getExtPhone() != null) {
@@ -405,10 +404,14 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
         phoneList.add(corpinhb.getPbxPhone());
         phoneBuffer.append(corpinhb.getPbxPhone()).append(",");
       }
-      // Cuts the last comma, e.g. "A,B," becomes "A,B". The buffer already holds text at this
-      // point, so length minus one is never negative.
-      bindPhone = phoneBuffer
-              .substring(0, phoneBuffer.length() - 1);
+      // Cuts the last comma, e.g. "A,B," becomes "A,B". An empty buffer, when every number was
+      // null, is kept as it is.
+      if (!"".equals(phoneBuffer.toString())) {
+        bindPhone = phoneBuffer
+                .substring(0, phoneBuffer.length() - 1);
+      } else {
+        bindPhone = phoneBuffer.toString();
+      }
 
       arguments.putSerializable("corpinhb", corpinhb);
       detailFragment.setArguments(arguments);
@@ -704,10 +707,12 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
       }
 
       // A known contact collects numbers in the same order as openWay 3. The binding phone is
-      // appended without a null check.
+      // appended only when present.
       if (callCorphbInfo != null) {
         bindingPhone = callCorphbInfo.getBindingPhone();
-        phoneBuffer.append(bindingPhone).append(",");
+        if (bindingPhone != null) {
+          phoneBuffer.append(bindingPhone).append(",");
+        }
         phoneList.add(bindingPhone);
         if (callCorphbInfo.getExtNo() != null) {
           phoneList.add(callCorphbInfo.getExtNo());
@@ -738,8 +743,12 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
                   .apply(avatarOptions)
                   .into(avatar);
         }
-        bindPhone = phoneBuffer
-                .substring(0, phoneBuffer.length() - 1);
+        if (!"".equals(phoneBuffer.toString())) {
+          bindPhone = phoneBuffer
+                  .substring(0, phoneBuffer.length() - 1);
+        } else {
+          bindPhone = phoneBuffer.toString();
+        }
 
         arguments.putSerializable("corphbInfo", callCorphbInfo);
         arguments.putString("deptName", deptName);
@@ -894,6 +903,16 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
   }
 
   /**
+   * Assigns the shared arguments unless the fragment's state is already saved; the Bundle is the
+   * same object, so a fragment holding it still sees the new keys.
+   */
+  private void setArgumentsIfAllowed(Fragment fragment) {
+    if (!fragment.isStateSaved()) {
+      fragment.setArguments(arguments);
+    }
+  }
+
+  /**
    * Blacklist success shows the label, with its text changed only when the login user's type is 0,
    * and sets addStatus 1. Failure hides it and sets addStatus 0. A customer add switches to the
    * pager, shows customName, and rewrites the arguments as a customer (openWay 5, userType 5)
@@ -911,15 +930,15 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
         tvIsAddblack.setVisibility(View.VISIBLE);
 
         arguments.putInt("addStatus", 1);
-        detailFragment.setArguments(arguments);
-        callHistoryFragment.setArguments(arguments);
-        unknownUserFragment.setArguments(arguments);
+        setArgumentsIfAllowed(detailFragment);
+        setArgumentsIfAllowed(callHistoryFragment);
+        setArgumentsIfAllowed(unknownUserFragment);
       } else if ("sing_add_black_faile".equals(intent.getAction())) {
         tvIsAddblack.setVisibility(View.GONE);
         arguments.putInt("addStatus", 0);
-        detailFragment.setArguments(arguments);
-        callHistoryFragment.setArguments(arguments);
-        unknownUserFragment.setArguments(arguments);
+        setArgumentsIfAllowed(detailFragment);
+        setArgumentsIfAllowed(callHistoryFragment);
+        setArgumentsIfAllowed(unknownUserFragment);
       } else if ("sing_add_custom_succse".equals(intent.getAction())) {
         runOnUiThread(() -> {
           pageView.setVisibility(View.VISIBLE);
@@ -932,8 +951,8 @@ public class ContactInfoActivity extends RxAppCompatActivity implements View.OnC
           Corpinhb corpinhbs = new Corpinhb();
           corpinhbs.setCustId(intent.getStringExtra("customerId"));
           arguments.putSerializable("corpinhb", corpinhbs);
-          detailFragment.setArguments(arguments);
-          callHistoryFragment.setArguments(arguments);
+          setArgumentsIfAllowed(detailFragment);
+          setArgumentsIfAllowed(callHistoryFragment);
 
         });
       }
