@@ -539,6 +539,9 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
                 if (countJ <= 0) {
                     showLoading();
                     searchPresenter.loadUnitContactsFromFragment(corpFrameWork.getEntId(), searchText, pageNumber, 30, pos);
+                } else {
+                    showLoading();
+                    loadNextUnit(pos);
                 }
             } else {
                 searchPresenter.searchGlobalContactsFromFragment(searchText, pageNumber + "", "30");
@@ -675,16 +678,16 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
         unitAdapter.setOnDownLoadClickListener(new UnitAdapter.DownloadClickListener() {
             @Override
             public void onDownloadClick(String userId, String entId, int pos) {
+                CorpFrameWork corpFrameWork = corpFrameWorks.get(pos);
+                // The adapter receives the updated list here, but no redraw is requested
+                // at this point.
+                corpFrameWork.setDownloading(true);
+                corpFrameWorks.set(pos, corpFrameWork);
+                unitAdapter.setCorpFrameWorks(corpFrameWorks);
                 // 先清除该单位的本地数据，再获取下载地址
                 Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                        CorpFrameWork corpFrameWork = corpFrameWorks.get(pos);
-                        // The adapter receives the updated list here, but no redraw is requested
-                        // at this point.
-                        corpFrameWork.setDownloading(true);
-                        corpFrameWorks.set(pos, corpFrameWork);
-                        unitAdapter.setCorpFrameWorks(corpFrameWorks);
                         List<CorpFrameWorkBean> list = MyApplication.getApplicationInstance().getDaoSession().getCorpFrameWorkBeanDao().queryBuilder()
                                 .where(CorpFrameWorkBeanDao.Properties.UserId.eq(loginUser.getCorphbInfo().getUserId()),
                                         CorpFrameWorkBeanDao.Properties.EntId.eq(entId)).list();
@@ -727,7 +730,7 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
             searchPresenter.loadUnitListFromFragment("0", "", 1, 1000000, 1);
         } else {
             // Cleared before the rebuild; when no rows are stored the list stays empty and the
-            // adapter is not refreshed here.
+            // adapter is refreshed to show that.
             corpFrameWorks.clear();
             List<CorpFrameWorkBean> list = MyApplication.getApplicationInstance().getDaoSession().getCorpFrameWorkBeanDao().queryBuilder()
                     .where(CorpFrameWorkBeanDao.Properties.UserId.eq(loginUser.getCorphbInfo().getUserId()),
@@ -758,6 +761,8 @@ public class ContactsFragment extends BaseFragment implements IAddressBookView, 
                 // The rebuilt list is shared with the application object and the adapter by
                 // reference.
                 MyApplication.getApplicationInstance().setCorpList(corpFrameWorks);
+                unitAdapter.notifyDataSetChanged();
+            } else {
                 unitAdapter.notifyDataSetChanged();
             }
         }
