@@ -115,8 +115,8 @@ public class ContatcCallHistoryFragment
     @BindView(R.id.cmm_recyc)
     SwipeMenuRecyclerView cmmRecyc;
     /**
-     * Serial ids of call records to delete. Each swipe delete appends one id and then sends the
-     * whole array.
+     * Serial ids of call records to delete. Each swipe delete resets it to hold one id and then
+     * sends the whole array.
      */
     private JSONArray deleteRequest = new JSONArray();
     /**
@@ -191,10 +191,10 @@ public class ContatcCallHistoryFragment
     PopupWindow popupWindow;
     private String bindPhone;
     /**
-     * Lets the first isInBlack response only update the displayed status. Every later response
-     * also acts on the user's request.
+     * Set only when onResume starts the initial check, so that isInBlack response only updates the
+     * displayed status. Every later response also acts on the user's request.
      */
-    boolean isFirstBlackCheck = true;
+    boolean isFirstBlackCheck = false;
 
     public final String TYPE_CUSTOMER = "3";
     public final String TYPE_USER = "2";
@@ -340,6 +340,8 @@ public class ContatcCallHistoryFragment
             } else {
                 List<CallLogInfo> callLogInfos2 = new ArrayList<>();
                 List<CallLogInfo> callLogInfos = new CallLogReader().readCallLogs(getContext());
+                adapter = new ContactInfoCallListAdapter(getActivity(), callInfos);
+                adapter.setNoMoreData(true);
                 if (!callLogInfos.isEmpty()) {
                     // Keeps only entries whose number string equals the argument's number exactly,
                     // so the same number stored with other formatting is not matched.
@@ -473,6 +475,7 @@ public class ContatcCallHistoryFragment
         // Only a menu whose direction is -1 triggers a delete. The serial id comes from the entry
         // at adapterPosition in callInfos.
         if (direction == -1) {
+            deleteRequest = new JSONArray();
             deleteRequest.put(callInfos.get(adapterPosition).getSerialId());
             deleteCallRecord(deleteRequest, "false", "");
         }
@@ -812,8 +815,10 @@ public class ContatcCallHistoryFragment
 
     @Subscribe
     public void onEventMainThread(FlagHolder flagHolder) {
-        // Any FlagHolder event reloads the list from page 1.
-        refreshCallList();
+        // In server mode, any FlagHolder event reloads the list from page 1.
+        if (callLogInfo == null) {
+            refreshCallList();
+        }
     }
 
     /**
@@ -1085,6 +1090,7 @@ public class ContatcCallHistoryFragment
                     // 查询黑名单
                     if (argUserType == 0) {
                         if (corphbInfo.getUserType() != 4) {
+                            isFirstBlackCheck = true;
                             queryBlackStatus();
                         }
                     }
@@ -1095,6 +1101,7 @@ public class ContatcCallHistoryFragment
                         // Without a user or a customer, the initial status check is skipped during
                         // flow tasks.
                         if (!isFlowTask) {
+                            isFirstBlackCheck = true;
                             queryBlackStatus();
                         }
                     }
