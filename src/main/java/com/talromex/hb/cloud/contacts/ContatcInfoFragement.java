@@ -1612,7 +1612,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
             }
         }
 
-        if (flag) {
+        if (flag && customerInfo != null) {
             // Eviction runs only at exactly six rows, so the list stays at six after the insert.
             if (frequentContacts.size() == 6) {
                 frequentContactDao.delete(frequentContacts.get(0));
@@ -1865,6 +1865,9 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                             }
                         }
 
+                        if (customerInfo == null) {
+                            return;
+                        }
                         // Swaps the phone layout for the customer scroll view before filling it.
                         svCustom.setVisibility(View.VISIBLE);
                         rlPhone.setVisibility(View.GONE);
@@ -2108,7 +2111,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
             encryptedNumber = showNum;
             mTitle = getString(R.string.call) + " " + showNum;
         }else{
-
+            encryptedNumber = null;
             mTitle = getString(R.string.call) + " " + number;
         }
         // Copied into a final local because showNum is reassigned and the lambdas below can
@@ -2447,6 +2450,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
      * duration-checked branches as the dialog's pbx choice.
      */
     public void callViaPbx(String number) {
+        encryptedNumber = null;
         if (contactType.equals(String.valueOf(4))) {
             showFunLimitDialog();
         } else {
@@ -2513,6 +2517,7 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                 // Restores full opacity set dimmed before showing; requireNonNull throws if the
                 // fragment has already lost its activity.
                 OptionPopup.setBackgroundAlpha(1f, Objects.requireNonNull(getActivity()));
+                unSupportPopWindow.setOnDismissListener(null);
                 unSupportPopWindow.dismiss();
                 exitToLogin();
             }
@@ -4336,7 +4341,9 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
 
         // Registered here and unregistered in onDestroy, so event delivery spans the fragment from
         // view creation to destruction.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -4972,12 +4979,10 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                             if (b) {
                                 updateFrequentContact();
                                 directCall("localCall");
-                                // The test is on currentPhoneNumber but the value shown is
-                                // cardPhoneNumber1: with currentPhoneNumber "A" and
-                                // cardPhoneNumber1 "B", showTip gets "B"; with currentPhoneNumber
+                                // currentPhoneNumber when non-empty; with currentPhoneNumber
                                 // empty it gets the trimmed tvCustomPhoneNumber text.
                                 String currentDialingNumber = !TextUtils.isEmpty(currentPhoneNumber) ?
-                                        cardPhoneNumber1 : tvCustomPhoneNumber.getText().toString().trim();
+                                        currentPhoneNumber : tvCustomPhoneNumber.getText().toString().trim();
                                 showTip(currentDialingNumber);
                             }
                         }
@@ -5019,10 +5024,10 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                             if (b) {
                                 updateFrequentContact();
                                 directCall("localCall");
-                                // Same rule as slot 1: mobilePhone2 is tested but cardPhoneNumber2
-                                // is shown, falling back to tvCustomPhoneNumber2.
+                                // Same rule as slot 1: mobilePhone2 when non-empty, falling back
+                                // to tvCustomPhoneNumber2.
                                 String currentDialingNumber = !TextUtils.isEmpty(mobilePhone2) ?
-                                        cardPhoneNumber2 : tvCustomPhoneNumber2.getText().toString().trim();
+                                        mobilePhone2 : tvCustomPhoneNumber2.getText().toString().trim();
                                 showTip(currentDialingNumber);
                             }
                         }
@@ -5064,10 +5069,10 @@ public class ContatcInfoFragement extends BaseFragment implements PopupMenu.OnMe
                             if (b) {
                                 updateFrequentContact();
                                 directCall("localCall");
-                                // cachedPhone3 is tested but cardPhoneNumber3 is shown, falling
-                                // back to tvCustomPhoneNumber3.
+                                // cachedPhone3 when non-empty, falling back to
+                                // tvCustomPhoneNumber3.
                                 String currentDialingNumber = !TextUtils.isEmpty(cachedPhone3) ?
-                                        cardPhoneNumber3 : tvCustomPhoneNumber3.getText().toString().trim();
+                                        cachedPhone3 : tvCustomPhoneNumber3.getText().toString().trim();
                                 showTip(currentDialingNumber);
                             }
                         }
