@@ -444,6 +444,7 @@ public class CustomGroupActivity extends BasicActivity
         } else {
             listCustom.setVisibility(View.GONE);
             listSearchContact.setVisibility(View.VISIBLE);
+            searchNoData.setVisibility(View.GONE);
             // Clears the paging, flags and merged list so a new keyword never mixes with the
             // previous round's rows.
             searchKeyword = content;
@@ -451,6 +452,7 @@ public class CustomGroupActivity extends BasicActivity
             searchPage = 1;
             contactList.clear();
             hasMoreFlags.clear();
+            pendingIndex = -1;
             // Local phone contacts are merged first; they go through getLocalContactList like any
             // other source.
             getLocalContactList(ContactDbQuery.queryLocalContacts(currentActivity, content));
@@ -833,14 +835,16 @@ public class CustomGroupActivity extends BasicActivity
         hasMoreFlags.clear();
         if (corpFrameWorks != null && corpFrameWorks.size() > 0) {
             if (isCorpUser) {
-                // For corp users only the first unit is checked. A request goes out, and the chain
-                // runs through searchNextGroup from index 0, only when that unit is not cached
-                // locally.
+                // For corp users the walk starts at the first unit. A request goes out for it when
+                // it is not cached locally; otherwise searchNextGroup continues from index 0.
                 CorpFrameWork corpFrameWork = corpFrameWorks.get(0);
                 if (CorpInfoHelper.countByUserAndEnt(loginUser.getCorphbInfo().getUserId(), corpFrameWork.getEntId()) <= 0) {
                     showLoading();
                     contactRequest.loadUnitContacts(corpFrameWork.getEntId(), searchKeyword,
                             searchPage, searchPageSize, 0);
+                } else {
+                    showLoading();
+                    searchNextGroup(0);
                 }
             } else {
                 // Non-corp users, and users with no units, page through the global search with the
