@@ -725,7 +725,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             // Incremented after every successful response, empty or not, just as in
             // getChildDeptAndMember.
             pageIndex++;
-            if (corpFrameWorkType == 1) {
+            if (corpFrameWorkType == 1 && childDepts != null) {
                 for (int i = 0; i < childDepts.size(); i++) {
                     deptNames.add(childDepts.get(i).getDeptName());
                 }
@@ -889,6 +889,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
         super.onCreate(savedInstanceState);
         isUnit = getIntent().getBooleanExtra("isUnit", false);
         corpFrameWork = (CorpFrameWork) getIntent().getSerializableExtra("corpFrameWork");
+        isTopLevel = corpFrameWork == null;
         userType = Global.getGlobal().getLoginUser().getCorphbInfo().getUserType();
         contactPresenter = new AddressBookPresenter(this);
         searchPresenter = new CustomPresenter(this);
@@ -1053,7 +1054,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
     @org.greenrobot.eventbus.Subscribe
     public void refreshData(StatusHolder statusHolder) {
         if (statusHolder.isActive()) {
-            if (childDepts.size() == 1) {
+            if (childDepts != null && childDepts.size() == 1) {
                 if (statusHolder.getStatus().equals(childDepts.get(0).getDeptCode())) {
                     if (members.size() > 0) {
                         finish();
@@ -1148,6 +1149,7 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
             manageLayout.setVisibility(View.GONE);
             searchKeyword = keyword;
             searchPageIndex = 1;
+            hasLoadedAllSearch = false;
             searchAdapter.setBottomVisible(false);
             localContacts.clear();
             hasMoreFlags.clear();
@@ -1294,6 +1296,8 @@ public class DeptContActivity extends BasicActivity implements IAddressBookView,
                 if (id <= 0) {
                     showLoading();
                     contactPresenter.loadUnitContacts(frameWork.getEntId(), searchKeyword, searchPageIndex, searchPageSize, 0);
+                } else {
+                    searchNextDept(0);
                 }
             } else {
                 if (!hasLoadedAllSearch) {
