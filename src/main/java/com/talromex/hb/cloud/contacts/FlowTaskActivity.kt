@@ -46,6 +46,7 @@ class FlowTaskActivity : BasicActivity() {
                 // attaching it. It then binds that view to hide the message count and set the
                 // title.
                 val tabView = customView ?: LayoutTabItemBinding.inflate(LayoutInflater.from(currentActivity), binding.tabLayout, false).root
+                customView = tabView
                 val tabBinding = LayoutTabItemBinding.bind(tabView)
                 tabBinding.apply {
                     msgSizeView.visibility = View.GONE
