@@ -360,6 +360,7 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
             keyword = keyWord;
             searchAdapter.setBottomVisible(false);
             pageNo = 1;
+            unitIndex = -1;
             contactList.clear();
             pageFullFlags.clear();
 
@@ -907,8 +908,9 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
     /**
      * Called through WarnListener by searchAdapter, set in init, to load the next page. pageNo
      * increases and the flags clear, but contactList is kept so new rows append; local DB and
-     * cached colleague results are not queried again. For corp users, a request starts only when
-     * enterprise 0 has no cached rows, and its callback chains on through searchNextUnit.
+     * cached colleague results are not queried again. For corp users, enterprise 0 is requested
+     * when it has no cached rows, otherwise searchNextUnit(0) moves on to the next uncached unit
+     * or zongji, and the chain continues through searchNextUnit.
      */
     @Override
     public void warn() {
@@ -923,6 +925,9 @@ public class LocalContactActivity extends BasicActivity implements IAddressBookV
                 if (CorpInfoHelper.countByUserAndEnt(loginUser.getCorphbInfo().getUserId(), corpFrameWork.getEntId()) <= 0) {
                     showLoading();
                     contactPresenter.loadUnitContacts(corpFrameWork.getEntId(), keyword, pageNo, pageSize, 0);
+                } else {
+                    showLoading();
+                    searchNextUnit(0);
                 }
             } else {
                 contactPresenter.searchGlobalContacts(keyword, "" + pageNo, "" + pageSize);
