@@ -401,6 +401,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
             searchPageNo = 1;
             searchAdapter.setBottomVisible(false);
             pageHasMore.clear();
+            noMoreData = false;
             // Cached matches from ContactDbQuery are added first, before any unit or network
             // source.
             List<CorphInfoBean> cacheContacts = ContactDbQuery.queryContacts(currentActivity,
@@ -555,23 +556,18 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
 
             } else {
 
-                // Only the first unit is checked. If it has local rows nothing is requested;
-                // otherwise its next page is loaded with position 0, and the callback chain then
-                // moves through the remaining units and the Zongji step with this page number.
-                for (int i = 0; i < 1; i++) {
-                    CorpFrameWork corpFrameWork = corpFrameWorks
-                            .get(i);
-                    long r = CorpInfoHelper.countByEnt(loginUser.getCorphbInfo().getUserId(),
-                            corpFrameWork.getEntId());
-                    if (r > 0) {// 需要从数据库查询
-
-                    } else {// 需要从网络查询
-                        showLoading();
-                        // 需要从网络获取数据
-                        addressBookPresenter.loadUnitContacts(corpFrameWork.getEntId(),
-                                searchKeyword, searchPageNo, searchPageSize, 0);
-                        break;
-                    }
+                // The first unit's next page is loaded when it has no local rows; otherwise
+                // searchNextUnit(0) moves on to the next unit without local rows or to the Zongji
+                // step, and the callback chain continues with this page number.
+                CorpFrameWork corpFrameWork = corpFrameWorks.get(0);
+                long r = CorpInfoHelper.countByEnt(loginUser.getCorphbInfo().getUserId(),
+                        corpFrameWork.getEntId());
+                showLoading();
+                if (r > 0) {// 需要从数据库查询
+                    searchNextUnit(0);
+                } else {// 需要从网络获取数据
+                    addressBookPresenter.loadUnitContacts(corpFrameWork.getEntId(),
+                            searchKeyword, searchPageNo, searchPageSize, 0);
                 }
 
             }
@@ -678,7 +674,7 @@ public class PeopleContactActivity extends BasicActivity implements IAddressBook
                     corphInfoBean.setMobilePhone(corpinhb.getMobilePhone1());
                     corphInfoBean.setUserName(corpinhb.getUserName());
                     if (!TextUtils.isEmpty(corpinhb.getDuty())) {
-                        corphInfoBean.setPosition(corpinhb.getDept());
+                        corphInfoBean.setPosition(corpinhb.getDuty());
                     }
                     if (!TextUtils.isEmpty(corpinhb.getDept())) {
                         corphInfoBean.setDeptName(corpinhb.getDept());
