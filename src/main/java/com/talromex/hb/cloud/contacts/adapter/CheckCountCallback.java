@@ -75,6 +75,7 @@ class CheckCountCallback implements Callback {
             }
         } else {
             LogUtil.logDebug("times", "");
+            response.close();
         }
     }
 }
