@@ -81,8 +81,7 @@ public class DeptAndContactBrvahAdapter extends BaseMultiItemQuickAdapter<MultiD
     Context context;
     /**
      * Counted once in the constructor from the initial data, so later changes to the list do not
-     * update them. convert uses groupCount to find the last department row and to offset the
-     * divider check on member rows.
+     * update them. convert uses groupCount to find the last department row.
      */
     int groupCount = 0, contactCount = 0;
     /**
@@ -468,15 +467,16 @@ private OnUrlClickListener messageDialog;
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(context).load(ApiUrls.baseApiUrl + "static/" + corphbInfo.getUserPic()).apply(requestOptions).into(photo);
                 } else {
+                    Glide.with(context).clear(photo);
                     photo.setImageResource(R.drawable.me_pohto);
                 }
                 // The divider check compares the row's list index with the adapter count and looks
-                // at index position - groupCount + 1. For example, with groupCount 3 and position
-                // 5, index 3 is checked, and if that row is a letter (type 2) the line is hidden.
+                // at the next index, position + 1. For example, at position 5, index 6 is
+                // checked, and if that row is a letter (type 2) the line is hidden.
                 // Rows at or after getItemCount() - 2 instead get a fresh 0.5 dp full-width line.
                 int position = items.indexOf(dataBean);
                 if (position < getItemCount() - 2) {
-                    if (items.get(position - groupCount+1).getItemType() == 2) {
+                    if (items.get(position + 1).getItemType() == 2) {
                         line1.setVisibility(View.GONE);
                     } else {
                         line1.setVisibility(View.VISIBLE);
