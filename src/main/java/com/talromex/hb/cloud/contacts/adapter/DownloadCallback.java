@@ -84,6 +84,7 @@ class DownloadCallback implements Callback {
 
         } else {
             LogUtil.logDebug("times", "");
+            response.close();
         }
     }
 }
