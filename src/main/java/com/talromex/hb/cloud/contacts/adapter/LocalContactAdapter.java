@@ -79,8 +79,9 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                     mViewHolder.line.setVisibility(View.VISIBLE);
                 }
             } else {
-                // The last row has no successor to inspect, so its divider gets a 0.5dp,
-                // full-width height instead of a visibility change.
+                // The last row has no successor to inspect, so its divider is shown with a
+                // 0.5dp, full-width height.
+                mViewHolder.line.setVisibility(View.VISIBLE);
                 mViewHolder.line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PhoneUtils.dip2px(context, 0.5f)));
             }
             // The row content is stretched to the screen width and swiping is turned off, so the
