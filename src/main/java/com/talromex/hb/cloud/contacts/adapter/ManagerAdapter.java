@@ -285,6 +285,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerB
                         .apply(options)
                         .into(mViewHolder.photo);
             } else {
+                Glide.with(activity).clear(mViewHolder.photo);
                 mViewHolder.photo.setImageResource(R.drawable.me_pohto);
             }
 
@@ -298,6 +299,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerB
                     mViewHolder.line.setVisibility(View.VISIBLE);
                 }
             } else {
+                mViewHolder.line.setVisibility(View.VISIBLE);
                 mViewHolder.line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PhoneUtils.dip2px(activity, 0.5f)));
             }
 
