@@ -221,6 +221,7 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                         .apply(requestOptions)
                         .into((contactViewHolder).photo);
             } else {
+                Glide.with(activity).clear((contactViewHolder).photo);
                 (contactViewHolder).photo.setImageResource(R.drawable.me_pohto);
             }
             // The divider is hidden when the next row is a letter header, so the last contact in a
@@ -234,6 +235,7 @@ public class PinyinAdapter extends RecyclerView.Adapter<PinyinAdapter.PinyinView
                     (contactViewHolder).line.setVisibility(View.VISIBLE);
                 }
             } else {
+                (contactViewHolder).line.setVisibility(View.VISIBLE);
                 (contactViewHolder).line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PhoneUtils.dpToPx(activity, 0.5f)));
             }
 
