@@ -86,7 +86,7 @@ public class SearchContactDbAdapter extends RecyclerView.Adapter<SearchContactDb
     @Override
     public SearchViewHoldr onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.item_search_contact, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_contact, viewGroup, false);
 
         return new SearchViewHoldr(view);
     }
@@ -176,6 +176,7 @@ public class SearchContactDbAdapter extends RecyclerView.Adapter<SearchContactDb
                     .apply(requestOptions)
                     .into(holdr.photo);
         } else {
+            Glide.with(context).clear(holdr.photo);
             holdr.photo.setImageResource(R.drawable.me_pohto);
         }
         // Rows without a userId hide the photo entirely, whatever was loaded above.
