@@ -62,10 +62,11 @@ public class SelectDepartAdapter extends RecyclerView.Adapter<SelectDepartAdapte
             public void onClick(View v) {
                 // Clearing every row first keeps at most one department checked; the tapped row is
                 // then flipped and its new state is sent to update.
+                boolean wasChecked = department.isChecked();
                 for (CorpFrameWork depart : departments) {
                     depart.setChecked(false);
                 }
-                department.setChecked(!department.isChecked());
+                department.setChecked(!wasChecked);
 
                 listener.update(department, department.isChecked());
                 notifyDataSetChanged();
@@ -75,6 +76,7 @@ public class SelectDepartAdapter extends RecyclerView.Adapter<SelectDepartAdapte
         holder.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean wasChecked = department.isChecked();
                 for (CorpFrameWork depart : departments) {
                     depart.setChecked(false);
                 }
@@ -85,7 +87,7 @@ public class SelectDepartAdapter extends RecyclerView.Adapter<SelectDepartAdapte
                     listener.onError(department.getDeptCode());
                 } else {
 
-                    if (!department.isChecked()) {
+                    if (!wasChecked) {
                         for (CorpFrameWork depart : departments) {
                             // Matches by code rather than identity, so every entry with the same
                             // deptCode is checked.
@@ -111,7 +113,7 @@ public class SelectDepartAdapter extends RecyclerView.Adapter<SelectDepartAdapte
     @NonNull
     @Override
     public DepartmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_select_depart, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_select_depart, parent, false);
         return new DepartmentViewHolder(view);
     }
 
