@@ -140,6 +140,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
         CorpFrameWork corpFrameWork = corpFrameWorks.get(position);
         // Stored so the row's own click listener can report which item was tapped.
         holder.position = position;
+        holder.downloadText.setTag(corpFrameWork.getEntId());
         holder.contactName.setText(corpFrameWork.getDeptName());
         // Only the last row loses its divider; with three items, position 2 hides it and positions
         // 0 and 1 show it.
@@ -175,9 +176,9 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
                 }
             }
         });
-        // A failed download brings the start control back. No other branch here sets it back, so
-        // later steps decide the final visibility.
-        if (corpFrameWork.isDownloadFailure()) {
+        // A failed or idle download brings the start control back, so later steps decide the
+        // final visibility.
+        if (corpFrameWork.isDownloadFailure() || !corpFrameWork.isDownloading()) {
             holder.startLayout.setVisibility(View.VISIBLE);
             holder.downloadLayout.setVisibility(View.INVISIBLE);
         }
@@ -299,9 +300,9 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
                         UpdateNumberBean updateNumberResult = gson.fromJson(responseJson, UpdateNumberBean.class);
 
                         long userTotalCount = updateNumberResult.getUserTotalCount();
-                        // Runs on the OkHttp thread and reads loginUser.getCorphbInfo() without
-                        // the null check used during binding.
-                        long count = MyApplication.getInstance().getDaoSession().getCorphInfoBeanDao().queryBuilder().where(CorphInfoBeanDao.Properties.LocalUserId.eq(loginUser.getCorphbInfo().getUserId()), CorphInfoBeanDao.Properties.EntId.eq(entId)).count();
+                        // Runs on the OkHttp thread; with no CorphInfo the local count is 0, as
+                        // during binding.
+                        long count = loginUser.getCorphbInfo() == null ? 0 : MyApplication.getInstance().getDaoSession().getCorphInfoBeanDao().queryBuilder().where(CorphInfoBeanDao.Properties.LocalUserId.eq(loginUser.getCorphbInfo().getUserId()), CorphInfoBeanDao.Properties.EntId.eq(entId)).count();
                         // the larger value is used as the total so the rate stays at or below 100%
                         if (count > userTotalCount) {
                             long temp = userTotalCount;
@@ -322,8 +323,10 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progressBar.setProgress(rate);
-                                    downloadText.setText(rate + "%");
+                                    if (entId == null ? downloadText.getTag() == null : entId.equals(downloadText.getTag())) {
+                                        progressBar.setProgress(rate);
+                                        downloadText.setText(rate + "%");
+                                    }
                                     // The event carries the row position in maxValue and the rate
                                     // in minValue, so subscribers must read the fields that way.
                                     RangeBounds event = new RangeBounds();
@@ -338,8 +341,10 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progressBar.setProgress(100);
-                                    downloadText.setText("100%");
+                                    if (entId == null ? downloadText.getTag() == null : entId.equals(downloadText.getTag())) {
+                                        progressBar.setProgress(100);
+                                        downloadText.setText("100%");
+                                    }
                                     RangeBounds event = new RangeBounds();
                                     event.maxValue = position;
                                     event.minValue = 100;
@@ -350,6 +355,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
                         }
                     } else {
                         LogUtil.logDebug("times", "");
+                        response.close();
                     }
                 }
             });
