@@ -125,6 +125,9 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity9 = getActivity();
+        if (handler == null) {
+            handler = new ActivityHandler(activity9);
+        }
         // Called before views and data are set up; onDestroyView makes the matching
         // EventBus.getDefault().unregister(this) call.
         EventBus.getDefault().register(this);
@@ -224,6 +227,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     @Override
     public void error(String error) {
         // A null or empty message falls back to the network_error_1 string resource.
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showMessage(getContext(), error);
         } else {
@@ -359,8 +364,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
     @Override
     public void getUnitList(UnitList unitList) {
         // Same mapping and paging as getChildDeptAndMember, but it reads userList, also calls B()
-        // when a later page comes back empty, and for codes other than "000" and "006" only shows
-        // respDesc.
+        // when a later page comes back empty, and for codes other than "000" and "006" shows
+        // respDesc and finishes the load-more and the refresh.
         if (unitList.getRespCode().equals("000")) {
             List<CorphbInfo> userList = unitList.userList;
             List<CorphInfoBean> corphInfoList = new ArrayList<>();
@@ -410,6 +415,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
         } else if (unitList.getRespCode().equals("006")) {
             logoutWithError();
         } else {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             ToastUtil.showMessage(getContext(), unitList.getRespDesc());
         }
     }
@@ -456,6 +463,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                 if (count <= 0 && displayMode == 2) {
                     presenter.loadUnitListFromFragment(corpFrameWork.getDeptCode(), corpFrameWork.getEntId(),
                             pageIndex, pageSize, 2);
+                } else {
+                    refreshFooter.finishLoadMore();
                 }
             } else {
                 // Asks for the current pageIndex, which holds the page after the last non-empty
@@ -491,6 +500,8 @@ public class ContactDefaultOrderFragment extends BaseFragment implements IAddres
                 if (count <= 0 && displayMode == 2) {
                     presenter.loadUnitListFromFragment(corpFrameWork.getDeptCode(), corpFrameWork.getEntId(),
                             pageIndex, pageSize, 2);
+                } else {
+                    refreshHeader.finishRefresh();
                 }
             } else {
                 presenter.loadDeptMembersFromFragment(corpFrameWork.getDeptCode(), "2",
