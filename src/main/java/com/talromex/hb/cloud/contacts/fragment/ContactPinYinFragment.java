@@ -140,6 +140,9 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity1 = getActivity();
+        if (handler == null) {
+            handler = new ActivityHandler(activity1);
+        }
         presenter = new AddressBookPresenter(this);
 
         EventBus.getDefault().register(this);
@@ -354,11 +357,20 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
                 }
                 if (unitContactList.size() > 0) {
                 }
-                // Both adapters receive only this page's members, not the accumulated contactList,
-                // so each new page replaces what the two lists show.
-                managerAdapter.setMembers(unitContactList2);
+                // Both adapters receive the accumulated contactList, split the same way as above,
+                // so each new page extends what the two lists show.
+                List<CorphInfoBean> managerMembers = new ArrayList<>();
+                List<CorphInfoBean> pinyinMembers = new ArrayList<>();
+                for (CorphInfoBean bean : contactList) {
+                    if (addressType == 0 && bean.getUserType() == 1) {
+                        managerMembers.add(bean);
+                    } else {
+                        pinyinMembers.add(bean);
+                    }
+                }
+                managerAdapter.setMembers(managerMembers);
                 managerAdapter.notifyDataSetChanged();
-                pinyinAdapter.setItems(ContactListConverter.sortByPinyin(unitContactList));
+                pinyinAdapter.setItems(ContactListConverter.sortByPinyin(pinyinMembers));
                 pinyinAdapter.notifyDataSetChanged();
                 refreshLayout.resetNoMoreData();
                 refreshLayout.finishLoadMore();
@@ -508,11 +520,14 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
     }
 
     /**
-     * Called by the presenter when a request fails. A null or empty message falls back to the
-     * generic network-error string, and paging state is not touched.
+     * Called by the presenter when a request fails. The refresh and load-more indicators stop, a
+     * null or empty message falls back to the generic network-error string, and paging state is
+     * not touched.
      */
     @Override
     public void error(String errorMsg) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtil.showMessage(getContext(), errorMsg);
         } else {
