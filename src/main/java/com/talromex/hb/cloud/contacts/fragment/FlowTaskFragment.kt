@@ -261,6 +261,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
 
     inner class FlowTaskPresenter2(private val fragment: FlowTaskFragment) : MvpPresenter<FlowTaskPresenter2>(fragment) {
         private var model: FlowTaskPresenterImpl? = null
+        private var pageRequestPending = false
         /**
          * Tabs 1 to 3 map to the same number and any other index gives null. The value is computed
          * once, from fragmentIndex as it is when the presenter is built.
@@ -286,6 +287,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
 
         override fun onFlowTaskListSuccess(datas: List<FlowTaskItemBean>) {
             TAG + " getFlowTaskUserList " + datas.size
+            pageRequestPending = false
 
             getBinding().smartRefresh.finishRefresh()
             getBinding().smartRefresh.finishLoadMore() // 数据加载完成
@@ -389,7 +391,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
                         if (callPosition < fragment.flowTaskItems.size - 1) fragment.flowTaskItems[callPosition + 1] else null
                     fragment.flowTaskItems.removeAt(callPosition)
                     adapter?.notifyItemRemoved(callPosition)
-                    adapter?.notifyItemRangeRemoved(callPosition, fragment.flowTaskItems.size - callPosition)
+                    adapter?.notifyItemRangeChanged(callPosition, fragment.flowTaskItems.size - callPosition)
                     if (prevPoliceTask != null) {
                         if (prevPoliceTask.isTimeGroupTop) {
                             // drop the date header when its group became empty
@@ -400,7 +402,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
                             if (nextPoliceTask == null || nextPoliceTask.isTimeGroupTop) {
                                 fragment.flowTaskItems.removeAt(groupTopPosition)
                                 adapter?.notifyItemRemoved(groupTopPosition)
-                                adapter?.notifyItemRangeRemoved(
+                                adapter?.notifyItemRangeChanged(
                                     groupTopPosition,
                                     fragment.flowTaskItems.size - groupTopPosition
                                 )
@@ -412,6 +414,10 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
         }
 
         override fun onError(error: Any) {
+            if (pageRequestPending) {
+                pageRequestPending = false
+                pageNumber--
+            }
             getBinding().smartRefresh.finishRefresh()
             getBinding().smartRefresh.finishLoadMore() // 数据加载完成
         }
@@ -422,6 +428,7 @@ class FlowTaskFragment : MvpFragment<FlowTaskFragment.FlowTaskPresenter2>() {
 
         fun loadNextPage() {
             pageNumber++
+            pageRequestPending = true
             val markType = if (fragmentIndex == 3) fragment.markType else null
             model?.getFlowTaskList(
                 pageType,
