@@ -215,12 +215,15 @@ public class AsrAudioTransFromWordActivity extends BaseFragmentActivity implemen
         //申请电话、录音权限
         XXPermissions permissionRequest = XXPermissions.with(this);
         permissionRequest.permission(permissions);
-        // Only the grant branch starts the engine, and initEngine runs whenever onGranted fires,
-        // whatever the all flag says. On denial the user gets a toast and no listening begins.
+        // Only the grant branch starts the engine, and initEngine runs from onGranted only when the
+        // microphone permission is among those granted. On denial the user gets a toast and no
+        // listening begins.
         permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
-                initEngine(accessToken, appKey);
+                if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
+                    initEngine(accessToken, appKey);
+                }
             }
 
             @Override
@@ -318,6 +321,9 @@ public class AsrAudioTransFromWordActivity extends BaseFragmentActivity implemen
         if (nativeNui != null) {
             nativeNui.release();
         }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         // Cancelling the timer keeps onFinish from restarting a dialog or opening another screen
         // after destruction.
         if (countDownTimer != null) {
@@ -366,10 +372,15 @@ public class AsrAudioTransFromWordActivity extends BaseFragmentActivity implemen
                             }
                         });
                     } else {
-                        speakStatus.setText(getString(R.string.click_speak));
-                        ripple.setVisibility(View.GONE);
-                        cIng.setVisibility(View.INVISIBLE);
-                        cFail.setVisibility(View.VISIBLE);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                speakStatus.setText(getString(R.string.click_speak));
+                                ripple.setVisibility(View.GONE);
+                                cIng.setVisibility(View.INVISIBLE);
+                                cFail.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
 
 
@@ -469,6 +480,8 @@ public class AsrAudioTransFromWordActivity extends BaseFragmentActivity implemen
                     countDownTimer.cancel();
                 }
                 resultRecorder.cancelIntentRequest();
+                pendingCommand = "";
+                canSpeak = true;
                 nativeNui.startDialog(Constants.VadMode.TYPE_P2T, buildDialogParams());
                 break;
 
@@ -536,6 +549,7 @@ public class AsrAudioTransFromWordActivity extends BaseFragmentActivity implemen
                     cFail.setVisibility(View.GONE);
                     ripple.setVisibility(View.VISIBLE);
                     cAsr.setVisibility(View.VISIBLE);
+                    canSpeak = true;
                     nativeNui.startDialog(Constants.VadMode.TYPE_P2T, buildDialogParams());
                 }
             }
