@@ -195,8 +195,8 @@ public class NormalMemberCallOutTimeActivity extends BasicActivity implements IC
     }
 
     /**
-     * The loading indicator is dismissed only in getApplyList, which callOutDuration always
-     * requests.
+     * The loading indicator is dismissed in getApplyList, which callOutDuration always
+     * requests, or in error.
      */
     private void refreshData() {
         showLoading();
@@ -346,6 +346,7 @@ public class NormalMemberCallOutTimeActivity extends BasicActivity implements IC
 
     @Override
     public void error(String msg) {
+        dismissLoading();
         // A null or empty message falls back to the network_error_1 resource.
         if (TextUtils.isEmpty(msg)){
             ToastUtil.showToast(this, R.string.network_error_1);
@@ -383,8 +384,12 @@ public class NormalMemberCallOutTimeActivity extends BasicActivity implements IC
         if ("000".equals(base.getRespCode())){
             temporaryPackages = base.getTemporaryPackages();
             permanentPackages = base.getPermanentPackages();
-            if (temporaryPackages!=null&&temporaryPackages.size()>0){
-                timeAdapter = new DurationAdapter(NormalMemberCallOutTimeActivity.this, temporaryPackages);
+            List<Integer> shownPackages = "0".equals(timeType) ? permanentPackages : temporaryPackages;
+            if (shownPackages!=null&&shownPackages.size()>0){
+                timeAdapter = new DurationAdapter(NormalMemberCallOutTimeActivity.this, shownPackages);
+                if ("0".equals(timeType)){
+                    timeAdapter.setMonthMode(false);
+                }
                 timeGrid.setAdapter(timeAdapter);
             }
         }else if ("006".equals(base.getRespCode())){
