@@ -262,11 +262,14 @@ public class BlackListInfoDetialActivity extends MvpActivity<BlackListInfoDetial
                 } else {
                     noData.setVisibility(View.GONE);
                 }
-                callList = mergeCallList(phoneAllCallList.getCallList());
+                callList = mergeCallList(phoneAllCallList.getCallList() == null
+                        ? new ArrayList<CallInfo>() : phoneAllCallList.getCallList());
             } else {
                 // The new page is appended and the whole list is merged again, so groups stay
                 // together across page boundaries.
-                callList.addAll(phoneAllCallList.getCallList());
+                if (phoneAllCallList.getCallList() != null) {
+                    callList.addAll(phoneAllCallList.getCallList());
+                }
                 callList = mergeCallList(callList);
             }
 
