@@ -172,7 +172,9 @@ public class ChangeMenuStatusActivity extends BasicActivity implements View.OnCl
         if ("000".equals(menuListResult.getRespCode())) {
             // Empties the old list object before the new one replaces it. The adapter then gets
             // the new list through setMenuList.
-            menuList.clear();
+            if (menuList != null) {
+                menuList.clear();
+            }
             menuList = menuListResult.getMenuList();
             adapter.setMenuList(menuList);
             adapter.notifyDataSetChanged();
