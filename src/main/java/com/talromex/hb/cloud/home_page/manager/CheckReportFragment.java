@@ -111,7 +111,7 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
     private List<DailyBillListInfo> dailyBillList;
     /**
      * Day slots ordered oldest first. Chart x value j always refers to slot j. It is created at
-     * field init, so it is never null, and loadInitialData appends 30 slots each time it runs.
+     * field init, so it is never null, and loadInitialData refills it with 30 slots each time it runs.
      */
     private List<DailyBillListInfo> dailyBills = new ArrayList<>();
     /**
@@ -274,6 +274,7 @@ public class CheckReportFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadInitialData() {
+        dailyBills.clear();
         // 预先填充最近30天的空数据，按日期从早到晚排列
         for (int i = 0; i < 30; i++) {
             // 29 - i puts the oldest day first: i = 0 gives 29 days ago and i = 29 gives today.
