@@ -284,15 +284,15 @@ public class ExtSettingAllFragment extends BaseFragment implements View.OnClickL
                 String allRange = tvExtRange.getText().toString().trim();
                 String allFirstNumber = tvExtNumberFirst.getText().toString().trim();
                 String choose = getString(R.string.choose);
-                if (allNumberCount.equals(choose)) {
+                if (allNumberCount.equals(choose) || allNumberCount.isEmpty()) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.extension_can_not_null));
                     return;
                 }
-                if (allRange.equals(choose)) {
+                if (allRange.equals(choose) || allRange.isEmpty()) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.distribute_range_can_not_null));
                     return;
                 }
-                if (allFirstNumber.equals(choose)) {
+                if (allFirstNumber.equals(choose) || allFirstNumber.isEmpty()) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.extension_first_number_can_not_null));
                     return;
                 }
@@ -566,6 +566,7 @@ public class ExtSettingAllFragment extends BaseFragment implements View.OnClickL
             tvExtNumberFirst.setText("");
             tvExtNumberFirst.setHint(getString(R.string.choose));
             tvExtCallType.setText(getString(R.string.allow_intercity_telephone));
+            callTypeValue = "1";
             LogUtil.logDebug("分机数量2", availableCount + "");
             EventBus.getDefault().post(new IntHolder(selectedCount));
             Toast.makeText(getActivity(), getString(R.string.distribute_suc), Toast.LENGTH_SHORT).show();
