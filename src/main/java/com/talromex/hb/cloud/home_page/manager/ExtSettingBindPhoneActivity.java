@@ -120,7 +120,7 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
      */
     private String bindType;
     /**
-     * Current page of extension phones; each successful unsearched response replaces it wholesale,
+     * Current page of extension phones; each successful non-empty unsearched response replaces it wholesale,
      * and grid click positions index into it.
      */
     private List<ExtPhoneInfo> extPhoneList = new ArrayList<>();
@@ -259,7 +259,10 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                 });
                 // Scrolls to the released letter's header row; a letter with no group leaves the
                 // list where it is.
-                int index = indexOfUnboundUser(letter, memberList);
+                // searchResultList is emptied by search(""), so it is non-empty only while
+                // search results are on screen.
+                List<CorphbInfo> shownList = searchResultList.isEmpty() ? memberList : searchResultList;
+                int index = indexOfUnboundUser(letter, shownList);
                 if (index != -1) {
                     lvExtUser.smoothScrollToPosition(index);
                 }
@@ -533,11 +536,10 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
         // updates the paged grid, and any text shows the results in the list.
         if ("000".equals(extPhoneList.getRespCode())) {
             if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                this.extPhoneList = extPhoneList.extPhoneList;
                 // An empty page wraps around. On page 1 it means there are no extensions and a
                 // toast says so. On a later page, say page 3, extPageIndex resets to 1 and page 1
                 // is requested again, so the change-batch button cycles.
-                if (this.extPhoneList.size() == 0) {
+                if (extPhoneList.extPhoneList.size() == 0) {
                     if (extPageIndex == 1) {
                         Toast.makeText(this, getString(R.string.no_more_unit_extension), Toast.LENGTH_SHORT).show();
                     } else {
@@ -547,6 +549,7 @@ public class ExtSettingBindPhoneActivity extends BasicActivity implements View.O
                 } else {
                     // A new grid adapter is built because extPhoneList now refers to the
                     // response's list, not the one the old adapter holds.
+                    this.extPhoneList = extPhoneList.extPhoneList;
                     extPhoneAdapter = new ExtPhoneAdapter(this, this.extPhoneList);
                     gvParticipants.setAdapter(extPhoneAdapter);
                     extPhoneAdapter.notifyDataSetChanged();
