@@ -57,6 +57,7 @@ public class ExtSettingFragment extends Fragment {
     }
 
     public void initViewPager() {
+        fragments.clear();
         fragments.add(oneFragment);
         fragments.add(allFragment);
         String[] tabNames = {
