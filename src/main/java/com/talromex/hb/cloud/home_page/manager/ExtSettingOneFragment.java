@@ -466,7 +466,7 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
                 // run in a fixed order, and only the first failure is shown; for example "123"
                 // passes the empty check and stops at the less-than-four message.
                 String choose = getString(R.string.choose);
-                if (extPhoneNum.equals(choose)) {
+                if (extPhoneNum.equals(choose) || extPhoneNum.isEmpty()) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.unit_extension_can_not_null));
                     return;
                 } else if (TextUtils.isEmpty(shortNum)) {
@@ -475,7 +475,7 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
                 } else if (shortNum.length() < 4) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.extension_cornet_can_not_less_than_4_number));
                     return;
-                } else if (extUser.equals(choose)) {
+                } else if (extUser.equals(choose) || extUser.isEmpty()) {
                     ToastUtil.showMessage(getActivity(), getString(R.string.distribute_member_can_not_null));
                     return;
                 }
@@ -508,6 +508,7 @@ public class ExtSettingOneFragment extends BaseFragment implements View.OnClickL
             tvExtUser.setText("");
             tvExtUser.setHint(getString(R.string.choose));
             tvExtCallType.setText(getString(R.string.allow_intercity_telephone));
+            callTypeCode = "1";
             tvWarning.setVisibility(View.GONE);
             EventBus.getDefault().post(new IntHolder(1));
             Toast.makeText(getActivity(), getString(R.string.distribute_suc), Toast.LENGTH_SHORT).show();
