@@ -63,6 +63,10 @@ public class HostFirstActivity extends BaseFragmentActivity implements View.OnCl
         pageTitle = getIntent().getStringExtra("title");
         // A missing title extra gives null, and TextView shows null as empty text.
         tvHostFirst.setText(pageTitle);
+        // A fragment restored by the framework already fills the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_host_first) != null) {
+            return;
+        }
 
         // Each key is compared with "constant".equals(pageType), so a missing type extra matches
         // no branch without throwing. Every branch adds a new fragment instance with add() and
