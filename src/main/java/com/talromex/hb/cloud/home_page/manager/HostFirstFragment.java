@@ -71,8 +71,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class HostFirstFragment extends BaseFragment implements View.OnClickListener, IHostFirstView, ICallOutView {
     public static String TAG = HostFirstFragment.class.getSimpleName();
     /**
-     * Created only inside initIfReady, so loadData, refreshData and the event handlers that reach
-     * them rely on initialization having run.
+     * Created only inside initIfReady; loadData, refreshData and the event handlers that reach
+     * them skip their loads until initialization has run.
      */
     HostFirstPresenter presenter;
     @BindView(com.talromex.hunan.cloud.all.R.id.tv_black_count)
@@ -147,7 +147,7 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Runs setup on the first call where the fragment is both visible and resumed; isInitialized
-     * is never cleared in this class, so setup runs at most once per fragment instance.
+     * is cleared in onDestroyView, so setup runs at most once per created view.
      */
     private void initIfReady() {
         if (!isInitialized && visible && isResumed) {
@@ -231,6 +231,9 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
      * The result arrives in getWaitBlackList.
      */
     public void loadData() {
+        if (presenter == null) {
+            return;
+        }
         presenter.loadWaitBlackList();//获取黑名单
     }
 
@@ -244,6 +247,8 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
         super.onDestroyView();
         ButterKnife.bind(this, rootView).unbind();
         EventBus.getDefault().unregister(this);
+        isInitialized = false;
+        isResumed = false;
     }
 
     @Subscribe
@@ -269,6 +274,9 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
      * The result arrives in getExtPhoneAllocationInfo.
      */
     public void refreshData() {
+        if (presenter == null) {
+            return;
+        }
         presenter.loadExtPhoneAllocationInfo();//获取自己的分机配置情况
     }
 
@@ -435,13 +443,14 @@ public class HostFirstFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 OptionPopup.setBackgroundAlpha(1f, Objects.requireNonNull(getActivity()));
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
 
                 exitToLogin();
             }
         });
 
-        // Runs on every dismissal, including the one the confirm button triggers.
+        // Runs on every dismissal except the one the confirm button triggers.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
