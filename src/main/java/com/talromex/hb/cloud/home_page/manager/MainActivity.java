@@ -278,6 +278,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
     int callAction;
     private LoginUser loginUser;
     private String sipServer;
+    private ConnectivityManager.NetworkCallback networkCallback;
     private int touchStartY;
     ScheduledExecutorService callTimerExecutor;
     Timer heartTimer;
@@ -560,7 +561,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         homeButton.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.home_page_icon), null, null);
     }
 
-    public static void requestNetworkBinding(final Context context) {
+    public static ConnectivityManager.NetworkCallback requestNetworkBinding(final Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -569,9 +570,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .build();
 
-        connectivityManager.registerNetworkCallback(
-                request,
-                new ConnectivityManager.NetworkCallback() {
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         boolean bound = false;
@@ -588,8 +587,9 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                             EventBus.getDefault().post(event);
                         }
                     }
-                }
-        );
+                };
+        connectivityManager.registerNetworkCallback(request, callback);
+        return callback;
     }
 
     private void requestCallPermissions() {
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             switch (index) {
                 case (0):
                     setButtonIcon(communicateButton, R.drawable.bt_communicate_select);
-                    EventBus.getDefault().post(new HomeSelectedEvent());
+                    EventBus.getDefault().post(new CallHistorySelectedEvent());
                     adjustStatusBar();
                     break;
                 case (1):
@@ -1353,7 +1353,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         initWindowParams();
         setupKeyboardVisibility();
         registerReceivers();
-        requestNetworkBinding(MainActivity.this);
+        networkCallback = requestNetworkBinding(MainActivity.this);
 
         loginRetryTask = () -> {
             if (TextUtils.isEmpty(this.sipAddress) || TextUtils.isEmpty(sipPort) ||
@@ -1754,6 +1754,14 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             this.unregisterReceiver(localeReceiver);
         }
         EventBus.getDefault().unregister(this);
+        removeOverlay(incomingCallView);
+        removeOverlay(minimizedCallView);
+        removeOverlay(outCallView);
+        removeOverlay(networkErrorView);
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
@@ -1796,6 +1804,12 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             stopService(listenerIntent);
         }
         super.onDestroy();
+    }
+
+    private void removeOverlay(View view) {
+        if (view != null && windowManager != null && view.isAttachedToWindow()) {
+            windowManager.removeView(view);
+        }
     }
 
     public void hideNewPrivacyTip() {
@@ -2678,8 +2692,8 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
                   comingMuteText.setCompoundDrawablesWithIntrinsicBounds(null,
                           getDrawable(R.drawable.call_mute), null, null);
               }
-              if (ringPlayer != null && ringPlayer.isPlaying()) {
-                  ringPlayer.stop();
+              if (ringPlayer != null) {
+                  ringPlayer.release();
               }
               ringPlayer = MediaPlayer.create(this, R.raw.cnwav);
               ringPlayer.setLooping(true);
@@ -2801,7 +2815,7 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VisibilityFlag event) {
         if(event.isVisible()) {
             if(networkErrorView.isShown()) {
