@@ -118,6 +118,9 @@ public class PbxSettingFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             }
+            if (lvMenuVoice == null) {
+                return;
+            }
             adapter = new MenuListAdapter(getActivity(),dataList,false);
             lvMenuVoice.setAdapter(adapter);
             adapter.notifyDataSetChanged();
