@@ -1,7 +1,7 @@
 /*
  * Shows a normal member's home page with a call-out time panel whose remaining minutes come from a
  * CallOutPresenter. Visibility arrives through setUserVisibleHint or onHiddenChanged, and onResume
- * marks the fragment resumed. Each of these calls initCallOutViews, whose setup runs once, only
+ * marks the fragment resumed. Each of these calls initCallOutViews, whose setup runs once per created view, only
  * when the fragment is both visible and resumed. That setup creates the presenter. Later
  * RefreshDurationEvent posts make refreshDuration request durations, which come back into
  * callOutDuration to update the text or react to the response code. ButterKnife binding and
@@ -124,9 +124,9 @@ public class HomePageFragment extends BaseFragment implements ICallOutView {
 
 
     public void refreshDuration() {
-        // The presenter is created only in initCallOutViews, so this call needs that setup to have
-        // run; with no permission object nothing is requested.
-        if (loginUser.getPermission() != null) {
+        // The presenter is created only in initCallOutViews, so nothing is requested until that
+        // setup has run; with no permission object nothing is requested.
+        if (loginUser.getPermission() != null && presenter != null) {
             presenter.getCallOutDurationFromFragment();
         }
     }
@@ -147,6 +147,7 @@ public class HomePageFragment extends BaseFragment implements ICallOutView {
             @Override
             public void onClick(View v) {
                 OptionPopup.setBackgroundAlpha(1f, Objects.requireNonNull(getActivity()));
+                popup.setOnDismissListener(null);
                 popup.dismiss();
                 exitToLogin();
             }
@@ -259,6 +260,8 @@ public class HomePageFragment extends BaseFragment implements ICallOutView {
         // fields null.
         ButterKnife.bind(this, rootView).unbind();
         EventBus.getDefault().unregister(this);
+        initialized = false;
+        resumed = false;
     }
 
     @Subscribe
