@@ -409,9 +409,10 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
         if (PhoneUtils.isNetworkAvailable(this)) {
             presenter.loadUnitList("0", "", 1, 1000000, 1);
         } else {
-            // Cleared before the refill; if the cache has no top-level rows, no adapter call or
-            // visibility change follows.
+            // Cleared before the refill and the adapter told at once; if the cache has no
+            // top-level rows, no visibility change follows.
             unitFrameworks.clear();
+            unitAdapter.notifyDataSetChanged();
             List<CorpFrameWorkBean> deptList = MyApplication.getApplicationInstance().getDaoSession().getCorpFrameWorkBeanDao().queryBuilder()
                     .where(CorpFrameWorkBeanDao.Properties.UserId.eq(loginUser.getCorphbInfo().getUserId()))
                     .where(CorpFrameWorkBeanDao.Properties.ParentCode.eq("0"))
@@ -511,6 +512,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
             // Reset before any request so that every later callback appends to an empty list and
             // starts from page 1.
             pageIndex=1;
+            noData.setVisibility(View.GONE);
             localContacts.clear();
             searchAdapter.setBottomVisible(false);
             svContact.setVisibility(View.GONE);
@@ -724,7 +726,7 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
             } else {
                 unitContact.setVisibility(View.VISIBLE);
             }
-            unitFrameworks = addrFrameworkList;
+            unitFrameworks = addrFrameworkList == null ? new ArrayList<>() : addrFrameworkList;
             MyApplication.getApplicationInstance().setCorpList(unitFrameworks);
             unitAdapter.setCorpFrameWorks(unitFrameworks);
             // With auto-load on, each unit that has any cached framework or contact row is flagged
@@ -886,13 +888,12 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
                 // Before a download, deletes this user's cached frameworks and contacts for the
                 // unit in transactions, emitting true on success and false on any exception, so
                 // only a cleared cache goes on to request the download URL.
+                CorpFrameWork corpFrameWork = unitFrameworks.get(position);
+                corpFrameWork.setDownloading(true);
+                unitFrameworks.set(position, corpFrameWork);
+                unitAdapter.setCorpFrameWorks(unitFrameworks);
                 Observable.<Boolean>create(emitter -> {
                     try {
-                        CorpFrameWork corpFrameWork = unitFrameworks.get(position);
-                        corpFrameWork.setDownloading(true);
-                        unitFrameworks.set(position, corpFrameWork);
-                        unitAdapter.setCorpFrameWorks(unitFrameworks);
-
                         List<CorpFrameWorkBean> cLists = MyApplication.getApplicationInstance().getDaoSession().getCorpFrameWorkBeanDao().queryBuilder().
                                 where(CorpFrameWorkBeanDao.Properties.UserId.eq(loginUser.getCorphbInfo().getUserId()))
                                 .where(CorpFrameWorkBeanDao.Properties.EntId.eq(entId)).list();
@@ -1364,10 +1365,10 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
     }
 
     /**
-     * Moves to the next page for the current query. With a cache, only the first unit is checked,
-     * and if it has no cached contacts its next page is requested at position 0, after which
-     * loadNextUnitContacts walks the rest. Without a cache, the next server-wide page is
-     * requested.
+     * Moves to the next page for the current query. With a cache, the first unit is checked; if it
+     * has no cached contacts its next page is requested at position 0, otherwise
+     * loadNextUnitContacts starts after it, and either way it walks the rest. Without a cache, the
+     * next server-wide page is requested.
      */
     @Override
     public void warn() {
@@ -1380,6 +1381,9 @@ public class UnitMainActivity extends BasicActivity implements IAddressBookView 
                     if(CorpInfoHelper.countUnitContacts(loginUser.getCorphbInfo().getUserId(),item.getEntId())<=0){
                         showLoading();
                         presenter.loadUnitContacts(item.getEntId(), searchText, pageIndex, pageSize,0);
+                    }else {
+                        showLoading();
+                        loadNextUnitContacts(0);
                     }
             }else {
                 presenter.searchGlobalContacts(searchText,""+pageIndex,""+pageSize);
