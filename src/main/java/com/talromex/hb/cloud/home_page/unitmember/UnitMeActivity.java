@@ -190,7 +190,7 @@ public class UnitMeActivity extends BasicActivity implements IPersonInfoView, IL
                     Locale locale = Locale.getDefault();
                     if (locale.getLanguage().equals(Locale.CHINESE.getLanguage()))
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyUrl));
-                    else if (locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+                    else {
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyEnUrl));
                     }
                 }
