@@ -92,8 +92,19 @@ public class AboutCloudActivity extends BasicActivity {
 
                     String newVersionWithUrl = response.body().string();
                     String[] newVersionWithUrlArr = newVersionWithUrl.replace("\"", "").split("#");
+                    Integer newVersion;
+                    try {
+                        newVersion = Integer.valueOf(newVersionWithUrlArr[0]);
+                    } catch (NumberFormatException e) {
+                        newVersion = null;
+                    }
+                    if (newVersionWithUrlArr.length < 2 || newVersion == null) {
+                        Message message = new Message();
+                        message.what = 3;
+                        handler.sendMessage(message);
+                        return;
+                    }
                     latestVersion = newVersionWithUrlArr[0];
-                    Integer newVersion = Integer.valueOf(newVersionWithUrlArr[0]);
                     updateUrl = newVersionWithUrlArr[1];
 
                     if (AppVersionUtil.getVersionCode(AboutCloudActivity.this) < newVersion) {
@@ -106,6 +117,7 @@ public class AboutCloudActivity extends BasicActivity {
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
                     Message message = new Message();
                     message.what = 3;
                     handler.sendMessage(message);
