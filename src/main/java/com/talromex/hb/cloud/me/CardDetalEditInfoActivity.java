@@ -162,7 +162,7 @@ public class CardDetalEditInfoActivity extends BasicActivity implements View.OnC
         deptCode = getIntent().getStringExtra("deptCode");
         corpInfo = (CorphbInfo) getIntent().getSerializableExtra("data");
         if (editType.equals("email") || editType.equals("email_no_card")) {
-            etEditCard.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etEditCard.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         if (editType.equals("cope")) {
             etEditCard.setInputType(InputType.TYPE_CLASS_NUMBER);
