@@ -735,8 +735,12 @@ ImageView ivMustAdd;
             if (TextUtils.isEmpty(etPhone.getText().toString())) {
                 return;
             }
-            // The new phone is compared with every row, the bound mobile at index 0 included.
+            // The new phone is compared with every row, the bound mobile at index 0 included; an
+            // edit skips its own row, so keeping the same phone is not a repeat.
             for (int i = 0; i < numberList.size(); i++) {//检验号码不能重复
+                if (type.equals("edit") && id != null && id.equals(numberList.get(i).getId())) {
+                    continue;
+                }
                 if (etPhone.getText().toString().equals(numberList.get(i).getPhone())) {
                     showToast(getString(R.string.phone_number_can_not_repeat));
                     return;
