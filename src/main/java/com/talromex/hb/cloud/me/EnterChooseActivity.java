@@ -135,6 +135,7 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.logDebug("times", "");
+                runOnUiThread(() -> showToast(getString(R.string.change_ent_net_error)));
             }
 
             @Override
@@ -143,6 +144,7 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
                     LogUtil.logDebug("times", "");
                     response.body().string();
                     response.body().toString();
+                    runOnUiThread(() -> showToast(getString(R.string.change_ent_net_error)));
                     return;
                 }
                 LogUtil.logDebug("times", "");
@@ -231,8 +233,7 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
         if (null == languagePrefs) {
             // 未保存语言设置时按系统语言判断
             Locale locale = Locale.getDefault();
-            if (locale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())
-                    && locale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
+            if (locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                 language = "en";
             }
         } else if (languagePrefs.equals("english")) {
@@ -250,7 +251,9 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
 
 
     public void fetchEnterList() {
-        currentEntId = Global.getGlobal().getLoginUser().getCorphbInfo().getCorpglInfo().getEntId();
+        if (Global.getGlobal().getLoginUser().getCorphbInfo().getCorpglInfo() != null) {
+            currentEntId = Global.getGlobal().getLoginUser().getCorphbInfo().getCorpglInfo().getEntId();
+        }
         try {
             requestEnterList(buildEnterListRequest());
         } catch (JSONException e) {
@@ -332,6 +335,9 @@ public class EnterChooseActivity extends MvpActivity<EnterChooseActivity.EnterPr
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(pendingRunnable);
+        if (loadingDialog5 != null && loadingDialog5.isShowing()) {
+            loadingDialog5.dismiss();
+        }
 
         handler = null;
         super.onDestroy();
