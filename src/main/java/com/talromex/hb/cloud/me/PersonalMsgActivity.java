@@ -104,6 +104,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -629,9 +631,10 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                                             .load(shareImage)//地址
                                             .submit();
                                     //获取图片
-                                    shareThumbnail = futureTarget.get();
-                                    // The request is cleared once the Bitmap has been assigned to
-                                    // shareThumbnail.
+                                    Bitmap loaded = futureTarget.get();
+                                    shareThumbnail = loaded.copy(Bitmap.Config.ARGB_8888, false);
+                                    // The request is cleared once a copy of the Bitmap has been
+                                    // assigned to shareThumbnail.
                                     Glide.with(PersonalMsgActivity.this).clear(futureTarget);
                                 } catch (InterruptedException e) {
                                     // Failures are only printed; shareThumbnail stays null and
@@ -1039,9 +1042,9 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
         // BitmapUtil.scaleBitmap processes with a factor of 4.
         if (Build.BRAND.toLowerCase().equals("xiaomi")) {
             if (cameraUri != null) {
-                try {
-                    photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraUri));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getContentResolver().openInputStream(cameraUri)) {
+                    photo = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -1264,8 +1267,10 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                     // The returned list replaces phoneNumbers and is pushed into the existing
                     // adapter. It needs phoneAdapter from an earlier successful fetch.
                     phoneNumbers = data.getStringArrayListExtra("data");
-                    phoneAdapter.setPhones((ArrayList<String>) phoneNumbers);
-                    phoneAdapter.notifyDataSetChanged();
+                    if (phoneAdapter != null) {
+                        phoneAdapter.setPhones((ArrayList<String>) phoneNumbers);
+                        phoneAdapter.notifyDataSetChanged();
+                    }
                     if (phoneNumbers.size() >= 1) {
                         tvPersonalMsgPhone.setText(phoneNumbers.get(0));
                         // The cached numbers are written only for sizes 1, 2 and 3. For example,
@@ -1754,8 +1759,12 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
                 .getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns._ID}, where, select_args, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (new File(path).exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
@@ -1938,10 +1947,13 @@ public class PersonalMsgActivity extends BasicActivity implements View.OnClickLi
             if ("content".equals(scheme)) {
                 Cursor cursor = getContentResolver().query(uri, mProjection, null,
                         null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(mProjection[0]);
-                path = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(mProjection[0]);
+                    if (cursor.moveToFirst() && columnIndex != -1) {
+                        path = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
             } else if ("file".equals(scheme)) {
                 //如果图片uri是file类型则可以直接取路径
                 path = uri.getPath();
