@@ -364,6 +364,8 @@ public class PersonalSettingFragment extends BaseFragment implements IWXAPIEvent
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        initialized = false;
+        resumed = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
