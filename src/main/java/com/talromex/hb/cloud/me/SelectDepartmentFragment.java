@@ -303,6 +303,9 @@ public class SelectDepartmentFragment extends BaseFragment implements IAddressBo
      */
     @Subscribe
     public void onEventMainThread(CorphbInfo events) {
+        if (adapter == null) {
+            return;
+        }
         adapter.setSelectedCode(activity.deptCode);
         adapter.notifyDataSetChanged();
     }
