@@ -93,6 +93,7 @@ public class DownloadUnitFileService extends IntentService {
     private void downloadFile(String downloadPath, File saveFile) {
         FileOutputStream fos = null;
         InputStream is = null;
+        downloadedSize = 0;
         try {
             fos = new FileOutputStream(saveFile);
         } catch (FileNotFoundException e) {
@@ -105,6 +106,7 @@ public class DownloadUnitFileService extends IntentService {
             handler.post(() -> EventBus.getDefault().post(itemInfo));
             LogUtil.logDebug(TAG, "找不到保存下载文件的目录");
             e.printStackTrace();
+            return;
         }
         try {
             // 1:通过URL获取连接对象
@@ -234,10 +236,20 @@ public class DownloadUnitFileService extends IntentService {
                 }
 
                 // 读取文件内容并导入数据库
-                importData(readToString(new FileInputStream(child)));
+                try (FileInputStream fis = new FileInputStream(child)) {
+                    importData(readToString(fis));
+                }
             }
-        } catch (ZipException | FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            ItemInfo itemInfo = new ItemInfo();
+            itemInfo.itemName = "解压失败";
+            itemInfo.itemCode = entId;
+            itemInfo.selectedIndex = position;
+            handler.post(() -> EventBus.getDefault().post(itemInfo));
+            if (zipFile.exists()) {
+                zipFile.delete();
+            }
         }
     }
 
@@ -263,7 +275,7 @@ public class DownloadUnitFileService extends IntentService {
         @Override
         public void run() {
             ItemInfo itemInfo = new ItemInfo();
-            itemInfo.itemIndex = downloadedSize * 100 / totalSize;
+            itemInfo.itemIndex = totalSize > 0 ? downloadedSize * 100 / totalSize : 0;
             if (itemInfo.itemIndex != 100) {
                 itemInfo.itemCode = entId;
                 itemInfo.selectedIndex = position;
