@@ -103,18 +103,15 @@ public abstract class BaseRequestTask extends AsyncTask<String, String, BaseResp
 			return false;
 		}
 		boolean isTop = false;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			String topPkgName = getForegroundPackage(context);
-		} else {
-			// Before LOLLIPOP, the top activity of the first running task is compared with cmdName
-			// by full class name.
-			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
-			if (runningTasks != null && runningTasks.size() > 0) {
-				ComponentName cn = runningTasks.get(0).topActivity;
-				if (cmdName.equals(cn.getClassName())) {
-					isTop = true;
-				}
+		// The top activity of the first running task is compared with cmdName by full class name.
+		// From LOLLIPOP on getRunningTasks still returns this app's own tasks, which is all this
+		// check needs.
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+		if (runningTasks != null && runningTasks.size() > 0) {
+			ComponentName cn = runningTasks.get(0).topActivity;
+			if (cn != null && cmdName.equals(cn.getClassName())) {
+				isTop = true;
 			}
 		}
 		return isTop;
