@@ -169,7 +169,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
      * unregistration and user removal; shutdownClient passes it to delete and Client.shutdown to
      * choose whether to unregister.
      */
-    private boolean isUserLoggedIn = false;  // true upon successful registration
+    private volatile boolean isUserLoggedIn = false;  // true upon successful registration
     // set once the client configuration has been set up
     private boolean alreadyInit = false;
 
@@ -200,7 +200,7 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
      */
     String firstCallId;
     private Client mClient;
-    private User mUser;
+    private volatile User mUser;
     private UserConfiguration userConfiguration;
     /**
      * Wrapper of the most recent incoming call, replaced on every onIncomingCallReceived,
@@ -1198,19 +1198,21 @@ public class SDKManager implements UserRegistrationListener, ClientListener, Cre
         new Thread() {
             @Override
             public void run() {
-                if (mUser != null) {
-                    CallService callService = mUser.getCallService();
+                User user = mUser;
+                boolean loggedIn = isUserLoggedIn;
+                if (user != null) {
+                    CallService callService = user.getCallService();
                     if (callService != null) {
                         callService.removeListener(SDKManager.this);
                     }
-                    mUser.stop();
+                    user.stop();
                     // Unregisters from the server only when the user was logged in; delete also
                     // sets mUser to null.
-                    delete(isUserLoggedIn);
+                    delete(loggedIn);
                 }
                 if (mClient != null) {
                     // The same logged-in value is passed to Client.shutdown as to delete.
-                    mClient.shutdown(isUserLoggedIn);
+                    mClient.shutdown(loggedIn);
                 }
             }
         }.start();
