@@ -24,6 +24,7 @@ import com.talromex.iview.ICustomView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import okhttp3.MediaType;
@@ -36,6 +37,8 @@ public class CustomPresenter {
      * Callback target and lifecycle owner for every request, fixed by the constructor.
      */
     ICustomView view;
+
+    private Disposable searchDisposable;
 
     public CustomPresenter(ICustomView view) {
         this.view = view;
@@ -256,10 +259,12 @@ public class CustomPresenter {
             e.printStackTrace();
         }
 
-        // The Disposable is not kept, so a later search does not cancel an earlier one. If two
-        // searches are in flight, each reply reaches searchCustomerList in the order they
-        // complete.
-        service.getCustomList(body)
+        // The Disposable is kept, so a later search cancels an earlier one still in flight and
+        // only the latest reply reaches searchCustomerList.
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = service.getCustomList(body)
                 .compose(((RxAppCompatActivity)view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
@@ -296,7 +301,10 @@ public class CustomPresenter {
             e.printStackTrace();
         }
 
-        service.getCustomList(body)
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = service.getCustomList(body)
                 .compose(((RxFragment)view).bindToLifecycle())
                 .compose(RxTransformers.ioMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
