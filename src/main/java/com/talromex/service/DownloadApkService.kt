@@ -25,6 +25,7 @@ class DownloadApkService : DownLoadApkBaseService() {
             this, intent, iconResId,
             appName, getString(R.string.apk_download_fail), true
         )
+        stopSelf()
     }
 
     override fun onDownloadProgress(progress: Int, totalLength: Int) {
