@@ -128,7 +128,9 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        clickListener.onViewClick(v);
+        if (clickListener != null) {
+            clickListener.onViewClick(v);
+        }
     }
 
     public interface OnViewClickListener {
