@@ -60,6 +60,7 @@ public class AudioPermissionChecker {
                             context.startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                         }
                     }).show();
+            mAudioRecord.release();
             return false;
         } else {
             mAudioRecord.stop();
