@@ -28,6 +28,10 @@ public class AudioPlayer {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
+            e.printStackTrace();
+            if(completionListener!=null){
+                completionListener.onCompletion(mediaPlayer);
+            }
         }
     }
 
