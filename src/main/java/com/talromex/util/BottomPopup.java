@@ -101,8 +101,8 @@ public class BottomPopup {
     /**
      * Call this before show and before any slot can be tapped. Slots 0 to items.size() - 1 become
      * visible with the item text, and more than seven items overflow the arrays with
-     * ArrayIndexOutOfBoundsException. Slots at or past items.size() are not touched, so they keep
-     * any visibility and text set earlier.
+     * ArrayIndexOutOfBoundsException. Slots at or past items.size() are hidden, along with their
+     * dividers.
      */
     public void setData(String title, List<String> items) {
         titleView.setText(title);
@@ -111,6 +111,10 @@ public class BottomPopup {
             buttons[i].setVisibility(View.VISIBLE);
             buttons[i].setText(items.get(i));
             dividers[i].setVisibility(View.VISIBLE);
+        }
+        for (int i = items.size(); i < buttons.length; i++) {
+            buttons[i].setVisibility(View.GONE);
+            dividers[i].setVisibility(View.GONE);
         }
     }
 
