@@ -78,6 +78,7 @@ public class CommonUtils2 {
                 d = sdf.parse(utcTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
             sdf.setTimeZone(TimeZone.getTimeZone(toTimeZoneId));
             return sdf.format(d);
