@@ -108,13 +108,14 @@ public class DateUtil {
 		long currentTime = Long.parseLong(today);
 		long aDayInMillis = 24 * 60 * 60 * 1000;
 		long theDayBeforeYesterdayInMillis = currentTime - aDayInMillis;
-		if (dateMillis > currentTime) {
+		if (dateMillis >= currentTime
+				&& dateMillis < aDayInMillis + currentTime) {
 			resultString = todayText;
 		} else if (dateMillis < currentTime
-				&& dateMillis > theDayBeforeYesterdayInMillis) {
+				&& dateMillis >= theDayBeforeYesterdayInMillis) {
 			resultString = theDayBeforeYesterdayText;
 
-		} else if (dateMillis < theDayBeforeYesterdayInMillis) {
+		} else {
 			resultString = formattedDate;
 		}
 		return resultString;
@@ -140,13 +141,14 @@ public class DateUtil {
 		long aDayInMillis = 24 * 60 * 60 * 1000;
 		long theDayBeforeYesterdayInMillis = currentTime - aDayInMillis;
 		long dateMillis = oldDate.getTime();
-		if (dateMillis > currentTime) {
+		if (dateMillis >= currentTime
+				&& dateMillis < aDayInMillis + currentTime) {
 			resultString = todayText;
 		} else if (dateMillis < currentTime
-				&& dateMillis > theDayBeforeYesterdayInMillis) {
+				&& dateMillis >= theDayBeforeYesterdayInMillis) {
 			resultString = theDayBeforeYesterdayText;
 
-		} else if (dateMillis < theDayBeforeYesterdayInMillis) {
+		} else {
 			resultString = formattedDate;
 		}
 		return resultString;
