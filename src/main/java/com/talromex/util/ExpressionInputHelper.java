@@ -9,15 +9,17 @@ import android.widget.EditText;
 
 import com.talromex.adapter.EmotionAdapter;
 
+import java.lang.ref.WeakReference;
+
 public class ExpressionInputHelper {
 
 	private static ExpressionInputHelper instance;
-	private EditText editText;
+	private WeakReference<EditText> editTextRef;
 
 	private static Context context;
 
 	public static synchronized ExpressionInputHelper getInstance(Context context) {
-		ExpressionInputHelper.context = context;
+		ExpressionInputHelper.context = context.getApplicationContext();
 		if (instance == null) {
 			instance = new ExpressionInputHelper();
 		}
@@ -25,7 +27,7 @@ public class ExpressionInputHelper {
 	}
 
 	public void setEditText(EditText editText) {
-		this.editText = editText;
+		this.editTextRef = new WeakReference<EditText>(editText);
 	}
 
 	public AdapterView.OnItemClickListener createItemClickListener() {
@@ -34,6 +36,7 @@ public class ExpressionInputHelper {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Adapter adapter = parent.getAdapter();
+				EditText editText = editTextRef.get();
 				if (adapter instanceof EmotionAdapter) {
 					EmotionAdapter emotionAdapter = (EmotionAdapter) adapter;
 					// the last item is the delete key
