@@ -242,6 +242,7 @@ public class GifDecoder {
 	public void reset() {
 		status = 0;
 		frameCount = 0;
+		currentFrame = 0;
 		// Frames, vector which holds all the read frames
 		frames = new Vector<Frame>();
 		globalColorTable = null;
@@ -331,7 +332,13 @@ public class GifDecoder {
 		byte[] c = new byte[nbytes];
 		int n = 0;
 		try {
-			n = input.read(c);
+			int count = 0;
+			while (n < nbytes) {
+				count = input.read(c, n, nbytes - n);
+				if (count == -1)
+					break;
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
