@@ -32,7 +32,8 @@ public class HomeKeyWatcher {
     public void setOnHomePressedListener(OnHomePressedListener listener)
     {
         this.listener = listener;
-        receiver = new HomeKeyReceiver();
+        if (receiver == null)
+            receiver = new HomeKeyReceiver();
     }
 
     public interface OnHomePressedListener
