@@ -30,7 +30,8 @@ object NetworkQualityMonitor {
             var line: String?
             val status = (process?.waitFor() ?: -999) //status == 0到服务器能够ping通，否则ping不通
             var temp: String? = ""
-            if (status == 0) {
+            if (status == 0 || status == 1) {
+                pingLatency = Int.MAX_VALUE
                 while (bufferedReader.readLine().also { line = it } != null) {
                     if (line!!.contains("packet loss")) {
                         //丢包率
@@ -64,6 +65,10 @@ object NetworkQualityMonitor {
             if (TrafficStats.getUidRxBytes(appUid) == TrafficStats.UNSUPPORTED.toLong()) TrafficStats.getTotalRxBytes() else TrafficStats.getUidRxBytes(
                 appUid
             )
+        if (lastRxBytes == 0L) {
+            lastRxBytes = receiverBytes
+            return 0f
+        }
         val speed = ((receiverBytes - lastRxBytes) * 1000.0f / (PING_INTERVAL * 1000)
                 ).toFloat()
         lastRxBytes = receiverBytes
