@@ -45,7 +45,7 @@ public class SwipeLayout extends LinearLayout {
         super.onFinishInflate();
         contentView = getChildAt(0);
         menuView = getChildAt(1);
-        menuView.setVisibility(View.GONE); // 开始的时候隐藏菜单
+        menuView.setVisibility(View.INVISIBLE); // 开始的时候隐藏菜单
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SwipeLayout extends LinearLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            lastLeft = left;
+            lastLeft = changedView == contentView ? left : contentView.getLeft() + dx;
             // 根据新的left, 就可以决定另一个View的位置
             if (changedView == contentView) {
                 menuView.offsetLeftAndRight(dx);
@@ -105,7 +105,7 @@ public class SwipeLayout extends LinearLayout {
                 contentView.offsetLeftAndRight(dx);
             }
 
-            if (menuView.getVisibility() == View.GONE) {
+            if (menuView.getVisibility() != View.VISIBLE) {
                 menuView.setVisibility(View.VISIBLE);
             }
 
