@@ -17,7 +17,7 @@ public class ToastUtil {
 
 	public static void showMessage(Context context, String msg) {
 		if (toast == null) {
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.show();
 			lastShowTime = System.currentTimeMillis();
 		} else {
@@ -38,7 +38,7 @@ public class ToastUtil {
 
 	public static void showMessageAtGravity(Context context, String msg, int gravity) {
 		if (toast == null) {
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.setGravity(gravity, 0, 0);
 			toast.show();
 			lastShowTime = System.currentTimeMillis();
