@@ -140,7 +140,8 @@ public class ClickEditText extends EditText
             drawableBounds = endDrawable.getBounds();
 
             // 判断点击是否是点在按钮上
-            if ((int) event.getX() > getWidth() - drawableBounds.width() * 3)
+            if (getCompoundDrawables()[2] != null
+                    && (int) event.getX() > getWidth() - drawableBounds.width() * 3)
             {
                 // The listener is optional and is called only while the field has focus.
                 if (null != buttonClickListener && isFocused())
