@@ -4,8 +4,8 @@
  * selected page. The constructor inflates the layout and looks up every child in initViews, so all
  * view fields are filled before any public method runs. Tapping a tab or swiping routes through
  * setCurrentItem, which recolors both rows and then moves the pager. Page-change events reach the
- * caller's PageChangeListener only until setAdapter installs its own listener in place of the
- * forwarding one.
+ * caller's PageChangeListener also after setAdapter installs its own listener in place of the
+ * forwarding one, since that listener forwards them as well.
  */
 package com.talromex.view;
 
@@ -33,9 +33,8 @@ public class TabViewPager extends LinearLayout {
     private LinearLayout llAllCall, llNoCall, llAllCallIcon, llNoCallIcon;
     private ImageView ivGroup, ivAb;
     /**
-     * Optional caller hook; the forwarding listener from initViews checks it for null on every
-     * event, so it may be set or cleared at any time, but it only hears events while that listener
-     * is still attached to the pager.
+     * Optional caller hook; the forwarding listeners from initViews and setAdapter check it for
+     * null on every event, so it may be set or cleared at any time.
      */
     private PageChangeListener pageChangeListener;
     private Context context;
@@ -103,13 +102,24 @@ public class TabViewPager extends LinearLayout {
         // 替换掉initViews中设置的监听
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int i, float v, int i1) {
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrolled(i, v, i1);
+                }
+            }
             @Override
             public void onPageSelected(int i) {
                 setCurrentItem(i);
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageSelected(i);
+                }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int i) {
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrollStateChanged(i);
+                }
+            }
         });
     }
 
