@@ -90,6 +90,9 @@ public class ChatInputPanel {
     /** Only the connection state matters here: without it nothing can be sent. */
     public void setChatInfo(String chatId, String chatName, String chatType, boolean imConnected) {
         this.imConnected = imConnected;
+        if (sendButton != null && editText != null) {
+            sendButton.setEnabled(imConnected && !TextUtils.isEmpty(editText.getText().toString().trim()));
+        }
     }
 
     public ChatInputPanel build() {
