@@ -183,6 +183,9 @@ public class GifTextView extends TextView {
 	 * it. Text with no tokens is shown as it stands.
 	 */
 	public void setEmojiText(Handler myHandler, String text, boolean isGif) {
+		if (this.handler != null && ticker != null) {
+			this.handler.removeCallbacks(ticker);
+		}
 		this.handler = myHandler;
 		animated = isGif;
 		frames = new ArrayList<FrameSequence>();
