@@ -22,6 +22,8 @@ import android.view.View;
 import com.talromex.hunan.cloud.all.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ProgressViewFail extends View {
 
@@ -47,7 +49,7 @@ public class ProgressViewFail extends View {
     /**
      * Rounds gradient stops to one decimal place before they are parsed back into floats.
      */
-    DecimalFormat decimalFormat=new DecimalFormat("0.0");
+    DecimalFormat decimalFormat=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
     public ProgressViewFail(Context context) {
         super(context);
         int colorN = getResources().getColor(R.color.colorAccent10);
@@ -94,6 +96,9 @@ public class ProgressViewFail extends View {
      * and requests a redraw, so onDraw alone turns the angle into geometry.
      */
     private void animateTo(float from, float to, int duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(-50, to);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -132,11 +137,11 @@ public class ProgressViewFail extends View {
         gradientPositions[2] = Float.parseFloat(decimalFormat.format(thresholds[2]/maxValue));
         gradientPositions[3] = Float.parseFloat(decimalFormat.format(thresholds[3]/maxValue));
         gradientPositions[4] = Float.parseFloat(decimalFormat.format(thresholds[4]/maxValue));
-        SweepGradient shader = new SweepGradient(centerOffset + radius, centerOffset + radius, gradientColors, gradientPositions);
+        SweepGradient shader = new SweepGradient(oval.centerX(), oval.centerY(), gradientColors, gradientPositions);
         Matrix matrix = new Matrix();
         // Rotates the gradient's start by 100° so its colour bands line up with the arc beginning
         // at 145°.
-        matrix.setRotate(100,radius,radius);
+        matrix.setRotate(100,oval.centerX(),oval.centerY());
         shader.setLocalMatrix(matrix);
         ringPaint.setShader(shader);
         // The drawn arc is 40° longer than sweepAngle, so a sweepAngle of 0 still shows a 40°
