@@ -25,7 +25,7 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.allNodes = nodes;
         for (TreeListNode node : nodes) {
-            node.setExpand(level(node) < defaultExpandLevel);
+            node.setExpand(level(node) <= defaultExpandLevel);
         }
         refreshVisible();
     }
