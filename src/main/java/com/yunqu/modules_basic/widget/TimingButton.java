@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class TimingButton extends AppCompatButton {
     private CountDownTimer timer;
+    private CharSequence idleText;
 
     public TimingButton(Context context) {
         super(context);
@@ -29,7 +30,9 @@ public class TimingButton extends AppCompatButton {
         if (timer != null) {
             timer.cancel();
         }
-        final CharSequence idleText = getText();
+        if (timer == null) {
+            idleText = getText();
+        }
         setEnabled(false);
         setText(seconds + "s");
         timer = new CountDownTimer(seconds * 1000L, 1000L) {
@@ -52,6 +55,8 @@ public class TimingButton extends AppCompatButton {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            setText(idleText);
+            setEnabled(true);
         }
         super.onDetachedFromWindow();
     }
