@@ -152,6 +152,9 @@ public class ChatListedActivity extends BasicActivity implements ChatEventListen
 
     @Override
     protected void onDestroy() {
+        WebSocketMessenger.setEventListener(null);
+        WebSocketMessenger.setMessageListener(null);
+        WebSocketMessenger.setStatusListener(null);
         super.onDestroy();
     }
 
