@@ -179,7 +179,7 @@ public class FeatureStatusParameters {
         result = 31 * result + (mDestination != null ? mDestination.hashCode() : 0);
         result = 31 * result + (mOwnerExtension != null ? mOwnerExtension.hashCode() : 0);
         result = 31 * result + (mEnhancedCallForwardingStatus != null ? mEnhancedCallForwardingStatus.hashCode() : 0);
-        result = 31 * result + (int) (mHuntGroupNumber ^ (mHuntGroupNumber >>> 32));
+        result = 31 * result + mHuntGroupNumber;
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
         result = 31 * result + (mIsDestinationExtensionEditable ? 1231 : 1237);
         result = 31 * result + (mIsFeatureLabelEditable ? 1231 : 1237);
