@@ -738,9 +738,9 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
      * 提示时长无权限弹出窗
      */
     public void showDurationPermissionDialog() {
-        // Shows a modal popup over the activity dimmed to 0.4 alpha. The confirm button dismisses
-        // the window and calls exitToLogin, and the dismiss listener also restores the alpha and
-        // calls exitToLogin, so every way of closing the popup ends in exitToLogin.
+        // Shows a modal popup over the activity dimmed to 0.4 alpha. The confirm button removes
+        // the dismiss listener, dismisses the window and calls exitToLogin once; any other
+        // dismissal restores the alpha and calls exitToLogin through the listener.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_up_confirm, null);
         final PopupWindow window = new PopupWindow(contentView, (int) getResources().getDimension(R.dimen.dp_230), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(false);
@@ -748,6 +748,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             OptionPopup.setBackgroundAlpha(1f, requireActivity());
+            window.setOnDismissListener(null);
             window.dismiss();
             exitToLogin();
         });
