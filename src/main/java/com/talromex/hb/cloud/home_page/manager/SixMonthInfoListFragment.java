@@ -96,6 +96,10 @@ public class SixMonthInfoListFragment extends BaseFragment implements  ISixMonth
          billList.add(new DailyBillListInfo(""));
         if ("000".equals(monthBillLists.getRespCode())) {
             billList = monthBillLists.dailyBillList;
+            // lvMonthList is null once onDestroyView has unbound it.
+            if (lvMonthList == null) {
+                return;
+            }
             adapter = new SixMonthBillAdapter(getActivity(),billList);
             lvMonthList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
