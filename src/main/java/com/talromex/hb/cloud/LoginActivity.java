@@ -208,15 +208,12 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
             }
         } else {
             Locale defaultLocale = Locale.getDefault();
-            if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
+            if (!defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                 binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
                 binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
             } else {
-
-                if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                    binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
-                    binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
-                }
+                binding.chineseText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_9b9b9b));
+                binding.englishText.setTextColor(ContextCompat.getColor(currentActivity, R.color.col_467db9));
             }
         }
         binding.logoImage.setImageResource(R.drawable.login_logo_hn);
@@ -320,12 +317,8 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     String language = null;
                     if (LoginActivity.this.language == null) {
                         Locale defaultLocale = Locale.getDefault();
-                        if (defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
-                            if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                                language = "en";
-                            } else {
-                                language = "zh";
-                            }
+                        if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+                            language = "en";
                         } else {
                             language = "zh";
                         }
@@ -499,12 +492,8 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     String language = null;
                     if (this.language == null) {
                         Locale defaultLocale = Locale.getDefault();
-                        if (defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
-                            if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                                language = "en";
-                            } else {
-                                language = "zh";
-                            }
+                        if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+                            language = "en";
                         } else {
                             language = "zh";
                         }
@@ -559,7 +548,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     }
                 } else {
                     Locale defaultLocale = Locale.getDefault();
-                    if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
+                    if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getLanguage())) {
                         changeLanguage("chinese");
                     }
                 }
@@ -571,7 +560,7 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     }
                 } else {
                     Locale defaultLocale = Locale.getDefault();
-                    if (!defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
+                    if (!defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                         changeLanguage("english");
                     }
                 }
@@ -586,12 +575,10 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     }
                 } else {
                     Locale defaultLocale = Locale.getDefault();
-                    if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
+                    if (!defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyUrl));
                     } else {
-                        if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                            startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyEnUrl));
-                        }
+                        startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.privacyPolicyEnUrl));
                     }
                 }
                 break;
@@ -605,12 +592,10 @@ public class LoginActivity extends MvpActivity<LoginActivity.LoginCallback> impl
                     }
                 } else {
                     Locale defaultLocale = Locale.getDefault();
-                    if (!defaultLocale.getLanguage().equals(Locale.CHINESE.getDisplayLanguage())) {
+                    if (!defaultLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                         startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.licenseUrl).putExtra("isServiceContract", "isServiceContract"));
                     } else {
-                        if (defaultLocale.getLanguage().equals(Locale.ENGLISH.getDisplayLanguage())) {
-                            startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.licenseEnUrl).putExtra("isServiceContract", "isServiceContract"));
-                        }
+                        startActivity(new Intent(this, WebActivity.class).putExtra("url", ApiUrls.licenseEnUrl).putExtra("isServiceContract", "isServiceContract"));
                     }
                 }
                 break;

@@ -140,7 +140,7 @@ public class LoginActivityTest {
         assertEquals(privacy.getString(R.string.secret_title), ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
         WebView page = (WebView) ((ViewGroup) privacy.findViewById(R.id.constraintLayout)).getChildAt(
                 ((ViewGroup) privacy.findViewById(R.id.constraintLayout)).getChildCount() - 1);
-        assertEquals(ApiUrls.privacyPolicyUrl, shadowOf(page).getLastLoadedUrl());
+        assertEquals(ApiUrls.privacyPolicyEnUrl, shadowOf(page).getLastLoadedUrl());
 
         // A link followed on the page opens in the same view.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new Link(ApiUrls.licenseUrl));
@@ -149,7 +149,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.service_contract).performClick();
         WebActivity contract = Ui.launch(WebActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals(contract.getString(R.string.service_contract_1), ((TextView) contract.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(ApiUrls.licenseUrl, contract.getIntent().getStringExtra("url"));
+        assertEquals(ApiUrls.licenseEnUrl, contract.getIntent().getStringExtra("url"));
     }
 
     @Test

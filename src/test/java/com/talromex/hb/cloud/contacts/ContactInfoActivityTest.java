@@ -353,7 +353,7 @@ public class ContactInfoActivityTest {
         assertEquals(0, frequent.count());
         // the server no longer knows the member
         ContactInfoActivity again = member("U2001", "刘建国", 2, 0, "13807310001", "D11");
-        Ui.waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the refusal", () -> s(R.string.this_user_is_not_exist).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
