@@ -169,6 +169,7 @@ public class BravhCallHistoryListAdapter extends BaseMultiItemQuickAdapter<Multi
                     Uri uri = Uri.parse(ApiUrls.baseApiUrl + "static/" + item.getCallInfo().getUserPic());
                     com.bumptech.glide.Glide.with(context).load(uri).apply(options).into(portraitImage);
                 } else {
+                    com.bumptech.glide.Glide.with(context).clear(portraitImage);
                     portraitImage.setImageResource(R.drawable.me_pohto);
                 }
 
