@@ -199,6 +199,7 @@ public class CallHistoryAdapter extends BaseAdapter {
                 Glide.with(activity).load(uri).apply(options).into(mViewHolder.portrait);
 
             } else {
+            	Glide.with(activity).clear(mViewHolder.portrait);
             	mViewHolder.portrait.setImageResource(R.drawable.me_pohto);
             }
 
