@@ -111,8 +111,10 @@ public class AttendAdapter extends RecyclerView.Adapter<AttendAdapter.BaseViewHo
 
                     RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.me_pohto).error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
                     com.bumptech.glide.Glide.with(context).load(ApiUrls.baseApiUrl + "static/" + info.getUserPic()).apply(options).into(verifyViewHolder.recyclerPhoto);
-                } else
+                } else {
+                    com.bumptech.glide.Glide.with(context).clear(verifyViewHolder.recyclerPhoto);
                     verifyViewHolder.recyclerPhoto.setImageResource(R.drawable.me_pohto);
+                }
                 verifyViewHolder.viewDeletePhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
