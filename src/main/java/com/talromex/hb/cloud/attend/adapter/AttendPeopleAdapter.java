@@ -106,6 +106,7 @@ public class AttendPeopleAdapter extends RecyclerView.Adapter<AttendPeopleAdapte
                         .error(R.drawable.me_pohto).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).load(ApiUrls.BASE_API_URL + "static/" + corphbInfo.getUserPic()).apply(options).into(contactHolder.photo);
             } else {
+                Glide.with(context).clear(contactHolder.photo);
                 contactHolder.photo.setImageResource(R.drawable.me_pohto);
             }
 
