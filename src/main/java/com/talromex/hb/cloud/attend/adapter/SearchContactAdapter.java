@@ -120,6 +120,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
                         corphbInfo.getUserPic());
             Glide.with(context).load(uri).apply(options).into(holder.photo);
         } else {
+            Glide.with(context).clear(holder.photo);
             holder.photo.setImageResource(R.drawable.me_pohto);
         }
         // Entries without a user id show no avatar at all.
@@ -219,7 +220,7 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
     @Override
     public SearchViewHoldr onCreateViewHolder(ViewGroup parent, int viewType) {
         // One contact_item layout serves every row, because this adapter has no view types.
-        View view = LayoutInflater.from(context).inflate(R.layout.contact_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.contact_item, parent, false);
         SearchViewHoldr contactViewHolder = new SearchViewHoldr(view);
         return contactViewHolder;
     }
