@@ -265,9 +265,21 @@ public abstract class BasicActivity extends RxAppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // ===== 防劫持 =====
+        if (hijackGuard != null) {
+            hijackGuard.post(hijackCheckTask);
+        }
+    }
+
+    @Override
     protected void onResume() {
         ActivityExitTimer.getInstance().dismissLast();
         super.onResume();
+        if (hijackGuard != null) {
+            hijackGuard.removeCallbacks(hijackCheckTask);
+        }
         verifyLogin();
     }
 }
