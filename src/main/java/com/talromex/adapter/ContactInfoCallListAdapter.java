@@ -207,8 +207,8 @@ public class ContactInfoCallListAdapter extends RecyclerView.Adapter<ContactInfo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the XML layout params on the row root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.contact_info_item, null);
+        // Inflated against the list, so the XML layout params on the row root apply.
+        View view = LayoutInflater.from(context).inflate(R.layout.contact_info_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
