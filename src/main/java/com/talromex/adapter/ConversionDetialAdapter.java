@@ -101,8 +101,8 @@ public class ConversionDetialAdapter extends RecyclerView.Adapter<ConversionDeti
     @NonNull
     @Override
     public DetailView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the XML layout params on the row root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_choose_call_number_layout, null);
+        // Inflated against the list, so the XML layout params on the row root apply.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_choose_call_number_layout, parent, false);
         return new DetailView(view);
     }
 
