@@ -89,7 +89,7 @@ public class SelectDepartmentAdapter extends RecyclerView.Adapter<SelectDepartme
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_deptment, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_deptment, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
