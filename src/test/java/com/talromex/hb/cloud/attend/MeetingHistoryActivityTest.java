@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hunan.cloud.all.R;
 
@@ -106,5 +108,16 @@ public class MeetingHistoryActivityTest {
         Screens.click(Screens.shown(history, R.id.lv_mettingHistory, "项目周例会").findViewById(R.id.enter_meeting));
         Intent entered = Ui.waitForStart(history, ChatAudioActivity.class);
         assertEquals("M20004", entered.getStringExtra("conferenceNo"));
+    }
+
+    // A past meeting's details show its title again where the conference number belongs.
+    @Test
+    public void detailsShowTheConferenceNumber() {
+        Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), MeetingHistoryDetailsActivity.class)
+                .putExtra("conferenceNo", "M20001").putExtra("meetingType", "audio");
+        MeetingHistoryDetailsActivity details = Screens.launch(MeetingHistoryDetailsActivity.class, open);
+        Ui.waitFor("the details", () -> "季度销售复盘会".equals(((TextView) details.findViewById(R.id.meet_title)).getText().toString()));
+        assertEquals("M20001", ((TextView) details.findViewById(R.id.conferenceNo)).getText().toString());
     }
 }

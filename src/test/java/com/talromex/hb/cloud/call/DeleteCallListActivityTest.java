@@ -72,6 +72,18 @@ public class DeleteCallListActivityTest {
         assertEquals(delete.getString(R.string.sure_count, "0"), sure.getText().toString());
     }
 
+    // Tapping a day's header row counts it as a chosen record.
+    @Test
+    public void tappingADayHeaderChoosesNothing() {
+        Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        DeleteCallListActivity delete = Ui.launch(DeleteCallListActivity.class, null);
+        ListView list = delete.findViewById(R.id.lv_delete);
+        Ui.waitFor("the records", () -> numbers(list).contains("13973100105"));
+        assertTrue(((CallInfo) list.getAdapter().getItem(0)).isTitle());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(delete.getString(R.string.sure_count, "0"), ((TextView) delete.findViewById(R.id.tv_del_sure)).getText().toString());
+    }
+
     private static List<String> numbers(ListView list) {
         List<String> numbers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
