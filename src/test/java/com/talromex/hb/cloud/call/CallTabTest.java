@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.talromex.adapter.BravhCallHistoryListAdapter;
 import com.talromex.entity.CallInfo;
@@ -26,7 +28,10 @@ import com.talromex.global.Global;
 import com.talromex.hb.cloud.contacts.ContactInfoActivity;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
+import com.talromex.util.DateUtil;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +79,16 @@ public class CallTabTest {
         Ui.waitFor("the list to start again from the newest calls", () -> !CallTab.atEnd(tab, 0));
         CallTab.settle(tab, 0);
         assertEquals(ALL, rows(tab, 0));
+    }
+
+    // A call made at midnight sat under a blank day title instead of "today".
+    @Test
+    public void aCallAtMidnightIsTitledToday() {
+        Context context = ApplicationProvider.getApplicationContext();
+        String today = context.getString(R.string.today);
+        assertEquals(today, DateUtil.formatRelativeDateString(context, LocalDate.now() + " 00:00:00"));
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(today, DateUtil.formatRelativeDateMillis(context, midnight));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -370,6 +372,25 @@ public class ContactInfoActivityTest {
         Ui.waitFor("the banner", () -> marked.findViewById(R.id.tv_is_addblack).getVisibility() == View.VISIBLE);
         assertEquals(s(R.string.phone_is_marked), text(marked, R.id.tv_is_addblack));
         assertEquals(1, marked.blackStatus);
+    }
+
+    // A number black-listed while another screen covered its detail crashed the app instead of showing the banner on return.
+    @Test
+    public void blackListedWhileCoveredShowsTheBannerOnReturn() {
+        Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        CallInfo call = new CallInfo();
+        call.setCaller("13973100105");
+        call.setCalled(Session.MEMBER);
+        call.setCallFlag(2);
+        ActivityController<ContactInfoActivity> screen = Robolectric.buildActivity(ContactInfoActivity.class, new Intent(app, ContactInfoActivity.class)
+                .putExtra("openContactInfoWay", 1).putExtra("noCallInfo", call).putExtra("CardStatus", 0).putExtra("userType", 0)).setup();
+        ContactInfoActivity info = screen.get();
+        Ui.waitFor("the status", () -> info.blackStatus == 3 && !fragment(info, ContatcCallHistoryFragment.class).isFirstBlackCheck);
+        screen.pause().stop();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("sing_add_black_succse"));
+        Ui.waitFor("the black list", () -> info.findViewById(R.id.tv_is_addblack).getVisibility() == View.VISIBLE);
+        screen.restart().resume();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_is_addblack).getVisibility());
     }
 
     /** Taps the black-list icon of an unknown number's call tab and the entry of the popup it opens. */
