@@ -182,6 +182,17 @@ public class ChatAudioActivityTest {
         Ui.waitFor("刘建国 muted", () -> icon(Screens.shown(screen, R.id.lv_meet_online, "刘建国").findViewById(R.id.ib_attendee_speak)) == R.drawable.meeting_mute);
     }
 
+    // Muting a talking attendee showed his microphone as open until the list next reloaded.
+    @Test
+    public void mutedAttendeeShowsMutedAtOnce() {
+        ChatAudioActivity screen = open();
+        View speak = Screens.row(screen, R.id.lv_meet_online, "赵磊").findViewById(R.id.ib_attendee_speak);
+        assertEquals(R.drawable.ic_meeting_open_audio, icon(speak));
+        Screens.click(speak);
+        waitToast(Screens.text(R.string.meeting_audio_status_modify_suc));
+        assertEquals(R.drawable.meeting_mute, icon(speak));
+    }
+
     @Test
     public void raisedHandIsLowered() {
         ChatAudioActivity screen = open();
