@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talromex.base.BasicActivity;
-import com.talromex.e.QueryTransferInfoTask;
+import com.talromex.task.QueryTransferInfoTask;
 import com.talromex.entity.BaseResponse;
 import com.talromex.entity.CorphbTransInfo;
 import com.talromex.global.Global;

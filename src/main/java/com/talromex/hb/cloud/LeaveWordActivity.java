@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.talromex.adapter.LeaveWordAdapter;
 import com.talromex.base.BasicActivity;
-import com.talromex.e.QueryMessageListTask;
+import com.talromex.task.QueryMessageListTask;
 import com.talromex.entity.BaseResponse;
 import com.talromex.entity.LoginUser;
 import com.talromex.entity.MessageList;

@@ -1,8 +1,8 @@
 /*
- * Loads the user's call-transfer settings: params are the session id. The reply carries
- * corphbTransInfo.
+ * Loads the voice mail list: params are the session id, page number and page size. The reply
+ * carries messageList.
  */
-package com.talromex.e;
+package com.talromex.task;
 
 import android.app.Activity;
 
@@ -11,16 +11,16 @@ import com.talromex.http.BaseRequestTask;
 import com.talromex.http.HttpCallback;
 import com.talromex.http.PampRequests;
 
-public class QueryTransferInfoTask extends BaseRequestTask {
+public class QueryMessageListTask extends BaseRequestTask {
 
-    public QueryTransferInfoTask(HttpCallback listener, Activity activity) {
-        super(listener, activity);
+    public QueryMessageListTask(HttpCallback listener, Activity activity, boolean isShowProgress) {
+        super(listener, activity, isShowProgress);
     }
 
     @Override
     protected BaseResponse doInBackground(String... params) {
         try {
-            return super.doInBackground(PampRequests.getCorphbTransinfo(params[0]));
+            return super.doInBackground(PampRequests.getMessage(params[0], Integer.parseInt(params[1]), Integer.parseInt(params[2])));
         } catch (Exception e) {
             // A body that cannot be built is reported like a failed request (onStart).
             e.printStackTrace();
