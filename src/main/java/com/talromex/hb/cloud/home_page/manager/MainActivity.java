@@ -361,8 +361,8 @@ public class MainActivity extends BaseFragmentActivity implements BaseViewListen
             // 初始化音频处理类
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_NORMAL);
-            int maxVolume = audioManager.getStreamVolume(AudioManager.MODE_NORMAL);
-            audioManager.setStreamVolume(AudioManager.MODE_NORMAL, maxVolume, 0);
+            int volume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volume, 0);
         }
     }
 
