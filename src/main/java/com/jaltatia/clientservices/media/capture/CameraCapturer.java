@@ -32,12 +32,6 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	
 	private VideoCaptureController.Params m_VideoCaptureParams;
 	/**
-	 * Replaced by every useVideoCamera call and read on the main thread by reportSuccess and
-	 * reportError; useVideoCamera itself reports through postResult to the handler passed with
-	 * each call.
-	 */
-	private VideoCaptureCompletionHandler m_VideoCaptureCompletionHandler = null;
-	/**
 	 * Bound to the main looper so completion callbacks always run on the UI thread, whichever
 	 * thread reports them.
 	 */
@@ -356,13 +350,13 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	}
 
 	/**
-	 * Posts onError to the main thread. The handler is re-read and null-checked when the task
-	 * runs, and an exception thrown by the application is logged instead of reaching the main
-	 * looper. Nothing is posted if no handler was set.
+	 * Posts onError to the main thread, to the handler given with the request; an exception
+	 * thrown by the application is logged instead of reaching the main looper. Nothing is posted
+	 * for a null handler.
 	 */
-	void reportError(final VideoCaptureException ex){
+	void reportError(final VideoCaptureCompletionHandler handler, final VideoCaptureException ex){
 
-		if(m_MainHandler != null && m_VideoCaptureCompletionHandler != null){
+		if(m_MainHandler != null && handler != null){
 
 			m_MainHandler.post(new Runnable(){
 
@@ -371,10 +365,7 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 
 					try{
 
-						if(m_VideoCaptureCompletionHandler != null){
-
-							m_VideoCaptureCompletionHandler.onError(ex);
-						}
+						handler.onError(ex);
 					}catch(Throwable ex2){
 
 						mLog.logE("reportError", "Exception notifiying application: " + String.valueOf(ex), ex2);
@@ -388,9 +379,9 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	/**
 	 * Same delivery path as reportError, calling onSuccess.
 	 */
-	void reportSuccess(){
+	void reportSuccess(final VideoCaptureCompletionHandler handler){
 
-		if(m_MainHandler != null && m_VideoCaptureCompletionHandler != null){
+		if(m_MainHandler != null && handler != null){
 
 			m_MainHandler.post(new Runnable(){
 
@@ -399,10 +390,7 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 
 					try{
 
-						if(m_VideoCaptureCompletionHandler != null){
-
-							m_VideoCaptureCompletionHandler.onSuccess();
-						}
+						handler.onSuccess();
 					}catch(Throwable ex2){
 
 						mLog.logE("reportSuccess", "Exception notifiying application", ex2);
@@ -412,39 +400,6 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 		}		
 	}
 	
-	/**
-	 * Posts the outcome of one request to the handler given with it; a null ex means success.
-	 */
-	private void postResult(final VideoCaptureCompletionHandler handler, final VideoCaptureException ex){
-
-		if(m_MainHandler == null || handler == null){
-
-			return;
-		}
-
-		m_MainHandler.post(new Runnable(){
-
-			@Override
-			public void run(){
-
-				try{
-
-					if(ex == null){
-
-						handler.onSuccess();
-					}
-					else{
-
-						handler.onError(ex);
-					}
-				}catch(Throwable ex2){
-
-					mLog.logE("postResult", "Exception notifiying application: " + String.valueOf(ex), ex2);
-				}
-			}
-		});
-	}
-
 	@Override
 	public void setBlurBars(boolean blurBars){
 		
@@ -524,17 +479,15 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 	}
 	
 	/**
-	 * Stores the handler and queues the open on the capture thread, returning at once; the result
+	 * Queues the open on the capture thread, returning at once; the result
 	 * arrives later on the main thread at this call's handler. If the capture thread is gone, as
-	 * after destroy, the error is still delivered asynchronously through postResult.
+	 * after destroy, the error is still delivered asynchronously through reportError.
 	 */
 	@Override
 	public void useVideoCamera(final com.jaltatia.clientservices.media.capture.VideoCamera cameraType, final com.jaltatia.clientservices.media.capture.VideoCaptureCompletionHandler completionHandler) {
 
 		mLog.logI("useVideoCamera", "");
 		
-		m_VideoCaptureCompletionHandler = completionHandler;
-
 		if(this.m_CaptureHandler != null){
 			
 			m_CaptureHandler.post(new Runnable(){
@@ -545,19 +498,19 @@ class CameraCapturer extends NativeObject implements ICameraCapturer{
 					try {
 	
 						openVideoCamera(cameraType);
-						postResult(completionHandler, null);
+						reportSuccess(completionHandler);
 	
 					} catch (VideoCaptureException e) {
 	
 						mLog.logE("useVideoCamera", "Failed to open camera.", e);
-						postResult(completionHandler, new VideoCaptureException("Failed to open camera", e));
+						reportError(completionHandler, new VideoCaptureException("Failed to open camera", e));
 					}
 				}
 			});
 		}
 		else{
 			
-			postResult(completionHandler, new VideoCaptureException("Failed to open camera"));
+			reportError(completionHandler, new VideoCaptureException("Failed to open camera"));
 		}
 	}
 }
