@@ -10,8 +10,6 @@ package com.talromex.http;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +27,6 @@ import com.talromex.util.LogUtil;
 import com.talromex.util.ToastUtil;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -75,29 +71,6 @@ public abstract class BaseRequestTask extends AsyncTask<String, String, BaseResp
 		}
 	}
 
-	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-	private String getForegroundPackage(Context context) {
-		// Looks only at usage in the last 10 seconds (ts minus 10000 ms). An empty or null list
-		// returns "".
-		long ts = System.currentTimeMillis();
-		Comparator<UsageStats> comparator = new UsageStatsComparator();
-		UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-		List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, ts - 1000 * 10, ts);
-		if (usageStatsList == null) {
-			return "";
-		}
-
-		if (usageStatsList.size() == 0) {
-			return "";
-		}
-
-		// The comparator sorts by last use time, newest first, so index 0 is the most recently
-		// used package.
-		Collections.sort(usageStatsList, comparator);
-
-		return usageStatsList.get(0).getPackageName();
-	}
-
 	private boolean isTopActivity(Context context, String cmdName) {
 		if (context == null || TextUtils.isEmpty(cmdName)) {
 			return false;
@@ -115,18 +88,6 @@ public abstract class BaseRequestTask extends AsyncTask<String, String, BaseResp
 			}
 		}
 		return isTop;
-	}
-
-	// 按最近使用时间倒序排列
-	static class UsageStatsComparator implements Comparator<UsageStats> {
-
-		@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-		@Override
-		public int compare(UsageStats left, UsageStats right) {
-			// Comparing explicitly avoids narrowing a long difference to int, which could overflow
-			// and flip the order.
-			return left.getLastTimeUsed() > right.getLastTimeUsed() ? -1 : (left.getLastTimeUsed() == right.getLastTimeUsed() ? 0 : 1);
-		}
 	}
 
 	@Override
