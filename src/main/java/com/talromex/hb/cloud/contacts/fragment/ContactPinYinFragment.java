@@ -289,76 +289,42 @@ public class ContactPinYinFragment extends BaseFragment implements IAddressBookV
 
     /**
      * Copies each CorphbInfo's contact fields into a new CorphInfoBean, plus the department name
-     * from its CorpFrameWork, so every member must carry one. With addressType 0, members whose
-     * userType is 1 go to unitContactList2 for ManagerAdapter and the rest to unitContactList for
-     * the pinyin list; otherwise all go to the pinyin list. Every member also lands in
-     * unitContactList3, which replaces or extends contactList depending on the page.
+     * from its CorpFrameWork, so every member must carry one. Every member lands in
+     * unitContactList3, which replaces or extends contactList depending on the page. contactList
+     * is then split: with addressType 0, members whose userType is 1 go to ManagerAdapter and the
+     * rest to the pinyin list; otherwise all go to the pinyin list.
      */
     @Override
     public void getChildDeptAndMember(ChildDeptAndMember childDeptAndMember) {
         if (childDeptAndMember.getRespCode().equals("000")) {
             List<CorphbInfo> list = childDeptAndMember.corphbList;
-            List<CorphInfoBean> unitContactList = new ArrayList<>();
-            List<CorphInfoBean> unitContactList2 = new ArrayList<>();
             List<CorphInfoBean> unitContactList3 = new ArrayList<>();
             if (list != null && list.size() > 0) {
-                if (addressType == 0) {
-                    for (CorphbInfo corphbInfo : list) {
-                        CorphInfoBean corphInfoBean = new CorphInfoBean();
-                        corphInfoBean.setUserName(corphbInfo.getUserName());
-                        corphInfoBean.setUserId(corphbInfo.getUserId());
-                        corphInfoBean.setUserType(corphbInfo.getUserType());
-                        corphInfoBean.setPosition(corphbInfo.getPosition());
-                        corphInfoBean.setUserPic(corphbInfo.getUserPic());
-                        corphInfoBean.setCardStatus(corphbInfo.getCardStatus());
-                        corphInfoBean.setNameJianpin(corphbInfo.getNameJianpin());
-                        corphInfoBean.setEntId(corphbInfo.getEntId());
-                        corphInfoBean.setDeptCode(corphbInfo.getDeptCode());
-                        corphInfoBean.setMobilePhone(corphbInfo.getMobilePhone());
-                        corphInfoBean.setMobilePhone2(corphbInfo.getMobilePhone2());
-                        corphInfoBean.setMobilePhone3(corphbInfo.getMobilePhone3());
-                        corphInfoBean.setDeptName(corphbInfo.getCorpFrameWork().getDeptName());
-                        // For example, a page of 5 members where 2 have userType 1 gives
-                        // ManagerAdapter 2 rows and the pinyin list 3, while contactList gains all
-                        // 5.
-                        if (corphbInfo.getUserType() == 1) {
-                            unitContactList2.add(corphInfoBean);
-                        }
-                        else {
-                            unitContactList.add(corphInfoBean);
-                        }
-                        unitContactList3.add(corphInfoBean);
-                    }
-                } else {
-                    for (CorphbInfo corphbInfo : list) {
-                        CorphInfoBean corphInfoBean = new CorphInfoBean();
-                        corphInfoBean.setUserName(corphbInfo.getUserName());
-                        corphInfoBean.setUserId(corphbInfo.getUserId());
-                        corphInfoBean.setUserType(corphbInfo.getUserType());
-                        corphInfoBean.setPosition(corphbInfo.getPosition());
-                        corphInfoBean.setUserPic(corphbInfo.getUserPic());
-                        corphInfoBean.setCardStatus(corphbInfo.getCardStatus());
-                        corphInfoBean.setNameJianpin(corphbInfo.getNameJianpin());
-                        corphInfoBean.setEntId(corphbInfo.getEntId());
-                        corphInfoBean.setDeptCode(corphbInfo.getDeptCode());
-                        corphInfoBean.setMobilePhone(corphbInfo.getMobilePhone());
-                        corphInfoBean.setMobilePhone2(corphbInfo.getMobilePhone2());
-                        corphInfoBean.setMobilePhone3(corphbInfo.getMobilePhone3());
-                        corphInfoBean.setDeptName(corphbInfo.getCorpFrameWork().getDeptName());
-
-                        unitContactList.add(corphInfoBean);
-                        unitContactList3.add(corphInfoBean);
-                    }
+                for (CorphbInfo corphbInfo : list) {
+                    CorphInfoBean corphInfoBean = new CorphInfoBean();
+                    corphInfoBean.setUserName(corphbInfo.getUserName());
+                    corphInfoBean.setUserId(corphbInfo.getUserId());
+                    corphInfoBean.setUserType(corphbInfo.getUserType());
+                    corphInfoBean.setPosition(corphbInfo.getPosition());
+                    corphInfoBean.setUserPic(corphbInfo.getUserPic());
+                    corphInfoBean.setCardStatus(corphbInfo.getCardStatus());
+                    corphInfoBean.setNameJianpin(corphbInfo.getNameJianpin());
+                    corphInfoBean.setEntId(corphbInfo.getEntId());
+                    corphInfoBean.setDeptCode(corphbInfo.getDeptCode());
+                    corphInfoBean.setMobilePhone(corphbInfo.getMobilePhone());
+                    corphInfoBean.setMobilePhone2(corphbInfo.getMobilePhone2());
+                    corphInfoBean.setMobilePhone3(corphbInfo.getMobilePhone3());
+                    corphInfoBean.setDeptName(corphbInfo.getCorpFrameWork().getDeptName());
+                    unitContactList3.add(corphInfoBean);
                 }
                 if (pageNumber == 1) {
                     contactList = unitContactList3;
                 } else {
                     contactList.addAll(unitContactList3);
                 }
-                if (unitContactList.size() > 0) {
-                }
-                // Both adapters receive the accumulated contactList, split the same way as above,
-                // so each new page extends what the two lists show.
+                // Both adapters receive the accumulated contactList, so each new page extends what
+                // the two lists show. For example, 5 members of whom 2 have userType 1 give
+                // ManagerAdapter 2 rows and the pinyin list 3 when addressType is 0.
                 List<CorphInfoBean> managerMembers = new ArrayList<>();
                 List<CorphInfoBean> pinyinMembers = new ArrayList<>();
                 for (CorphInfoBean bean : contactList) {
