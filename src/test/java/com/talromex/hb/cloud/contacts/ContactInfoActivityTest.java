@@ -93,6 +93,10 @@ public class ContactInfoActivityTest {
 
     /** A call with a number the directory does not know, as the call history opens it (way 1, user type 0). */
     private ContactInfoActivity stranger(String number) {
+        return Ui.launch(ContactInfoActivity.class, strangerIntent(number));
+    }
+
+    private Intent strangerIntent(String number) {
         CallInfo call = new CallInfo();
         call.setCaller(number);
         call.setCalled(Session.MEMBER);
@@ -101,8 +105,7 @@ public class ContactInfoActivityTest {
         bundle.putSerializable("noCallInfo", call);
         bundle.putInt("CardStatus", 0);
         bundle.putInt("userType", 0);
-        return Ui.launch(ContactInfoActivity.class, new Intent(app, ContactInfoActivity.class)
-                .putExtra("openContactInfoWay", 1).putExtras(bundle));
+        return new Intent(app, ContactInfoActivity.class).putExtra("openContactInfoWay", 1).putExtras(bundle);
     }
 
     private static <T extends Fragment> T fragment(ContactInfoActivity info, Class<T> type) {
@@ -378,12 +381,7 @@ public class ContactInfoActivityTest {
     @Test
     public void blackListedWhileCoveredShowsTheBannerOnReturn() {
         Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
-        CallInfo call = new CallInfo();
-        call.setCaller("13973100105");
-        call.setCalled(Session.MEMBER);
-        call.setCallFlag(2);
-        ActivityController<ContactInfoActivity> screen = Robolectric.buildActivity(ContactInfoActivity.class, new Intent(app, ContactInfoActivity.class)
-                .putExtra("openContactInfoWay", 1).putExtra("noCallInfo", call).putExtra("CardStatus", 0).putExtra("userType", 0)).setup();
+        ActivityController<ContactInfoActivity> screen = Robolectric.buildActivity(ContactInfoActivity.class, strangerIntent("13973100105")).setup();
         ContactInfoActivity info = screen.get();
         Ui.waitFor("the status", () -> info.blackStatus == 3 && !fragment(info, ContatcCallHistoryFragment.class).isFirstBlackCheck);
         screen.pause().stop();
