@@ -792,14 +792,16 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
     public void confirmCall(String exten) {
         // Returns early without an attached activity. Otherwise CallTypeDialog offers three
-        // actions, zongji, fenji and benji, and each one rereads phoneNum when it runs rather than
-        // using the exten passed in.
+        // actions, zongji, fenji and benji, and each one takes the number as callDirectly does
+        // rather than using the exten passed in.
         if (getActivity() == null) {
             return;
         }
         CallTypeDialog.getLazyInstance().showDialog(getActivity(), getString(R.string.call_space) + exten, null, () -> {
 
-            phoneNumber = phoneNum.getText().toString().trim();
+            if (TextUtils.isEmpty(encryptedNumber)) {
+                phoneNumber = phoneNum.getText().toString().trim();
+            }
             callWay = CloudPrefs.getCallbackStatus(getActivity());
             callType = "pbx";
             // If the SDK user is not logged in and the status is online, the call is posted
@@ -838,7 +840,9 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
         }, () -> {
 
-            phoneNumber = phoneNum.getText().toString().trim();
+            if (TextUtils.isEmpty(encryptedNumber)) {
+                phoneNumber = phoneNum.getText().toString().trim();
+            }
             if (TextUtils.isEmpty(phoneNumber)) {
                 ToastUtil.showMessage(getActivity(), getString(R.string.please_input_call_phone));
             } else {
@@ -853,11 +857,13 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
         }, () -> {
             // The benji route requests CALL_PHONE, and PhoneCallPermissionCallback, given this
             // fragment and the number, handles the result.
-            phoneNumber = phoneNum.getText().toString().trim();
+            if (TextUtils.isEmpty(encryptedNumber)) {
+                phoneNumber = phoneNum.getText().toString().trim();
+            }
             String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
             XXPermissions.with(getActivity())
                     .permission(permissions)
-                    .request(new PhoneCallPermissionCallback(this, exten));
+                    .request(new PhoneCallPermissionCallback(this, phoneNumber));
         });
     }
 
@@ -1185,7 +1191,9 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
             // The number is captured before the permission request. The saved route becomes benji
             // only after permission is granted and the number is non-empty, and the call is placed
             // through CallTypeDialog.dial with spaces removed.
-            phoneNumber = phoneNum.getText().toString().trim();
+            if (TextUtils.isEmpty(encryptedNumber)) {
+                phoneNumber = phoneNum.getText().toString().trim();
+            }
             String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
             XXPermissions.with(getActivity())
                     .permission(permissions)

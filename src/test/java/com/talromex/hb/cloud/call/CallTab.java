@@ -6,6 +6,7 @@
  */
 package com.talromex.hb.cloud.call;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +15,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.talromex.adapter.BravhCallHistoryListAdapter;
 import com.talromex.entity.CallInfo;
 import com.talromex.entity.MultiTimeCallEntity;
+import com.talromex.global.Global;
 import com.talromex.hb.cloud.home_page.manager.MainActivity;
 import com.talromex.hunan.cloud.all.R;
 import com.talromex.util.CloudPrefs;
@@ -34,7 +36,14 @@ final class CallTab {
 
     /** Logs the member in and returns the call tab once its first page shows calls; way is "callBack" or "online". */
     static ZJCallHistroyFragment open(String way) {
-        MainActivity main = Ui.launch(MainActivity.class, Session.login(Session.MEMBER, Session.MEMBER_PASSWORD));
+        return open(way, false);
+    }
+
+    /** As open(way), with the enterprise's setting that shows other parties' mobile numbers masked. */
+    static ZJCallHistroyFragment open(String way, boolean masked) {
+        Intent home = Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        Global.getGlobal().getLoginUser().setEncryptionPhoneInfo(masked);
+        MainActivity main = Ui.launch(MainActivity.class, home);
         ZJCallHistroyFragment tab = (ZJCallHistroyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ZJCallHistroyFragment).findFirst().get();
         Ui.waitFor("the call way from the server", () -> !TextUtils.isEmpty(CloudPrefs.getCallbackStatus(main)));

@@ -189,6 +189,26 @@ public class CallTabTest {
     }
 
     @Test
+    public void aMaskedNumberIsCalledByItsRealDigits() {
+        ZJCallHistroyFragment tab = CallTab.open("callBack", true);
+        shadowOf(tab.getActivity().getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(tab, R.id.iv_change_call);
+        click(tab, R.id.iv_change_call);
+        row(tab, "13807310004").performClick();
+        Ui.waitFor("the pad to open", () -> tab.isDialPadVisible());
+        assertFalse(text(tab, R.id.et_phone_num).contains("0731"));
+
+        click(tab, R.id.ll_call_benji);
+        assertEquals("tel:13807310004", shadowOf(tab.getActivity()).getNextStartedActivity().getDataString());
+
+        // the route chooser's switchboard call
+        row(tab, "13807310004").performClick();
+        click(tab, R.id.iv_change_call);
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_pbx).performClick();
+        assertEquals("13807310004", Ui.waitForStart(tab.getActivity(), CallShowActivity.class).getStringExtra("called"));
+    }
+
+    @Test
     public void routeIconCyclesTheRouteOrOpensTheChooser() {
         ZJCallHistroyFragment tab = CallTab.open("callBack");
         View root = tab.getView();
