@@ -42,12 +42,19 @@ public class SixMonthInfoListFragment extends BaseFragment implements  ISixMonth
     private List<DailyBillListInfo> billList;
     SixMonthListPresenter presenter;
     private String month;
+    public SixMonthInfoListFragment() {
+    }
+
     /**
-     * The month passed here is the one loadData() requests every time the view is created.
+     * The month passed here is kept in the arguments, and loadData() requests it every time the
+     * view is created, also after the system has recreated the fragment.
      */
     @SuppressLint("ValidFragment")
     public SixMonthInfoListFragment(String month) {
         this.month = month;
+        Bundle args = new Bundle();
+        args.putString("month", month);
+        setArguments(args);
     }
 
     public void initViews() {
@@ -58,6 +65,7 @@ public class SixMonthInfoListFragment extends BaseFragment implements  ISixMonth
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_six_month_list_layout, container, false);
+        month = getArguments().getString("month");
         // The presenter is created first because loadData() below calls it through queryMonthBill.
         presenter = new SixMonthListPresenter(this);
         initViews();

@@ -20,7 +20,9 @@ import java.time.YearMonth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.Admin;
 import testing.Rows;
@@ -106,5 +108,16 @@ public class CheckReportFragmentTest {
         assertEquals(1 + YearMonth.from(today.minusMonths(2)).lengthOfMonth(), third.getAdapter().getCount());
         six.findViewById(R.id.ll_month_call_list_back).performClick();
         assertTrue(six.isFinishing());
+    }
+
+    @Test
+    public void theMonthPagesComeBackWhenTheScreenIsRecreated() {
+        HostFirstActivity host = Admin.tool("checkRepote");
+        host.findViewById(R.id.rl_six_month_info).performClick();
+        ActivityController<CheckReportInfoActivity> six = Robolectric.buildActivity(CheckReportInfoActivity.class, Ui.waitForStart(host, CheckReportInfoActivity.class)).setup();
+        six.recreate();
+        ListView days = six.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView().findViewById(R.id.lv_month_list);
+        Ui.waitFor("this month's days", () -> days.getAdapter() != null);
+        assertEquals(1 + LocalDate.now().getDayOfMonth(), days.getAdapter().getCount());
     }
 }
