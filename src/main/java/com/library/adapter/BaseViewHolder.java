@@ -4,6 +4,8 @@
  */
 package com.library.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.listener.OnItemClickListener;
@@ -15,8 +17,8 @@ import java.util.List;
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
-    protected BaseViewHolder() {
-        super(null);
+    protected BaseViewHolder(View itemView) {
+        super(itemView);
     }
 
     /**

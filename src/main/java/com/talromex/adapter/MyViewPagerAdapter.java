@@ -5,6 +5,7 @@
  */
 package com.talromex.adapter;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -42,8 +43,17 @@ public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
             }
             ft.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
+            // The state adapter still keeps the removed fragments by position; an empty saved
+            // state clears that, so those positions are filled from the new list.
+            restoreState(new Bundle(), null);
         }
         this.fragments = fragments;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // A page whose fragment has left the list is dropped when the pager is refreshed.
+        return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CommonUtils2 {
             }
             sdf.setTimeZone(TimeZone.getTimeZone(toTimeZoneId));
             return sdf.format(d);
-        } catch (android.net.ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -88,12 +88,13 @@ public class ZQRoundOvalImageView extends ImageView {
      */
     private Bitmap toBitmap(Drawable drawable) {
         // 取 drawable 的长宽
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        // A drawable without an intrinsic size, such as a colour, takes the view's size (at least
+        // one pixel), since createBitmap throws on a width or height that is not positive.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
 
         // A BitmapDrawable hands back its own bitmap without drawing; any other drawable is
-        // rendered into a new ARGB_8888 bitmap at its intrinsic size, and createBitmap throws if
-        // that width or height is not positive.
+        // rendered into a new ARGB_8888 bitmap at that size.
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

@@ -138,8 +138,8 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
     ImageView       ivHandUp;
     PersonInfoPresenter personInfoPresenter;
     /**
-     * Spaces are stripped in onCreate and startCallBack prefixes the field in place, so after the
-     * request is sent it no longer equals the raw Intent value.
+     * Spaces are stripped in onCreate; startCallBack sends it with its dial prefix and leaves the
+     * field as it is, so a repeated request is prefixed once.
      */
     private String calledNumber;
     private String calledId;
@@ -241,7 +241,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
         }
 
         // A "customer" extra gives the name directly. Otherwise getPersonInfo receives the name
-        // and avatar fetched by calledNumber, before startCallBack prefixes it.
+        // and avatar fetched by calledNumber, without the dial prefix.
         if (getIntent().hasExtra("customer")) {
             tvComingname.setText(getIntent().getStringExtra("customer"));
         } else {
@@ -280,10 +280,11 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
 
     public void startCallBack() {
         // The dial prefix depends on how the number is shown to the called party
+        String dialNumber;
         if (showNumberType.equals("pbx")) {
-            calledNumber = "*" + calledNumber;
+            dialNumber = "*" + calledNumber;
         } else {
-            calledNumber = "9" + calledNumber;
+            dialNumber = "9" + calledNumber;
         }
         requestTask = new CallBackTask(new HttpCallback() {
             @Override
@@ -311,7 +312,7 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
                     finish();
                 }
             }
-        }, this, true).execute(new String[]{loginUser.getSessionId(), callBackNumber, calledNumber,
+        }, this, true).execute(new String[]{loginUser.getSessionId(), callBackNumber, dialNumber,
                 loginUser.getCorphbInfo().getUserId(), calledId, callFlag, showNumberType});
     }
 

@@ -4,8 +4,8 @@
  * element's class, onCreateViewHolder inflates the matching layout and onBindViewHolder fills it.
  * A department tap posts an Intent on the default EventBus that names the next fragment. A contact
  * tap checks the per-meeting-type limit against the hosting MeetingAttendActivity, flips the
- * contact's checked flag and passes the contact to IAttendView. dataList, context and attendView
- * have to be set before the list is shown or tapped.
+ * contact's checked flag and passes the contact to IAttendView. dataList and attendView have to be
+ * set before the list is shown or tapped.
  */
 package com.talromex.hb.cloud.attend.adapter;
 
@@ -50,10 +50,10 @@ import java.util.Set;
 public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
 
     /**
-     * Attendees already chosen. When the list is non-empty it shrinks the audio limit to 9 - (size
+     * Attendees already in the meeting. When the list is non-empty it shrinks the audio limit to 9 - (size
      * - 1), so 4 chosen leaves a limit of 6.
      */
-    private List<Attendee> selectedAttendees;
+    private List<Attendee> selectedAttendees = (List<Attendee>) Global.getGlobal().getGlobalData("metting_online_data");
 
     /**
      * The two view-type ids must differ for onCreateViewHolder to tell the rows apart;
@@ -84,6 +84,14 @@ public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
      * Department entities whose user count has already been lowered for the logged-in user.
      */
     private final Set<CorpFrameWork> countAdjusted = Collections.newSetFromMap(new IdentityHashMap<CorpFrameWork, Boolean>());
+
+    public AttendDepartmentAndPeopleAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setAttendView(IAttendView attendView) {
+        this.attendView = attendView;
+    }
 
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.talromex.hunan.cloud.all.R;
 
@@ -57,7 +58,7 @@ public class AddPhoneAdapter  extends RecyclerView.Adapter<AddPhoneAdapter.AddPh
 
     @Override
     public AddPhoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.item_add_phone,null);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_phone,parent,false);
         AddPhoneViewHolder viewHolder=new AddPhoneViewHolder(view);
         return viewHolder;
     }
@@ -78,6 +79,7 @@ public class AddPhoneAdapter  extends RecyclerView.Adapter<AddPhoneAdapter.AddPh
 
         public AddPhoneViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
