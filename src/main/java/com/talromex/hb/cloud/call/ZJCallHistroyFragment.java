@@ -785,6 +785,16 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
     }
 
     /**
+     * While an encrypted number is shown, phoneNumber keeps the value set when that number arrived;
+     * otherwise the field text is used.
+     */
+    private void readPhoneNumber() {
+        if (TextUtils.isEmpty(encryptedNumber)) {
+            phoneNumber = phoneNum.getText().toString().trim();
+        }
+    }
+
+    /**
      * 电话拨打路线
      *
      * @param exten 电话
@@ -792,16 +802,14 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
     public void confirmCall(String exten) {
         // Returns early without an attached activity. Otherwise CallTypeDialog offers three
-        // actions, zongji, fenji and benji, and each one takes the number as callDirectly does
+        // actions, zongji, fenji and benji, and each one takes the number through readPhoneNumber
         // rather than using the exten passed in.
         if (getActivity() == null) {
             return;
         }
         CallTypeDialog.getLazyInstance().showDialog(getActivity(), getString(R.string.call_space) + exten, null, () -> {
 
-            if (TextUtils.isEmpty(encryptedNumber)) {
-                phoneNumber = phoneNum.getText().toString().trim();
-            }
+            readPhoneNumber();
             callWay = CloudPrefs.getCallbackStatus(getActivity());
             callType = "pbx";
             // If the SDK user is not logged in and the status is online, the call is posted
@@ -840,9 +848,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
         }, () -> {
 
-            if (TextUtils.isEmpty(encryptedNumber)) {
-                phoneNumber = phoneNum.getText().toString().trim();
-            }
+            readPhoneNumber();
             if (TextUtils.isEmpty(phoneNumber)) {
                 ToastUtil.showMessage(getActivity(), getString(R.string.please_input_call_phone));
             } else {
@@ -857,9 +863,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
         }, () -> {
             // The benji route requests CALL_PHONE, and PhoneCallPermissionCallback, given this
             // fragment and the number, handles the result.
-            if (TextUtils.isEmpty(encryptedNumber)) {
-                phoneNumber = phoneNum.getText().toString().trim();
-            }
+            readPhoneNumber();
             String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
             XXPermissions.with(getActivity())
                     .permission(permissions)
@@ -880,13 +884,10 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
      * 直接拨打电话 不需要确认页
      */
     public void callDirectly(){
-        // While an encrypted number is shown, phoneNumber keeps the value set when that number
-        // arrived; otherwise the field text is used. The rest mirrors confirmCall's zongji action,
+        // The number comes from readPhoneNumber. The rest mirrors confirmCall's zongji action,
         // except that the saved route is left unchanged.
         callType = "pbx";
-        if (TextUtils.isEmpty(encryptedNumber)) {
-            phoneNumber = phoneNum.getText().toString().trim();
-        }
+        readPhoneNumber();
         callWay = CloudPrefs.getCallbackStatus(getActivity());
         if (!SDKManager.getInstance().isUserLoggedIn() && "online".equals(callWay)) {
             if (TextUtils.isEmpty(phoneNumber.replace(" ", ""))) {
@@ -1191,9 +1192,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
             // The number is captured before the permission request. The saved route becomes benji
             // only after permission is granted and the number is non-empty, and the call is placed
             // through CallTypeDialog.dial with spaces removed.
-            if (TextUtils.isEmpty(encryptedNumber)) {
-                phoneNumber = phoneNum.getText().toString().trim();
-            }
+            readPhoneNumber();
             String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
             XXPermissions.with(getActivity())
                     .permission(permissions)
@@ -1228,9 +1227,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
         } else if (view.getId() == R.id.ll_call_fenji) {
              // The number comes from the same place as in callDirectly. Unlike confirmCall's fenji
              // action, this path does not change the saved route.
-             if (TextUtils.isEmpty(encryptedNumber)) {
-                phoneNumber = phoneNum.getText().toString().trim();
-            }
+             readPhoneNumber();
             if (TextUtils.isEmpty(phoneNumber)) {
                 ToastUtil.showMessage(getActivity(), getString(R.string.please_input_call_phone));
             } else {

@@ -50,8 +50,8 @@ import java.util.Set;
 public class AttendDepartmentAndPeopleAdapter extends RecyclerView.Adapter {
 
     /**
-     * Attendees already in the meeting. When the list is non-empty it shrinks the audio limit to 9 - (size
-     * - 1), so 4 chosen leaves a limit of 6.
+     * Attendees already in the meeting. When the list is non-empty it shrinks the audio limit to
+     * 9 - (size - 1), so 4 chosen leaves a limit of 6.
      */
     private List<Attendee> selectedAttendees = (List<Attendee>) Global.getGlobal().getGlobalData("metting_online_data");
 

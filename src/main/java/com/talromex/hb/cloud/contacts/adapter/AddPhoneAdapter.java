@@ -6,7 +6,6 @@
  */
 package com.talromex.hb.cloud.contacts.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddPhoneAdapter  extends RecyclerView.Adapter<AddPhoneAdapter.AddPhoneViewHolder> {
-    private Context context;
     /**
      * Starts as an empty list rather than null, so getItemCount reports 0 before any number is
      * present.

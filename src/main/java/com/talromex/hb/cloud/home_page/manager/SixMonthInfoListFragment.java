@@ -51,7 +51,6 @@ public class SixMonthInfoListFragment extends BaseFragment implements  ISixMonth
      */
     @SuppressLint("ValidFragment")
     public SixMonthInfoListFragment(String month) {
-        this.month = month;
         Bundle args = new Bundle();
         args.putString("month", month);
         setArguments(args);
