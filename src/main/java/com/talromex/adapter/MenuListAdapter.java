@@ -121,6 +121,12 @@ public class MenuListAdapter extends BaseAdapter {
                             AppManager.getInstance().finishAllActivity();
                         } else if (response.getRespCode().equals("000")) {
                             ToastUtil.showMessage(context, context.getString(R.string.modify_suc));
+                            // Kept in the row's menu too, so the switch rebinds in its new state.
+                            for (MenuListInfo menu : menuList) {
+                                if (menu.getMenuId().equals(menuId)) {
+                                    menu.setMenuStatus(mStatus);
+                                }
+                            }
                         } else {
                             ToastUtil.showMessage(context, response.getRespDesc());
                             // Any other code means the change was refused: the server's

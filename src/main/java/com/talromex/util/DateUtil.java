@@ -41,6 +41,9 @@ public class DateUtil {
 		String stringDateformat = "yyyy-MM-dd HH:mm";
 
 		Date oldDate = parseDate(stringDate, stringDateformat);
+		if (oldDate == null) {
+			return stringDate;
+		}
 
 		String today = parseDate(todayDate(), "yyyy-MM-dd").getTime() + "";
 		long currentTime = Long.parseLong(today);
@@ -75,6 +78,9 @@ public class DateUtil {
 		String stringDateformat = "yyyy-MM-dd HH:mm";
 
 		Date oldDate = parseDate(stringDate, stringDateformat);
+		if (oldDate == null) {
+			return stringDate;
+		}
 
 		String today = parseDate(todayDate(), "yyyy-MM-dd").getTime() + "";
 		long currentTime = Long.parseLong(today);
@@ -135,6 +141,9 @@ public class DateUtil {
 		String stringDateformat = "yyyy-MM-dd HH:mm:ss";
 
 		Date oldDate = parseDate(stringDate, stringDateformat);
+		if (oldDate == null) {
+			return formattedDate;
+		}
 
 		String today = parseDate(todayDate(), "yyyy-MM-dd").getTime() + "";
 		long currentTime = Long.parseLong(today);
@@ -343,7 +352,7 @@ public class DateUtil {
 	public static String reformatDateTime(String dateTime, String format) {
 		if (TextUtils.isEmpty(dateTime))
 			return "";
-		return new SimpleDateFormat(format).format(parseDate(dateTime,
+		return formatDateWithPattern(format, parseDate(dateTime,
 				"yyyy-MM-dd HH:mm:ss"));
 	}
 

@@ -22,6 +22,12 @@ public class OptionPopup {
      */
     private TextView[] buttons;
 
+    public OptionPopup(PopupWindow popupWindow, List<String> items, TextView[] buttons) {
+        this.popupWindow = popupWindow;
+        this.items = items;
+        this.buttons = buttons;
+    }
+
     /**
      * Sets the alpha of the whole activity window; 0.5f dims it behind a popup and 1.0f restores
      * it. The value lasts until it is set again.

@@ -125,12 +125,12 @@ public class ZQRoundOvalImageView extends ImageView {
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         float scale = 1.0f;
         if (type == TYPE_CIRCLE) { // 圆形
-            // Scales the bitmap so its longer side equals size: a 400x300 bitmap in a 200x100 view
-            // gives size 200 and scale 0.5, a 200x150 image under a circle of radius 100 centred
-            // at (100,100).
+            // Scales the bitmap so its shorter side equals size: a 400x300 bitmap in a 200x100 view
+            // gives size 200 and scale 2/3, a 267x200 image covering the circle of radius 100
+            // centred at (100,100).
             if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
-                // 拿到bitmap宽或高的大值
-                int bSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
+                // 拿到bitmap宽或高的小值
+                int bSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
                 // 控件尺寸除以bSize得到缩放系数
                 scale = size * 1.0f / bSize;
             }

@@ -36,6 +36,10 @@ public class MenuListInfo implements Serializable {
         return menuStatus;
     }
 
+    public void setMenuStatus(String menuStatus) {
+        this.menuStatus = menuStatus;
+    }
+
     public int getOrder() {
         return order;
     }

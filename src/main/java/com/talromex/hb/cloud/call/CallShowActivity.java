@@ -667,6 +667,12 @@ public class CallShowActivity extends BasicActivity implements View.OnClickListe
         if (finishReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
+        // Puts back the audio that initAudio and the mute and hands-free toggles changed.
+        if (audioManager != null) {
+            audioManager.setMicrophoneMute(false);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
         // A FlagHolder with flag true is what CallHistoryMissedFragment.onEventMainThread listens
         // for to reload its first page.
         FlagHolder flagHolder = new FlagHolder();

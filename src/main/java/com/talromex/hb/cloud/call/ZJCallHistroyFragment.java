@@ -1328,7 +1328,8 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
 
     /**
      * Shows the missed-call dot for the unread_call_message action; it only receives while
-     * registered between onViewCreated and onDestroyView.
+     * registered between onViewCreated and onDestroyView. Before tryInitialize has bound the views,
+     * the dot waits for setupListeners, which shows it from the push count.
      */
     public class UnReadCallMessageReceiver extends BroadcastReceiver {
 
@@ -1336,7 +1337,7 @@ public class ZJCallHistroyFragment extends BaseFragment implements IStasticView,
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("unread_call_message".equals(action)) {
-                if (newMissCall.getVisibility() == View.GONE) {
+                if (newMissCall != null && newMissCall.getVisibility() == View.GONE) {
                     newMissCall.setVisibility(View.VISIBLE);
                 }
             }

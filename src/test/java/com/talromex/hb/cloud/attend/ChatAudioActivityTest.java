@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talromex.hb.cloud.LoginActivity;
@@ -179,6 +181,18 @@ public class ChatAudioActivityTest {
 
         Screens.click(screen.findViewById(R.id.ll_meet_volume));
         assertEquals(Screens.text(R.string.speak_status), ((TextView) screen.findViewById(R.id.tv_speak_status)).getText().toString());
+        Ui.waitFor("刘建国 muted", () -> icon(Screens.shown(screen, R.id.lv_meet_online, "刘建国").findViewById(R.id.ib_attendee_speak)) == R.drawable.meeting_mute);
+    }
+
+    // With the list scrolled to its end, muting all left the attendees above it talking.
+    @Test
+    public void mutingAllReachesAttendeesScrolledOutOfView() {
+        ChatAudioActivity screen = open();
+        Screens.row(screen, R.id.lv_meet_online, "赵磊");
+        ((RecyclerView) screen.findViewById(R.id.lv_meet_online)).scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(screen.findViewById(R.id.ll_meet_volume));
+        waitToast(Screens.text(R.string.meeting_audio_status_modify_suc));
         Ui.waitFor("刘建国 muted", () -> icon(Screens.shown(screen, R.id.lv_meet_online, "刘建国").findViewById(R.id.ib_attendee_speak)) == R.drawable.meeting_mute);
     }
 

@@ -18,7 +18,9 @@ import com.talromex.hunan.cloud.all.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,10 +33,14 @@ public class CallShowActivityTest {
 
     /** The call-back screen as the call tab opens it for a switchboard call to 13807310004. */
     private static CallShowActivity call() {
+        return Ui.launch(CallShowActivity.class, intent());
+    }
+
+    private static Intent intent() {
         Context app = ApplicationProvider.getApplicationContext();
-        return Ui.launch(CallShowActivity.class, new Intent(app, CallShowActivity.class).putExtra("called", "13807310004")
+        return new Intent(app, CallShowActivity.class).putExtra("called", "13807310004")
                 .putExtra("calledId", "").putExtra("callFlag", "0").putExtra("callType", "callList")
-                .putExtra("showNumberType", "pbx").putExtra("callName", "").putExtra("encrptyNumber", ""));
+                .putExtra("showNumberType", "pbx").putExtra("callName", "").putExtra("encrptyNumber", "");
     }
 
     @Test
@@ -70,6 +76,20 @@ public class CallShowActivityTest {
 
         call.findViewById(R.id.iv_hand_up).performClick();
         Ui.waitFor("the call to end", call::isFinishing);
+    }
+
+    // Closing the screen left the microphone muted and the speaker on for the rest of the phone.
+    @Test
+    public void closingTheScreenPutsTheAudioBack() {
+        Session.login(Session.MEMBER, Session.MEMBER_PASSWORD);
+        ActivityController<CallShowActivity> screen = Robolectric.buildActivity(CallShowActivity.class, intent()).setup();
+        screen.get().findViewById(R.id.rl_silence).performClick();
+        screen.get().findViewById(R.id.rl_hand_free).performClick();
+        AudioManager audio = (AudioManager) screen.get().getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isMicrophoneMute() && audio.isSpeakerphoneOn());
+        screen.pause().stop().destroy();
+        assertFalse(audio.isMicrophoneMute() || audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test

@@ -12,10 +12,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -89,6 +92,21 @@ public class CallTabTest {
         assertEquals(today, DateUtil.formatRelativeDateString(context, LocalDate.now() + " 00:00:00"));
         long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         assertEquals(today, DateUtil.formatRelativeDateMillis(context, midnight));
+        // a time in another form is titled by its date as given, where it stopped the list
+        assertEquals("2024/01/05", DateUtil.formatRelativeDateString(context, "2024/01/05 10:00:00"));
+    }
+
+    // A call that ended before the call tab was first shown stopped the app.
+    @Test
+    public void aMissedCallBeforeTheTabIsShownWaitsForIt() {
+        FragmentManager screens = CallTab.open("callBack").getParentFragmentManager();
+        ZJCallHistroyFragment tab = ZJCallHistroyFragment.newInstance();
+        screens.beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+        Global.getGlobal().setPushCount(1);
+        LocalBroadcastManager.getInstance(tab.getContext()).sendBroadcast(new Intent("unread_call_message"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screens.beginTransaction().show(tab).commitNow();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.new_miss_call).getVisibility());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class AddPhoneAdapter  extends RecyclerView.Adapter<AddPhoneAdapter.AddPh
                // Removes by value, not by position. If the list holds the same number twice, the
                // first occurrence goes, whichever of the two rows was tapped.
                phones.remove(phone);
+               notifyDataSetChanged();
             }
         });
         holder.ivAddPhoneDeleteIn.setOnClickListener(new View.OnClickListener() {

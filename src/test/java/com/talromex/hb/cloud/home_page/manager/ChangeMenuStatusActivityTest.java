@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -56,6 +57,10 @@ public class ChangeMenuStatusActivityTest {
         Ui.waitFor("the change", () -> edit.getString(R.string.modify_suc).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(afterHours.isChecked());
         assertFalse(holidays.isChecked());
+        // rows drawn again, as after scrolling away and back, keep the new states
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        assertTrue(((Switch) Rows.of(list, 1).findViewById(R.id.sw_voice_choose)).isChecked());
+        assertFalse(((Switch) Rows.of(list, 2).findViewById(R.id.sw_voice_choose)).isChecked());
 
         edit.findViewById(R.id.ll_change_munu_back).performClick();
         assertTrue(edit.isFinishing());
